@@ -1,0 +1,47 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.g0_2;
+
+import com.m23.cashpoin3.R;
+import com.m23.cashpoin3.models.objects.ItemCheckModel;
+
+import java.util.ArrayList;
+
+public final class CheckItemAdapter extends g0_2 {
+    /**
+     * This is a raw list. Every element must be an ItemCheckModel, or binding and
+     * CheckChangeListener throw ClassCastException.
+     */
+    public ArrayList items;
+
+    public CheckItemAdapter(ArrayList items) {
+        this.items = items;
+    }
+
+    @Override
+    public int a() {
+        // A null list shows no rows.
+        return this.items == null ? 0 : this.items.size();
+    }
+
+    @Override
+    public void f(f1_2 holder, int position) {
+        CheckItemHolder viewHolder = (CheckItemHolder) holder;
+        ItemCheckModel item = (ItemCheckModel) this.items.get(position);
+
+        // setChecked fires the holder's CheckChangeListener whenever the state changes, so binding
+        // also writes through that listener.
+        viewHolder.checkBox.setChecked(item.getChecked());
+        viewHolder.checkBox.setText(item.getTitle());
+    }
+
+    @Override
+    public f1_2 g(RecyclerView parent, int viewType) {
+        View view = a0.y_2.e(parent, R.layout.list_item_check, parent, false);
+        return new CheckItemHolder(this, view);
+    }
+}

@@ -1,0 +1,185 @@
+package app.adapters;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.g0_2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.m23.cashpoin3.R;
+import com.m23.cashpoin3.models.objects.KategoriMenuModel;
+import com.m23.cashpoin3.models.objects.OperatorModel;
+import com.m23.cashpoin3.models.objects.ProductModel;
+import com.m23.cashpoin3.utils.AppUtils;
+import app.filter.ItemFilter;
+import app.produk.OperatorProductListener;
+
+import java.util.ArrayList;
+
+/**
+ * Product rows for one operator. While loading it shows six placeholder rows; after that it shows
+ * filteredItems, a copy of items.
+ */
+public final class ProductAdapter extends g0_2 {
+    public ArrayList items;
+    public ArrayList filteredItems ;
+    public final ItemFilter filter = new ItemFilter(this, 6);
+    public final Context context;
+    /**
+     * This is a boxed Boolean that a() and f() unbox. Both constructors set it, and a null value
+     * would throw.
+     */
+    public Boolean loading;
+    public final OperatorProductListener listener;
+    public OperatorModel operator;
+    public final KategoriMenuModel menu;
+    public boolean showPrice = true;
+
+    public ProductAdapter(Context context, OperatorProductListener productListener, KategoriMenuModel menu) {
+        // Starts loading with empty lists; operator stays null until updateData.
+        items = new ArrayList();
+        filteredItems = new ArrayList();
+
+        this.context = context;
+        this.loading = true;
+        this.listener = productListener;
+        this.menu = menu;
+    }
+
+    public ProductAdapter(ArrayList arrayList, Context context, OperatorModel operator, OperatorProductListener productListener, KategoriMenuModel menu) {
+        this.items = arrayList;
+        // filteredItems is a separate copy, so changes to it leave items untouched. A null list
+        // throws NullPointerException here.
+        this.filteredItems = new ArrayList(arrayList);
+        this.context = context;
+        this.loading = false;
+        this.listener = productListener;
+        this.operator = operator;
+        this.menu = menu;
+    }
+
+    @Override
+    public int a() {
+        // While loading there are always six rows, whatever the lists hold.
+        return this.loading ? 6 : this.filteredItems.size();
+    }
+
+    @Override
+    public void f(f1_2 holder, int position) {
+        ProductRowHolder rowHolder = (ProductRowHolder) holder;
+
+        MaterialTextView poinText = rowHolder.poinText;
+        MaterialTextView priceText = rowHolder.priceText;
+        View promoText = rowHolder.promoText;
+        MaterialTextView promoPriceText = rowHolder.promoPriceText;
+        ShimmerFrameLayout shimmerFrame = rowHolder.shimmerLayout;
+
+        if (this.loading) {
+            // Placeholder rows never read filteredItems, so an empty list is fine while loading.
+            shimmerFrame.d();
+        } else {
+            ProductModel model = (ProductModel) this.filteredItems.get(position);
+
+            // A null entry leaves the row as it was last bound.
+            if (model != null) {
+                MaterialTextView titleText = rowHolder.titleText;
+                MaterialTextView descText = rowHolder.descText;
+
+                try {
+                    shimmerFrame.e();
+                    shimmerFrame.b(null);
+
+                    titleText.setText(String.valueOf(model.getNamaproduk()));
+                    titleText.setBackground(null);
+                    descText.setText(model.getDeskripsi());
+                    descText.setBackground(null);
+
+                    // Only an empty description recentres the title. A null description throws
+                    // here, and the price part of this block is then skipped.
+                    if (model.getDeskripsi().equals("")) {
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.WRAP_CONTENT,
+                            RelativeLayout.LayoutParams.WRAP_CONTENT
+                        );
+                        params.addRule(RelativeLayout.CENTER_VERTICAL);
+                        titleText.setLayoutParams(params);
+                    }
+
+                    priceText.setBackground(null);
+                    // A product with jenisproduk 3 never shows a price, neither here nor in the
+                    // promo branch.
+                    if (this.showPrice && model.getJenisproduk() != 3) {
+                        priceText.setText(AppUtils.formatPrice(model.getHarga()));
+                        rowHolder.priceCurrencyText.setVisibility(View.VISIBLE);
+                    } else {
+                        priceText.setText("");
+                    }
+                } catch (Exception ex) {
+                    // Ignore exceptions
+                }
+
+                // This block runs after the price block, so the promo price overwrites priceText
+                // and the normal price moves, struck through, into promoPriceText. For example,
+                // harga 10000 with hargapromo 8000 shows 8000 as the price and a struck 10000
+                // beside it, both passed through formatPrice.
+                try {
+                    if (model.getPromo() && model.getJenisproduk() != 3) {
+                        priceText.setText(AppUtils.formatPrice(model.getHargapromo()));
+                        promoPriceText.setText(AppUtils.formatPrice(model.getHarga()));
+                        promoPriceText.setPaintFlags(promoPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                        promoPriceText.setVisibility(View.VISIBLE);
+                        promoText.setVisibility(View.VISIBLE);
+                    } else {
+                        promoPriceText.setVisibility(View.INVISIBLE);
+                        promoText.setVisibility(View.INVISIBLE);
+                    }
+                } catch (Exception ex) {
+                    // Any failure hides both promo views rather than leaving them half set.
+                    promoPriceText.setVisibility(View.INVISIBLE);
+                    promoText.setVisibility(View.INVISIBLE);
+                }
+
+                try {
+                    // An exception here, for example from a null menu, is swallowed and the points
+                    // text is left as it was.
+                    if (this.menu.isShow_points()) {
+                        poinText.setVisibility(View.VISIBLE);
+                        poinText.setText(model.getPoin() + " Poin");
+                    }
+                } catch (Exception ex) {
+                    // Ignore
+                }
+
+                RelativeLayout rowLayout = rowHolder.rowLayout;
+                // kosong takes precedence over gangguan when both are set.
+                if (model.getKosong()) {
+                    rowLayout.setBackground(b0.c_2.b(this.context, R.drawable.kosong_list));
+                } else if (model.getGangguan()) {
+                    rowLayout.setBackground(b0.c_2.b(this.context, R.drawable.gangguan_list));
+                } else {
+                    rowLayout.setBackground(null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public f1_2 g(RecyclerView parent, int viewType) {
+        View view = a0.y_2.e(parent, R.layout.list_produk_card, parent, false);
+        return new ProductRowHolder(this, view);
+    }
+
+    public void updateData(ArrayList newData, OperatorModel newOperator) {
+        this.items = newData;
+        // The same copy rule as the constructor applies. loading turns off, so a() changes from 6
+        // to the new list size.
+        this.filteredItems = new ArrayList(newData);
+        this.loading = false;
+        this.operator = newOperator;
+    }
+}

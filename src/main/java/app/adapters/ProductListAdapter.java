@@ -1,0 +1,151 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.f1_2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.m23.cashpoin3.R;
+import com.m23.cashpoin3.models.objects.ProductModel;
+import com.m23.cashpoin3.utils.AppUtils;
+
+import app.camera.CallbackAdapter;
+import filters.ItemFilter;
+import lists.ListItem;
+
+import java.util.ArrayList;
+
+public final class ProductListAdapter extends BaseRecyclerAdapter implements Filterable {
+    public ArrayList items2;
+    public final ItemFilter filter;
+
+    public ProductListAdapter(Context context, CallbackAdapter listener) {
+        super(context, listener);
+        items2 = new ArrayList<>();
+        filter = new ItemFilter(this, 1);
+    }
+
+    @Override
+    public int a() {
+        return loading ? 6 : items2.size();
+    }
+
+    @Override
+    public int c(int position) {
+        return items2.size() == 0? 1 : ((ListItem) items2.get(position)).viewType;
+    }
+
+    @Override
+    public f1_2 g(RecyclerView parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        f1_2 holder = null;
+
+        switch(viewType) {
+            case 0:
+                View headerView = inflater.inflate(R.layout.list_daftarproduk_header, parent, false);
+                holder = new ProductHeaderViewHolder(headerView);
+                break;
+
+            case 1:
+                View cardView = inflater.inflate(R.layout.list_daftarproduk_card, parent, false);
+                holder = new ProductListCardViewHolder(cardView);
+                break;
+
+            default:
+                break;
+        }
+
+        return holder;
+    }
+
+    @Override
+    public void f(f1_2 holder, int position) {
+        Context context = this.context;
+        try {
+            int viewType = holder.f;
+            boolean loading = this.loading;
+
+            switch (viewType) {
+                case 0:
+                    ProductHeaderViewHolder headerHolder = (ProductHeaderViewHolder) holder;
+
+                    if (!loading) {
+                        String headerContent = String.valueOf(((ListItem) items2.get(position)).value);
+                        headerHolder.titleText.setText(headerContent);
+                    }
+                    break;
+
+                case 1:
+                    ProductListCardViewHolder cardHolder = (ProductListCardViewHolder) holder;
+                    MaterialTextView productName = cardHolder.nameText;
+                    MaterialTextView productDescription = cardHolder.descriptionText;
+                    MaterialTextView productPrice = cardHolder.priceText;
+                    View statusView = cardHolder.statusView;
+                    ShimmerFrameLayout shimmerLayout = cardHolder.shimmer;
+
+                    if (loading) {
+                        shimmerLayout.d();
+                    } else {
+                        shimmerLayout.e();
+                        shimmerLayout.b(null);
+
+                        Object productObj = ((ListItem) items2.get(position)).data;
+                        ProductModel product = (ProductModel) productObj;
+
+                        productName.setText(String.valueOf(product.getNamaproduk()));
+                        productName.setBackground(null);
+
+                        productDescription.setText(product.getDeskripsi());
+                        productDescription.setBackground(null);
+
+                        productPrice.setText(AppUtils.formatCurrency(context, product.getHarga()));
+                        productPrice.setBackground(null);
+
+                        cardHolder.codeText.setText(String.valueOf(product.getKodepproduk()));
+
+                        boolean emptyFlag = product.getKosong();
+                        if(emptyFlag) {
+                            Object lock = a0.e_2.a;
+                            statusView.setBackground(b0.c_2.b(context, R.drawable.kosong_list));
+                        }else{
+                            boolean gangguanFlag = product.getGangguan();
+
+                            if (gangguanFlag) {
+                                Object lock = a0.e_2.a;
+                                statusView.setBackground(b0.c_2.b(context, R.drawable.gangguan_list));
+                            }else{
+                                statusView.setBackground(null);
+                            }
+                        }
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            // binding errors are ignored
+        }
+    }
+
+    @Override
+    public Filter getFilter() {
+        return this.filter;
+    }
+
+    public void setItems2(ArrayList items) {
+        if(loading){
+            loading = false;
+            l.e(0, 6);
+        }
+
+        this.items = items;
+        items2 = new ArrayList<>(items);
+    }
+}

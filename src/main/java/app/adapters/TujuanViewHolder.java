@@ -1,0 +1,32 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.f1_2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.m23.cashpoin3.R;
+
+public final class TujuanViewHolder extends f1_2 {
+    public final TextView nameText;
+    public final TextView numberText;
+    public final ShimmerFrameLayout shimmer;
+
+    public final ProdukSelectionHandler owner;
+
+    public TujuanViewHolder(ProdukSelectionHandler adapter, View view) {
+        super(view);
+        shimmer = view.findViewById(R.id.shimmer_frame);
+        nameText = view.findViewById(R.id.text_nama);
+        numberText = view.findViewById(R.id.text_nomor);
+        owner = adapter;
+
+        ImageButton updateButton = view.findViewById(R.id.button_edit);
+        ImageButton removeButton = view.findViewById(R.id.button_hapus);
+
+        updateButton.setOnClickListener(new TujuanClickListener(this, 0));
+        removeButton.setOnClickListener(new TujuanClickListener(this, 1));
+    }
+}

@@ -1,0 +1,57 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.g0_2;
+
+import com.m23.cashpoin3.R;
+import app.clicks.CallbackDispatcher;
+import app.clicks.MultiCallback;
+
+import java.util.ArrayList;
+
+/**
+ * There is one input row per entry in values. values is kept as given, not copied, so changes the
+ * caller makes alter the row count.
+ */
+public final class VoucherAdapter extends g0_2 {
+
+    public final Context context;
+    public final CallbackDispatcher listenerA;
+    public final MultiCallback listenerB;
+    public final ArrayList values;
+    public final ArrayList inputs = new ArrayList<>();
+    public int selectedIndex = 0;
+
+    public VoucherAdapter(ArrayList values, Context context, CallbackDispatcher listenerA, MultiCallback listenerB) {
+        this.values = values;
+        this.context = context;
+        this.listenerA = listenerA;
+        this.listenerB = listenerB;
+    }
+
+    @Override
+    public int a() {
+        return values.size();
+    }
+
+    @Override
+    public f1_2 g(@NonNull RecyclerView parent, int viewType) {
+        View view = common.ViewInflater.inflate(parent, R.layout.input_voucher_unit, parent, false);
+        InputViewHolder inputViewHolder = new InputViewHolder(this, view);
+
+        return inputViewHolder;
+    }
+
+    @Override
+    public void f(@NonNull f1_2 holder, int position) {
+        InputViewHolder viewHolder = (InputViewHolder) holder;
+        // Each entry must be a CharSequence, or the cast throws. Rebinding a recycled row
+        // overwrites any typed text with the stored value.
+        viewHolder.inputLayout.getEditText().setText((CharSequence) values.get(position));
+    }
+}

@@ -1,0 +1,112 @@
+package app.api;
+
+import android.app.Activity;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
+import com.google.android.gms.internal.measurement.m3_2;
+import com.m23.cashpoin3.utils.ActivityHelper;
+import com.m23.cashpoin3.utils.Tools;
+
+import app.transaksi.ui.UiUpdateRunnable;
+
+import analytics.AnalyticsHelper;
+
+import crash.CrashReporter;
+
+import listener.ResponseListener;
+
+import v1.a_2;
+import v1.f_2;
+import v1.j_2;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * JSON request that adds auth headers and copies the response headers into the parsed body.
+ */
+public final class AuthJsonRequest extends w1.h_2 {
+    public final BaseRequest requestData;
+    public final ResponseListener callback;
+
+    public AuthJsonRequest(
+            BaseRequest requestData,
+            String url,
+            JSONObject jsonRequest,
+            ResponseListener callback,
+            RequestCallbackPair okListener,
+            RequestCallbackPair errListener
+    ) {
+        super(url, jsonRequest, okListener, errListener);
+        this.requestData = requestData;
+        this.callback = callback;
+    }
+
+    // Header otentikasi: token terenkripsi dan penanda retry
+    @Override
+    public final Map h() throws AuthFailureError {
+        BaseRequest baseReq = this.requestData;
+
+        try {
+            String token = AnalyticsHelper.getAuthToken(baseReq.context);
+            String encryptedToken = "";
+
+            // Without a token, auth-23 is still sent, as an empty string.
+            if (token != null && !token.equals("") && !token.isEmpty()) {
+                if (!token.replace(" ", "").equals(" ")) {
+                    Tools tools = new Tools();
+                    // The token is encrypted with the key from Tools.getKey, taken as UTF-8 bytes.
+                    String key = tools.getKey();
+                    byte[] key24 = key.getBytes(StandardCharsets.UTF_8);
+
+                    encryptedToken = ActivityHelper.encrypt(token, key24);
+                }
+            }
+
+            HashMap map = new HashMap();
+            map.put("auth-23", encryptedToken);
+            // retry23 carries the request's retry string, "1" unless a caller changes it.
+            map.put("retry23", baseReq.retry);
+            return map;
+        } catch (Exception e) {
+            // On failure the UI is updated on the main thread and the request fails with
+            // AuthFailureError. This cast needs the request context to be an Activity.
+            CrashReporter.getInstance().recordException(e);
+            ((Activity) baseReq.context).runOnUiThread(new UiUpdateRunnable(8, this));
+            throw new AuthFailureError();
+        }
+    }
+
+    // Mengubah respons jaringan menjadi JSON beserta header-nya
+    @Override
+    public final j_2 p(f_2 response) {
+        try {
+            byte[] rawData = response.a;
+            Map headersMap = response.b;
+            // The charset comes from the response headers, so a body in another encoding still
+            // decodes correctly.
+            String charset = m3_2.L(headersMap);
+            String responseString = new String(rawData, charset);
+            JSONObject parsedJson = new JSONObject(responseString);
+            if (headersMap != null) {
+                // Headers are stored under "headers", replacing any body field of that name.
+                parsedJson.put("headers", new JSONObject(headersMap));
+            }
+            if (callback != null) {
+                // The listener sees the parsed JSON before the result is returned.
+                callback.onResponseParsed(parsedJson);
+            }
+            a_2 cacheEntry = m3_2.K(response);
+            return new j_2(parsedJson, cacheEntry);
+        } catch (Exception e) {
+            // Any decoding or JSON failure becomes a ParseError result instead of an exception.
+            CrashReporter.getInstance().recordException(e);
+            ParseError parseError = new ParseError(e);
+            return new j_2(parseError);
+        }
+    }
+}

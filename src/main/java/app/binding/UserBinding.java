@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.m23.cashpoin3.models.objects.UserModel;
+
+/**
+ * Base for user bindings; holds the name and id text views.
+ */
+public abstract class UserBinding extends ViewDataBinding {
+
+    /**
+     * Because it is assigned in the static block, it is not a compile-time constant and is not
+     * inlined into callers.
+     */
+    public static final int NO_FLAGS;
+    public UserModel mUser;
+    public final TextView textNama;
+    public final TextView textId;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    public UserBinding(Object bindingComponent, View root, TextView textNama, TextView textId) {
+        super(0, root, bindingComponent);
+        this.textNama = textNama;
+        this.textId = textId;
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.m0_2;
+
+import app.camera.CallbackAdapter;
+import app.clicks.MultiCallback;
+import app.payment.PaymentMethodCategoryFragment;
+import app.payment.PaymentMethodListFragment;
+import sheet.SheetDialogFragment;
+import com.m23.cashpoin3.R;
+import com.m23.cashpoin3.activity.TopupActivity;
+import com.m23.cashpoin3.models.objects.UserModel;
+import com.m23.cashpoin3.utils.ActivityHelper;
+
+import ui.ViewInflater;
+
+/**
+ * Sheet dialog that hosts PaymentMethodCategoryFragment. The fragment's choice reaches the
+ * listener through ClickAction kind 10.
+ */
+public final class TopupPaymentDialog extends SheetDialogFragment
+{
+
+    public final Context context;
+    public final PaymentMethodListener listener;
+    public PaymentMethodCategoryFragment paymentMethodFragment;
+    public UserModel user;
+    public FrameLayout fragmentContainer;
+    public PaymentMethodListFragment paymentMethodList;
+
+    /**
+     * user stays null here, so the category fragment gets paymentType 0.
+     */
+    public TopupPaymentDialog(TopupActivity topupActivity, CallbackAdapter callbackAdapter)
+    {
+        this.context = topupActivity;
+        this.listener = callbackAdapter;
+    }
+
+    /**
+     * A non-null user gives paymentType 1. A null user behaves like the TopupActivity constructor.
+     */
+    public TopupPaymentDialog(Context context, UserModel user, MultiCallback multiCallback)
+    {
+        this.context = context;
+        this.listener = multiCallback;
+        this.user = user;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container)
+    {
+        // A new category fragment is created on every onCreateView, replacing the previous
+        // reference.
+        android.view.View rootView = inflater.inflate(R.layout.dialog_payment_method, container, false);
+        fragmentContainer = (FrameLayout) rootView.findViewById(R.id.fragment_container_payment_method);
+        PaymentMethodCategoryFragment categoryFragment = new PaymentMethodCategoryFragment();
+        categoryFragment.selectionListener = new ClickAction(10, this);
+        categoryFragment.paymentType = (user != null) ? 1 : 0;
+        categoryFragment.user = user;
+        paymentMethodFragment = categoryFragment;
+        m0_2 fragmentManager = getFragmentManager();
+        // The transaction uses the container's id, so fragment_container_payment_method must have
+        // an id in the layout.
+        androidx.fragment.app.a_2 transaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
+        transaction.k(fragmentContainer.getId(), paymentMethodFragment);
+        transaction.e(false);
+        return rootView;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState)
+    {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // The window is styled after super builds the dialog, which requires getWindow to be
+        // non-null at this point.
+        ActivityHelper.styleDialogWindow(dialog.getWindow(), context);
+        return dialog;
+    }
+}

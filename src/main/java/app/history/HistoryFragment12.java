@@ -1,0 +1,71 @@
+package app.history;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.HistoryListAdapter;
+import app.clicks.ClickDispatcher;
+import app.clicks.MultiCallback;
+import app.api.ApiRequest2;
+import app.services.ServiceLocator;
+import app.handlers.HistoryResultCallback;
+import app.dialogs.AlertDialogHelper;
+import com.m23.cashpoin3.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * History page that loads today's entries on open and reloads by range from the period cards.
+ */
+public class HistoryFragment12 extends BaseHistoryFragment {
+
+    public RecyclerView recyclerView;
+    public HistoryListAdapter adapter;
+    public AlertDialogHelper sessionStore;
+    public LinearLayout emptyLayout;
+
+    @Override
+    public final View F(LayoutInflater inflater, ViewGroup container) {
+        // Every field is set in F, so none is usable before it runs.
+        View root = inflater.inflate(R.layout.fragment_history_page, container, false);
+        recyclerView = root.findViewById(R.id.transaksi_recyclerview);
+        // The cast fails at run time if the locator holds another type there.
+        sessionStore = (AlertDialogHelper) ServiceLocator.getInstance(context).dialogHelper;
+        emptyLayout = root.findViewById(R.id.empty_list_layout);
+        bindViews(root);
+        // This page leaves the total card visible. The integer arguments differ between history
+        // fragments, so keep them matched when copying.
+        adapter = new HistoryListAdapter(context, new MultiCallback(12, this), 5);
+        // Kept local, since this page holds no layoutManager field.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        // Three y's still print the full year. Day and month are zero-padded here.
+        String today = new SimpleDateFormat("dd/MM/yyy", Locale.getDefault()).format(new Date());
+        // Runs before the cards get listeners, so the first load always covers today only.
+        loadHistory(today, today, 1);
+
+        todayCard.setOnClickListener(new PeriodClickListener12(this, today, 0));
+        weekCard.setOnClickListener(new PeriodClickListener12(this, today, 1));
+        monthCard.setOnClickListener(new PeriodClickListener12(this, today, 2));
+        pickDateCard.setOnClickListener(new ClickDispatcher(9, this));
+
+        return root;
+    }
+
+    public final void loadHistory(String dateFrom, String dateTo, int page) {
+        recyclerView.l();
+        // This callback takes no page number, unlike the loaders on other pages.
+        HistoryResultCallback callback = new HistoryResultCallback(this, dateFrom, dateTo, 22);
+        // Always requests the first page, whatever page is passed in.
+        new ApiRequest2(String.valueOf(1), dateFrom, dateTo, context, sessionStore, callback, 0);
+    }
+}

@@ -1,0 +1,76 @@
+package app.history;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.TransactionAdapter;
+import app.clicks.ClickDispatcher;
+import app.clicks.MultiCallback;
+import app.api.ApiRequest2;
+import app.models.TransactionSummary;
+import app.services.ServiceLocator;
+import app.callbacks.HistoryLoadCallback;
+import app.dialogs.AlertDialogHelper;
+import com.m23.cashpoin3.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * History page backed by TransactionAdapter, not HistoryListAdapter. It loads today on open and
+ * reloads by range from the period cards.
+ */
+public class HistoryFragment14 extends BaseHistoryFragment {
+
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public TransactionAdapter simpleAdapter;
+    public AlertDialogHelper sessionStore;
+    public TransactionSummary transactionSummary;
+    public LinearLayout emptyLayout;
+
+    @Override
+    public final View F(LayoutInflater inflater, ViewGroup container) {
+        // Every field is set in F, so none is usable before it runs.
+        View root = inflater.inflate(R.layout.fragment_history_page, container, false);
+        recyclerView = root.findViewById(R.id.transaksi_recyclerview);
+        // The cast fails at run time if the locator holds another type there.
+        sessionStore = (AlertDialogHelper) ServiceLocator.getInstance(context).dialogHelper;
+        emptyLayout = root.findViewById(R.id.empty_list_layout);
+        bindViews(root);
+        // The listeners reach this adapter as simpleAdapter, so renaming the field means changing
+        // PeriodClickListener14 too.
+        simpleAdapter = new TransactionAdapter(context, new MultiCallback(14, this));
+        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(simpleAdapter);
+
+        // Three y's still print the full year. Day and month are zero-padded here.
+        String today = new SimpleDateFormat("dd/MM/yyy", Locale.getDefault()).format(new Date());
+        // Runs before the cards get listeners, so the first load always covers today only.
+        loadHistory(today, today, 1);
+
+        todayCard.setOnClickListener(new PeriodClickListener14(this, today, 0));
+        weekCard.setOnClickListener(new PeriodClickListener14(this, today, 1));
+        monthCard.setOnClickListener(new PeriodClickListener14(this, today, 2));
+        pickDateCard.setOnClickListener(new ClickDispatcher(11, this));
+
+        return root;
+    }
+
+    /**
+     * The dates go through exactly as the caller formatted them. The page number is sent as a
+     * string.
+     */
+    public final void loadHistory(String dateFrom, String dateTo, int page) {
+        recyclerView.l();
+        HistoryLoadCallback callback = new HistoryLoadCallback(this, dateFrom, dateTo, page, 10);
+        new ApiRequest2(String.valueOf(page), dateFrom, dateTo, context, sessionStore, callback, 15);
+    }
+}

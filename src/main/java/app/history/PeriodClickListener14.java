@@ -1,0 +1,45 @@
+package app.history;
+
+import android.view.View;
+
+/**
+ * Click handler for the period cards of HistoryFragment14. position picks the range.
+ */
+public final class PeriodClickListener14 implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        // 0 is today only and 1 the last 7 days. Any other value falls to 30 days. Each case
+        // empties simpleAdapter and reloads from page 1.
+        switch (position) {
+            case 0 -> {
+                fragment.recyclerView.l();
+                fragment.simpleAdapter.clearItems();
+                fragment.loadHistory(date, date, 1);
+            }
+            case 1 -> {
+                fragment.recyclerView.l();
+                fragment.simpleAdapter.clearItems();
+                fragment.loadHistory(BaseHistoryFragment.dateDaysAgo(7), date, 1);
+            }
+            default -> {
+                fragment.recyclerView.l();
+                fragment.simpleAdapter.clearItems();
+                fragment.loadHistory(BaseHistoryFragment.dateDaysAgo(30), date, 1);
+            }
+        }
+    }
+
+    public final int position;
+    public final HistoryFragment14 fragment;
+    /**
+     * End date, fixed when the listener is built. The start date is worked out at click time.
+     */
+    public final String date;
+
+    public PeriodClickListener14(HistoryFragment14 fragment, String date, int position) {
+        this.position = position;
+        this.fragment = fragment;
+        this.date = date;
+    }
+
+}

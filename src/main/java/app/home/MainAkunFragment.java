@@ -1,0 +1,108 @@
+package app.home;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+import app.alert.AlertDialogHelper;
+import app.analytics.AnalyticsHelper;
+import app.binding.AccountMenuBinding;
+import app.binding.UserCardBinding;
+import app.lifecycle.IncludedLayouts;
+import app.util.DialogProvider;
+import app.viewmodel.AkunViewModel;
+
+import com.google.android.material.card.MaterialCardView;
+import com.m23.cashpoin3.R;
+
+/**
+ * Account menu screen. Each card opens an action through a SettingsMenuClickListener kind.
+ */
+public class MainAkunFragment extends androidx.fragment.app.s {
+	/**
+	 * UI
+	 */
+	public UserCardBinding binding;
+	public MaterialCardView daftarAgenCard, isiSaldoCard, scanCard, tukarPoinCard, komisiCard, komplainCard,
+			daftarProdukCard, privacyCard, gantiPinCard, hapusAkunCard, editProfilCard, sidikJariCard,
+			logoutCard;
+	/**
+	 * Other
+	 */
+	public AkunViewModel viewModel;
+	public AlertDialogHelper loadingDialog;
+	public Context context;
+
+	@Override
+	public void D(Context context) {
+		super.D(context);
+		this.context = context;
+	}
+
+	@Override
+	public View F(LayoutInflater inflater, ViewGroup container) {
+		// reading the mapper makes sure the binding support is initialised
+		DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
+		binding = (UserCardBinding) androidx.databinding.c_2.a(inflater.inflate(R.layout.main_fragment_akun, container, false), R.layout.main_fragment_akun);
+		View inflatedView = binding.I;
+		binding.G(U());
+
+		// viewModel is assigned before the flag is raised and before the two calls that follow it.
+		viewModel = (AkunViewModel) new IncludedLayouts(U()).get(AkunViewModel.class);
+		AccountMenuBinding bindingImpl = (AccountMenuBinding) binding;
+		bindingImpl.viewModel = viewModel;
+		synchronized (bindingImpl) {
+			// This changes dirtyFlags while holding the binding's lock, so other writers to the
+			// field need the same lock.
+			bindingImpl.dirtyFlags |= 2L;
+		}
+		bindingImpl.n(9);
+		bindingImpl.F();
+
+		// The logout and redeem requests read this shared dialog as loadingDialog.
+		loadingDialog = (AlertDialogHelper) DialogProvider.getInstance(context).dialog;
+
+		daftarAgenCard = inflatedView.findViewById(R.id.card_daftaragen);
+		isiSaldoCard = inflatedView.findViewById(R.id.card_isisaldo);
+		scanCard = inflatedView.findViewById(R.id.card_scan);
+		tukarPoinCard = inflatedView.findViewById(R.id.card_tukarpoin);
+		komisiCard = inflatedView.findViewById(R.id.card_komisi);
+		komplainCard = inflatedView.findViewById(R.id.card_komplain);
+		daftarProdukCard = inflatedView.findViewById(R.id.card_daftarproduk);
+		privacyCard = inflatedView.findViewById(R.id.card_privacy);
+		gantiPinCard = inflatedView.findViewById(R.id.card_gantipin);
+		hapusAkunCard = inflatedView.findViewById(R.id.card_hapusakun);
+		editProfilCard = inflatedView.findViewById(R.id.card_editprofil);
+		sidikJariCard = inflatedView.findViewById(R.id.card_sidikjari_setting);
+		logoutCard = inflatedView.findViewById(R.id.card_logout);
+		MaterialCardView headerColor = inflatedView.findViewById(R.id.card_header);
+
+		// Color.parseColor throws IllegalArgumentException if the stored theme color cannot be
+		// parsed.
+		headerColor.setBackgroundColor(Color.parseColor(AnalyticsHelper.getThemeColor(context)));
+
+		/* Click Listeners */
+		daftarAgenCard.setOnClickListener(new SettingsMenuClickListener(this, 4));
+		// Kinds do not follow the order of the cards. Kinds 0 to 3 are delete account, edit
+		// profile, fingerprint and logout. In the 4 to 12 range, complaint is 8 and commission is
+		// 9, even though commission is declared first.
+		isiSaldoCard.setOnClickListener(new SettingsMenuClickListener(this, 5));
+		scanCard.setOnClickListener(new SettingsMenuClickListener(this, 6));
+		tukarPoinCard.setOnClickListener(new SettingsMenuClickListener(this, 7));
+		komplainCard.setOnClickListener(new SettingsMenuClickListener(this, 8));
+		komisiCard.setOnClickListener(new SettingsMenuClickListener(this, 9));
+		daftarProdukCard.setOnClickListener(new SettingsMenuClickListener(this, 10));
+		privacyCard.setOnClickListener(new SettingsMenuClickListener(this, 11));
+		gantiPinCard.setOnClickListener(new SettingsMenuClickListener(this, 12));
+		hapusAkunCard.setOnClickListener(new SettingsMenuClickListener(this, 0));
+		editProfilCard.setOnClickListener(new SettingsMenuClickListener(this, 1));
+		sidikJariCard.setOnClickListener(new SettingsMenuClickListener(this, 2));
+		logoutCard.setOnClickListener(new SettingsMenuClickListener(this, 3));
+
+		return inflatedView;
+	}
+}

@@ -1,0 +1,157 @@
+package app.transaksi.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.c_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r1_2;
+
+import app.adapters.ProductAdapter2;
+import app.analytics.AnalyticsHelper;
+import app.clicks.ClickDispatcher;
+import app.clicks.MultiCallback;
+import app.binding.TujuanInputBinding;
+import app.binding.TujuanSearchBinding;
+import app.lifecycle.IncludedLayouts;
+import app.util.FieldUtils;
+import app.util.ServiceLocator;
+import app.viewmodel.ProductViewModel;
+import com.google.android.material.textfield.TextInputLayout;
+import com.m23.cashpoin3.R;
+import com.m23.cashpoin3.models.objects.KategoriMenuModel;
+import com.m23.cashpoin3.utils.ActivityHelper;
+import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Number entry screen with a product list under the input, for hosts that implement
+ * KategoriClickListener.
+ */
+public class NomorPilihProdukFragment extends NomorInputFragment
+{
+	public static final int defaultSection = 0;
+	public KategoriClickListener transaksiActivity;
+	public final String initialNomor = "";
+	public r1_2 activityResultHelper;
+	public ArrayList operatorList;
+	public ProductAdapter2 produkAdapter;
+	public ProductViewModel produkViewModel;
+	public TujuanInputBinding binding;
+	public RecyclerView produkRecyclerView;
+
+	@Override
+	public final void C(int requestCode, int result_code, Intent data)
+	{
+		super.C(requestCode, result_code, data);
+		// Only an OK result (-1 is Activity.RESULT_OK) for request code 22 that carries data
+		// reaches activityResultHelper.
+		if (result_code == -1 && requestCode == 22 && data != null)
+			activityResultHelper.k(data, inputLayout);
+	}
+
+	@Override
+	public final void D(Context context)
+	{
+		this.context = context;
+		super.D(context);
+		Context context2 = this.context;
+		// Null when the host does not implement KategoriClickListener, so every use must check for
+		// null.
+		this.transaksiActivity = context2 instanceof KategoriClickListener ? (KategoriClickListener) context2 : null;
+	}
+
+	@Override
+    public final void E(Bundle savedInstanceState)
+    {
+        super.E(savedInstanceState);
+        Bundle bundle = this.r;
+        // menu is replaced only when the arguments carry "menu". F then reads it for
+        // AnalyticsHelper and ProductAdapter2.
+        if (bundle != null && bundle.containsKey("menu"))
+            this.menu = (KategoriMenuModel) this.r.getParcelable("menu");
+    }
+
+	@Override
+	public final View F(LayoutInflater inflater, ViewGroup container)
+	{
+		DataBinderMapperImpl bindingComponent = c_2.a;
+		TujuanInputBinding binding = (TujuanInputBinding) c_2.a(inflater.inflate(R.layout.transaksi_fragment_nomor_pilih_produk, container, false), R.layout.transaksi_fragment_nomor_pilih_produk);
+		this.binding = binding;
+		this.rootView = binding.I;
+		binding.G(U());
+		ProductViewModel productViewModel = (ProductViewModel) new IncludedLayouts(U()).get(ProductViewModel.class);
+		this.produkViewModel = productViewModel;
+		TujuanSearchBinding searchBinding = (TujuanSearchBinding) this.binding;
+		searchBinding.mViewModel = productViewModel;
+		// The view model's dirty bit is set while holding the binding's monitor, before n(9) and
+		// F() run.
+		synchronized (searchBinding)
+		{
+			searchBinding.mDirtyFlags |= 2L;
+		}
+		searchBinding.n(9);
+		searchBinding.F();
+		View root = this.rootView;
+		this.produkRecyclerView = (RecyclerView) root.findViewById(R.id.produk_recycler_view);
+		TextInputLayout inputLayout = (TextInputLayout) root.findViewById(R.id.input_nomor);
+		this.inputLayout = inputLayout;
+		inputLayout.getEditText().setText(this.initialNomor);
+		// Puts the cursor after the initial text.
+		this.inputLayout.getEditText().setSelection(this.initialNomor.length());
+		ActivityHelper.setupInputLayout(this.context, this.inputLayout);
+		AnalyticsHelper.setupInput(this.menu, this.inputLayout);
+		// Fails with NullPointerException if the layout has no edit text, and the cast requires a
+		// TujuanTransaksiEditText.
+		AnalyticsHelper.setupTujuanInput((TujuanTransaksiEditText) Objects.requireNonNull(this.inputLayout.getEditText()));
+
+		Context context = this.context;
+		ServiceLocator locator = ServiceLocator.getInstance(context);
+		MultiCallback multiCallback = new MultiCallback(22, this);
+
+		locator.getClass();
+
+		this.produkAdapter = new ProductAdapter2(context, multiCallback, this.menu);
+
+		RecyclerView recyclerView = this.produkRecyclerView;
+
+        // Section index 1, which is defaultSection (0) plus 1.
+        FieldUtils.setupRecyclerView(defaultSection + 0x1, recyclerView);
+		this.produkRecyclerView.setAdapter(this.produkAdapter);
+
+		this.inputLayout.getEditText().addTextChangedListener(new androidx.appcompat.widget.b3_2(8, this));
+
+		this.activityResultHelper = new r1_2(this, this.context);
+		this.inputLayout.setEndIconOnClickListener(new ClickDispatcher(23, this));
+
+		// Runs last, after inputLayout, the adapter and activityResultHelper are all set.
+		setupNomorList();
+		return root;
+	}
+
+	@Override
+	public final void M()
+	{
+		this.O = true;
+		try
+		{
+			// Writes the view model's searchText back into the input and moves the cursor to its
+			// end. Any exception is ignored and resume carries on.
+			if (this.produkViewModel.searchText.d() != null)
+			{
+				this.inputLayout.getEditText().setText((this.produkViewModel.searchText.d()).toString());
+				this.inputLayout.getEditText().setSelection((this.inputLayout.getEditText().getText()).length());
+			}
+		}
+		catch (Exception e)
+		{
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package app.transaksi.ui;
+
+import java.util.ArrayList;
+
+public interface OnNomorConfirmedListener
+{
+	/**
+	 * operators is either the fragment's full list or only those matched to the number, which has
+	 * at least 3 characters.
+	 */
+	void onNomorConfirmed(String nomorTujuan, ArrayList operators);
+}

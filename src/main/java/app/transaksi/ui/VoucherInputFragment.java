@@ -1,0 +1,143 @@
+package app.transaksi.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Bundle;
+import android.util.StateSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.c_2;
+import androidx.fragment.app.s;
+import androidx.viewpager.widget.ViewPager;
+
+import app.binding.VoucherInputBinding;
+import app.clicks.ClickDispatcher;
+import app.core.ResourceHolder;
+import app.helpers.AnalyticsHelper;
+import app.lifecycle.ModelProvider;
+import app.resources.ColorHelper;
+import app.resources.DrawableHelper;
+import app.tabs.TabListener;
+import app.util.ServiceLocator;
+import app.viewmodels.ProductViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+import com.m23.cashpoin3.R;
+import com.m23.cashpoin3.activity.transaksi.TransaksiVoucherActivity;
+import com.m23.cashpoin3.models.objects.KategoriMenuModel;
+import com.m23.cashpoin3.utils.ActivityHelper;
+
+/**
+ * Voucher number entry screen: a tab strip tied to a pager, plus an OK button. host is set only
+ * when the attached context implements VoucherHost; otherwise it stays null.
+ */
+public class VoucherInputFragment extends s {
+    public Context context;
+    public KategoriMenuModel menu;
+    public VoucherInputBinding binding;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public MaterialButton okButton;
+    public VoucherHost host;
+
+    @Override
+    public final void D(Context context) {
+        this.context = context;
+        super.D(context);
+        // Verify that the host activity implements the callback interface
+        if (this.context instanceof VoucherHost) {
+            this.host = (VoucherHost) this.context;
+        }
+    }
+
+    @Override
+    public final void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        // When r is null, menu stays null.
+        if (this.r != null) {
+            menu = this.r.getParcelable("menu");
+        }
+    }
+
+    @Override
+    public final View F(final LayoutInflater inflater, final ViewGroup container) {
+        DataBinderMapperImpl mapper = c_2.a;
+        binding = (VoucherInputBinding) c_2.a(
+                inflater.inflate(R.layout.transaksi_fragment_nomor_voucher, container, false),
+                R.layout.transaksi_fragment_nomor_voucher);
+        View view = binding.I;
+        binding.G(U());
+        ProductViewModel vm = (ProductViewModel) new ModelProvider(U()).get(ProductViewModel.class);
+        binding.getClass();
+
+        ((TransaksiVoucherActivity)host).index = 0;
+
+        ServiceLocator.getInstance(context).getClass();
+
+        tabLayout = view.findViewById(R.id.input_tab);
+        viewPager = view.findViewById(R.id.voucher_input_viewpager);
+        okButton = view.findViewById(R.id.ok_btn);
+        ActivityHelper.styleButton(context, okButton);
+        ((Activity) context).runOnUiThread(new UiUpdateRunnable(4, this));
+
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.a(new TabListener(1, this));
+        // Color.parseColor throws IllegalArgumentException if the theme colour string is not a
+        // colour it can parse. This colour is used for both the selected tab text and the
+        // unselected border.
+        final int selectedColor = Color.parseColor(AnalyticsHelper.getThemeColor(context));
+        // The order must match the states array below: index 0 is unselected, index 1 is selected.
+        int[] colors = new int[]{ColorHelper.getColor(context, R.color.UnselectedState), selectedColor};
+
+        Object lock = ResourceHolder.lock;
+        Drawable selected = DrawableHelper.getDrawable(context, R.drawable.tab_bg_selected);
+        selected.setColorFilter(ColorHelper.getColor(context, R.color.greenbackground), PorterDuff.Mode.SRC_ATOP);
+        // These casts assume tab_bg_selected is a LayerDrawable whose first layer is a
+        // GradientDrawable. Any other shape throws ClassCastException. A stroke width of 0 leaves
+        // the selected background without a border.
+        GradientDrawable transparent = (GradientDrawable) ((LayerDrawable) selected).getDrawable(0);
+        transparent.setStroke(0, ColorHelper.getColor(context, R.color.greenbackground));
+
+        // The same resource is loaded a second time for the unselected state, which gets a 2 px
+        // stroke in the theme colour.
+        Drawable unselectedDrawable = DrawableHelper.getDrawable(context, R.drawable.tab_bg_selected);
+        LayerDrawable unselected = (LayerDrawable) unselectedDrawable;
+        GradientDrawable bordered = (GradientDrawable) unselected.getDrawable(0);
+        bordered.setStroke(2, selectedColor);
+
+        StateListDrawable tabStates = new StateListDrawable();
+        // A StateListDrawable uses the first state that matches. WILD_CARD matches every state, so
+        // the selected entry must be added before it.
+        tabStates.addState(new int[]{android.R.attr.state_selected}, selected);
+        tabStates.addState(StateSet.WILD_CARD, unselected);
+
+        tabLayout.setBackground(tabStates);
+
+        // A negative attribute matches when the view is not selected.
+        int[][] states = new int[][] {
+            new int[] { -android.R.attr.state_selected},  // not selected
+            new int[] { android.R.attr.state_selected }
+        };
+
+        tabLayout.setTabTextColors(new ColorStateList(states, colors));
+
+        okButton.setOnClickListener(new ClickDispatcher(27, this));
+
+        return view;
+    }
+
+    @Override
+    public final void M() {
+        this.O = true;
+    }
+}

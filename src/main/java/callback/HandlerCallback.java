@@ -1,0 +1,10 @@
+package callback;
+
+import common.Callback;
+
+/**
+ * Extends Callback without adding methods or constants.
+ */
+public interface HandlerCallback
+        extends Callback {
+}

@@ -1,0 +1,10 @@
+package callback;
+
+import common.Callback;
+
+/**
+ * Empty Callback extension; nothing to implement beyond Callback itself.
+ */
+public interface OpenCallback
+        extends Callback {
+}

@@ -1,0 +1,19 @@
+package com.m23.cashpoin3.activity;
+
+import android.os.Bundle;
+
+import com.m23.cashpoin3.R;
+
+import base.FragmentHost;
+
+/**
+ * Only inflates its layout; no views are wired up in code.
+ */
+public class KomisiActivity extends FragmentHost {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_komisi);
+    }
+}

@@ -1,0 +1,88 @@
+package com.m23.cashpoin3.activity.transaksi;
+
+import app.clicks.BaseTransaksiActivity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.c0_2;
+
+import transaction.PaymentTransaction;
+
+import com.m23.cashpoin3.R;
+import com.m23.cashpoin3.models.objects.KategoriMenuModel;
+import com.m23.cashpoin3.models.objects.OperatorModel;
+import com.m23.cashpoin3.models.objects.ProductModel;
+import com.m23.cashpoin3.utils.ActivityHelper;
+
+import host.ToolbarNavigationListener;
+
+import app.transaksi.ui.InquiryActionListener;
+import ui.SingleProdukListener;
+import app.transaksi.ui.TransaksiNomorFragment;
+
+import listeners.ConfirmListener;
+
+import auth.AuthResult;
+
+import app.camera.CallbackAdapter;
+
+import app.callback.CallbackHandler;
+
+/**
+ * Menu with a single product code. The number fragment gets the title, menu.getProduk() as
+ * "kodeproduk", and the menu.
+ */
+public class NewTransaksiSingleProduk extends BaseTransaksiActivity implements SingleProdukListener,
+        ConfirmListener, InquiryActionListener {
+
+    public KategoriMenuModel menu;
+
+    public ProductModel product;
+    public OperatorModel operator;
+
+    public String title;
+    public PaymentTransaction presenter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_transaksi_elektrik);
+
+        ActivityHelper.setupWindow(this);
+
+        menu = getIntent().getParcelableExtra("menu");
+
+        fragmentContainer = findViewById(R.id.fragment_container);
+        toolbar = findViewById(R.id.topAppBar);
+
+        ActivityHelper.setupToolbar(this, toolbar);
+        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(17, this));
+
+        String nama = menu.getNama();
+        final TransaksiNomorFragment thisFragment = new TransaksiNomorFragment();
+        Bundle args = new Bundle();
+        args.putString("title", nama);
+        args.putString("kodeproduk", menu.getProduk());
+        args.putParcelable("menu", menu);
+        thisFragment.setArguments(args);
+        // The listener is set on the fragment instance directly, not passed through the arguments
+        // bundle.
+        thisFragment.listener = this;
+        showFragmentTitleFirst(thisFragment, menu.getNama());
+    }
+
+    @Override
+    public final void onBayar() {
+        // Sends the product and operator fields as they currently stand.
+        new c0_2(product, operator, NewTransaksiSingleProduk.this,
+                new CallbackHandler(17, this)).f();
+    }
+
+    @Override
+    public final void onConfirm(AuthResult auth) {
+        // Confirmation has no effect while presenter is null.
+        if (this.presenter == null) return;
+
+        presenter.submitTransaction(auth, new CallbackAdapter(29, this));
+    }
+}
