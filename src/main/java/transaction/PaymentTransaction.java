@@ -1,19 +1,19 @@
 package transaction;
 
-import alert.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import android.content.Context;
 import android.support.v4.media.b_2;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import api.CheckStatusRequest;
 import app.api.TransactionRequest;
 
-import auth.PinResult;
+import auth.AuthResult;
 
-import biometric.BiometricHelper;
+import app.analytics.AnalyticsHelper;
 
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KategoriMenuModel;
@@ -22,11 +22,11 @@ import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.models.responses.TransactionResponse;
 import com.m23.cashpoin3.utils.AppUtils;
 
-import compat.ViewInflater;
+import app.helpers.ViewInflater;
 
 import app.home.PinConfirmFragment;
 
-import host.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -36,7 +36,7 @@ import javax.crypto.Cipher;
 import listener.PinListener;
 import listener.ResultListener;
 
-import service.ServiceLocator;
+import app.util.ServiceLocator;
 
 import state.TransaksiState;
 
@@ -52,7 +52,7 @@ public final class PaymentTransaction {
         CheckStatusRequest checkStatusRequest = new CheckStatusRequest(transactionResponse.idTrx, str, paymentTransaction.type, paymentTransaction.context, (AlertDialogHelper) ServiceLocator.get(paymentTransaction.context).dialogHelper, new TransaksiState(paymentTransaction, loadingDialog, resultListener, transactionResponse, 22), 16);
     }
 
-    public final void submitTransaction(PinResult pinResult, ResultListener resultListener) {
+    public final void submitTransaction(AuthResult pinResult, ResultListener resultListener) {
         String str;
         b_2 loadingDialog = new b_2(R.drawable.ic_sand_clock, context, "Mengirim Transaksi", "Mohon Tunggu, Sedang Memproses Transaksi...");
         // Covers the String constructor, which never sets product. If both productCode and product
@@ -62,9 +62,9 @@ public final class PaymentTransaction {
         }
         // Biometric decrypt failures are logged and the PIN falls back to an empty string;
         // submission still continues.
-        if (pinResult.useBiometric) {
+        if (pinResult.biometric) {
             try {
-                str = BiometricHelper.decryptPin(context, (Cipher) pinResult.cipher);
+                str = AnalyticsHelper.decryptPin(context, (Cipher) pinResult.cipher);
             } catch (GeneralSecurityException | IOException e) {
                 AppUtils.logError(context, "TransaksiController getBiometric()", e);
                 str = "";
@@ -77,13 +77,13 @@ public final class PaymentTransaction {
         // offline path.
         if (isOnline) {
             state = 0;
-            // A null paymentMethod is sent as "-1", the value handleResponse checks when choosing
+            // A null paymentMethod is sent as "-1", the value onResponse checks when choosing
             // the status-dialog route. category must be non-null on both paths.
-            TransaksiState transaksiState = new TransaksiState(productCode, customerId, String.valueOf(category.getId()), menuCode, str2, pinResult.useBiometric ? 1 : 0, paymentMethod != null ? paymentMethod.getId() : "-1", status, type, state, mode, context, new TransactionResponseListener(this, loadingDialog, resultListener));
+            TransaksiState transaksiState = new TransaksiState(productCode, customerId, String.valueOf(category.getId()), menuCode, str2, pinResult.biometric ? 1 : 0, paymentMethod != null ? paymentMethod.getId() : "-1", status, type, state, mode, context, new TransactionResponseListener(this, loadingDialog, resultListener));
             return;
         }
         AlertDialogHelper alertDialogHelper = (AlertDialogHelper) ServiceLocator.get(context).dialogHelper;
-        TransactionRequest transactionRequest = new TransactionRequest(productCode, customerId, String.valueOf(category.getId()), menuCode, str2, pinResult.useBiometric ? 1 : 0, paymentMethod != null ? paymentMethod.getId() : "-1", status, type, state, mode, context, alertDialogHelper, new TransactionResponseListener(this, loadingDialog, resultListener));
+        TransactionRequest transactionRequest = new TransactionRequest(productCode, customerId, String.valueOf(category.getId()), menuCode, str2, pinResult.biometric ? 1 : 0, paymentMethod != null ? paymentMethod.getId() : "-1", status, type, state, mode, context, alertDialogHelper, new TransactionResponseListener(this, loadingDialog, resultListener));
     }
 
     public final void showPinDialog() {
@@ -95,9 +95,9 @@ public final class PaymentTransaction {
             pinConfirmFragment.listener = listener;
         }
         // context must implement FragmentHost, or this cast throws.
-        m0_2 fragmentManager = ((FragmentHost) context).getSupportFragmentManager();
-        a_2 fragmentTransaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
-        fragmentTransaction.f = 4097;
+        FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         pinConfirmFragment.show(fragmentTransaction, "pin");
     }
 
@@ -127,7 +127,7 @@ public final class PaymentTransaction {
     public PinListener pinListener;
 
     /**
-     * Defaults to true. handleResponse treats false the same as transaction status 5.
+     * Defaults to true. onResponse treats false the same as transaction status 5.
      */
     public Boolean showSuccessDialog = true;
 

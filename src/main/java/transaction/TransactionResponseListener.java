@@ -1,6 +1,6 @@
 package transaction;
 
-import alert.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,13 +22,12 @@ import com.m23.cashpoin3.models.responses.NoticeResponse;
 import com.m23.cashpoin3.models.responses.TransactionResponse;
 import com.m23.cashpoin3.utils.AppUtils;
 
-import compat.ResourceHolder;
 
 import crash.CrashReporter;
 
 import app.dialog.ErrorRetryListener;
 
-import graphics.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 import listener.ResponseListener;
 import listener.ResultListener;
@@ -43,7 +42,7 @@ public final class TransactionResponseListener implements ResponseListener {
     public final PaymentTransaction transaction;
 
     @Override
-    public final void handleResponse(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         b_2 loadingDialog = this.loadingDialog;
         PaymentTransaction paymentTransaction = this.transaction;
         try {
@@ -60,8 +59,7 @@ public final class TransactionResponseListener implements ResponseListener {
                 if (code == 19) {
                     try {
                         TransactionResponse transactionResponse = new TransactionResponse(response, context);
-                        Object obj = ResourceHolder.instance;
-                        Drawable drawable = DrawableHelper.getDrawable(context, R.drawable.info_image);
+                        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.info_image);
 
                         String string = context.getString(R.string.transaksi_double);
                         Object message = transactionResponse.message;
@@ -159,7 +157,7 @@ public final class TransactionResponseListener implements ResponseListener {
             if (!(Boolean) kolektifResponse.success) {
                 // Any failure code except 502 goes to the callback as status 2 with saldo "0".
                 // Code 502 shows a dialog instead.
-                if (kolektifResponse.code != 502) {
+                if (kolektifResponse.m != 502) {
 
                     Object message = kolektifResponse.message;
                     ResultListener resultListener = this.callback;
@@ -189,7 +187,7 @@ public final class TransactionResponseListener implements ResponseListener {
      * Network errors only call a() and return false. No dialog or callback follows from here.
      */
     @Override
-    public final Boolean handleError(VolleyError volleyError) {
+    public final Boolean onErrorResponse(VolleyError volleyError) {
         this.loadingDialog.a();
         return Boolean.valueOf(false);
     }

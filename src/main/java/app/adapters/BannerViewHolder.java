@@ -3,11 +3,11 @@ package app.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.m23.cashpoin3.R;
 
-public final class BannerViewHolder extends f1_2 {
+public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public final MixedListAdapter adapter;
     public final ImageView bannerImage;
 

@@ -3,7 +3,6 @@ package app.adapters;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.m23.cashpoin3.R;
@@ -12,7 +11,7 @@ import com.m23.cashpoin3.R;
  * Holder for a category title and a nested RecyclerView. No adapter and no click handling are set
  * here.
  */
-public final class CategoryHolder extends f1_2 {
+public final class CategoryHolder extends RecyclerView.ViewHolder {
     public final MaterialTextView titleText;
     public final RecyclerView recyclerView;
 

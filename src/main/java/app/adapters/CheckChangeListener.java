@@ -13,7 +13,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            int position = this.holder.c();
+            int position = this.holder.getBindingAdapterPosition();
             // When c() returns -1 the update is skipped, so no item is written.
             if (position != -1) {
                 // The checkbox state is written back into the model so a later bind restores it.

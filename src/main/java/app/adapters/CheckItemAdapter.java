@@ -1,17 +1,16 @@
 package app.adapters;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.ItemCheckModel;
 
 import java.util.ArrayList;
 
-public final class CheckItemAdapter extends g0_2 {
+public final class CheckItemAdapter extends RecyclerView.Adapter {
     /**
      * This is a raw list. Every element must be an ItemCheckModel, or binding and
      * CheckChangeListener throw ClassCastException.
@@ -23,13 +22,13 @@ public final class CheckItemAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list shows no rows.
         return this.items == null ? 0 : this.items.size();
     }
 
     @Override
-    public void f(f1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CheckItemHolder viewHolder = (CheckItemHolder) holder;
         ItemCheckModel item = (ItemCheckModel) this.items.get(position);
 
@@ -40,8 +39,8 @@ public final class CheckItemAdapter extends g0_2 {
     }
 
     @Override
-    public f1_2 g(RecyclerView parent, int viewType) {
-        View view = a0.y_2.e(parent, R.layout.list_item_check, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = app.helpers.ViewInflater.inflate(parent, R.layout.list_item_check, parent, false);
         return new CheckItemHolder(this, view);
     }
 }

@@ -3,11 +3,11 @@ package app.adapters;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.m23.cashpoin3.R;
 
-public final class CheckItemHolder extends f1_2 {
+public final class CheckItemHolder extends RecyclerView.ViewHolder {
     public final CheckItemAdapter adapter;
     public final CheckBox checkBox;
 

@@ -3,14 +3,14 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.m23.cashpoin3.R;
 
 /**
  * Holds the date label for a header row; TransactionAdapter builds it for view type 0.
  */
-public final class DateHeaderViewHolder3 extends f1_2 {
+public final class DateHeaderViewHolder3 extends RecyclerView.ViewHolder {
 
 	public final TextView dateText;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.m23.cashpoin3.R;
 
-public final class HeaderTitleViewHolder extends androidx.recyclerview.widget.f1_2 {
+public final class HeaderTitleViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView titleText;
 
     public HeaderTitleViewHolder(View view) {

@@ -248,8 +248,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         // Shimmer state: each text is emptied and a solid shimmer colour stands in
                         // for it.
                         if (loading || items.get(position).placeholder) { // jika shimmer
-                            inboxViewHolder.shimmerFrame.d();
-                            inboxViewHolder.shimmerFrame.c();
+                            inboxViewHolder.shimmerFrame.startShimmer();
+                            inboxViewHolder.shimmerFrame.showShimmer(true);
 
                             inboxViewHolder.textTime.setText(null);
                             inboxViewHolder.textTime.setBackgroundResource(R.color.shimmerBackground);
@@ -264,8 +264,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                             break;
                         }
 
-                        inboxViewHolder.shimmerFrame.e();
-                        inboxViewHolder.shimmerFrame.b(null);
+                        inboxViewHolder.shimmerFrame.stopShimmer();
+                        inboxViewHolder.shimmerFrame.setShimmer(null);
 
                         // Items of this list kind must hold InboxModel data; any other model
                         // throws ClassCastException here.
@@ -295,8 +295,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         TransactionHolder inboxViewHolder = (TransactionHolder) holder;
 
                         if (loading || items.get(position).placeholder) { // jika shimmer
-                            inboxViewHolder.shimmerLayout.d();
-                            inboxViewHolder.shimmerLayout.c();
+                            inboxViewHolder.shimmerLayout.startShimmer();
+                            inboxViewHolder.shimmerLayout.showShimmer(true);
 
                             inboxViewHolder.timeText.setText(null);
                             inboxViewHolder.timeText.setBackgroundResource(R.color.shimmerBackground);
@@ -310,8 +310,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                             break;
                         }
 
-                        inboxViewHolder.shimmerLayout.e();
-                        inboxViewHolder.shimmerLayout.b(null);
+                        inboxViewHolder.shimmerLayout.stopShimmer();
+                        inboxViewHolder.shimmerLayout.setShimmer(null);
 
                         InboxModel inbox = (InboxModel) items.get(position).data;
 
@@ -342,8 +342,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         RedeemHistoryViewHolder komisiViewHolder = (RedeemHistoryViewHolder) holder;
 
                         if (loading || items.get(position).placeholder) { // jika shimmer
-                            komisiViewHolder.shimmer.d();
-                            komisiViewHolder.shimmer.c();
+                            komisiViewHolder.shimmer.startShimmer();
+                            komisiViewHolder.shimmer.showShimmer(true);
 
                             komisiViewHolder.timeText.setText(null);
                             komisiViewHolder.timeText.setBackgroundResource(R.color.shimmerBackground);
@@ -360,8 +360,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                             break;
                         }
 
-                        komisiViewHolder.shimmer.e();
-                        komisiViewHolder.shimmer.b(null);
+                        komisiViewHolder.shimmer.stopShimmer();
+                        komisiViewHolder.shimmer.setShimmer(null);
 
                         HistoryKomisiModel historyKomisi = (HistoryKomisiModel) items.get(position).data;
 
@@ -405,8 +405,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         PaymentViewHolder paymentViewHolder = (PaymentViewHolder) holder;
 
                         if (loading || items.get(position).placeholder) { // jika shimmer
-                            paymentViewHolder.shimmerFrame.d();
-                            paymentViewHolder.shimmerFrame.c();
+                            paymentViewHolder.shimmerFrame.startShimmer();
+                            paymentViewHolder.shimmerFrame.showShimmer(true);
 
                             paymentViewHolder.textName.setText(null);
                             paymentViewHolder.textName.setBackgroundResource(R.color.shimmerBackground);
@@ -425,8 +425,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                             break;
                         }
 
-                        paymentViewHolder.shimmerFrame.e();
-                        paymentViewHolder.shimmerFrame.a();
+                        paymentViewHolder.shimmerFrame.stopShimmer();
+                        paymentViewHolder.shimmerFrame.hideShimmer();
 
                         HistoryPaymentModel product = (HistoryPaymentModel) items.get(position).data;
                         String name = product.getNamaproduk();
@@ -493,8 +493,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
 
                         if (loading || items.get(position).placeholder) { // jika shimmer
-                            historyViewHolder.shimmerLayout.d();
-                            historyViewHolder.shimmerLayout.c();
+                            historyViewHolder.shimmerLayout.startShimmer();
+                            historyViewHolder.shimmerLayout.showShimmer(true);
 
                             historyViewHolder.timeText.setText(null);
                             historyViewHolder.timeText.setBackgroundResource(R.color.shimmerBackground);
@@ -515,8 +515,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                             break;
                         }
 
-                        historyViewHolder.shimmerLayout.e();
-                        historyViewHolder.shimmerLayout.a();
+                        historyViewHolder.shimmerLayout.stopShimmer();
+                        historyViewHolder.shimmerLayout.hideShimmer();
 
                         HistoryRedeemModel redeem = (HistoryRedeemModel) items.get(position).data;
 
@@ -575,8 +575,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         RekapTransaksiViewHolder rekapViewHolder = (RekapTransaksiViewHolder) holder;
 
                         if (loading || items.get(position).placeholder) { // jika shimmer
-                            rekapViewHolder.shimmer.d();
-                            rekapViewHolder.shimmer.c();
+                            rekapViewHolder.shimmer.startShimmer();
+                            rekapViewHolder.shimmer.showShimmer(true);
 
                             rekapViewHolder.namaText.setText(null);
                             rekapViewHolder.namaText.setBackgroundResource(R.color.shimmerBackground);
@@ -591,8 +591,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                             break;
                         }
 
-                        rekapViewHolder.shimmer.e();
-                        rekapViewHolder.shimmer.a();
+                        rekapViewHolder.shimmer.stopShimmer();
+                        rekapViewHolder.shimmer.hideShimmer();
 
                         HistoryRekapTransaksiModel rekap = (HistoryRekapTransaksiModel) items.get(position).data;
 
@@ -627,8 +627,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         TransactionViewHolder transactionViewHolder = (TransactionViewHolder) holder;
 
                         if (loading || items.get(position).placeholder) { // jika shimmer
-                            transactionViewHolder.shimmer.d();
-                            transactionViewHolder.shimmer.c();
+                            transactionViewHolder.shimmer.startShimmer();
+                            transactionViewHolder.shimmer.showShimmer(true);
 
                             transactionViewHolder.timeText.setText(null);
                             transactionViewHolder.timeText.setBackgroundResource(R.color.shimmerBackground);
@@ -648,8 +648,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                             break;
                         }
 
-                        transactionViewHolder.shimmer.e();
-                        transactionViewHolder.shimmer.b(null);
+                        transactionViewHolder.shimmer.stopShimmer();
+                        transactionViewHolder.shimmer.setShimmer(null);
 
                         HistorySaldoModel historySaldoModel = (HistorySaldoModel) items.get(position).data;
 
@@ -691,8 +691,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         PaymentHistoryViewHolder paymentHistoryViewHolder = (PaymentHistoryViewHolder) holder;
 
                         if (loading || items.get(position).placeholder) { // jika shimmer
-                            paymentHistoryViewHolder.shimmer.d();
-                            paymentHistoryViewHolder.shimmer.c();
+                            paymentHistoryViewHolder.shimmer.startShimmer();
+                            paymentHistoryViewHolder.shimmer.showShimmer(true);
 
                             paymentHistoryViewHolder.timeText.setText(null);
                             paymentHistoryViewHolder.timeText.setBackgroundResource(R.color.shimmerBackground);
@@ -713,8 +713,8 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                             break;
                         }
 
-                        paymentHistoryViewHolder.shimmer.e();
-                        paymentHistoryViewHolder.shimmer.b(null);
+                        paymentHistoryViewHolder.shimmer.stopShimmer();
+                        paymentHistoryViewHolder.shimmer.setShimmer(null);
 
                         HistoryTransferModel item = (HistoryTransferModel) items.get(position).data;
 

@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -13,7 +13,7 @@ import com.m23.cashpoin3.utils.Tools;
 /**
  * Reward history row; baseUrl is fetched once per holder so the bind code can build image URLs.
  */
-public final class HistoryViewHolder extends f1_2 {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
 
 	public final String baseUrl;
 	public final ImageView rewardImage;

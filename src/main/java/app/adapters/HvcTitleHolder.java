@@ -3,14 +3,14 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.m23.cashpoin3.R;
 
 /**
  * ViewHolder for the HVC section title
  */
-public final class HvcTitleHolder extends f1_2 {
+public final class HvcTitleHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     public HvcTitleHolder(View itemView) {

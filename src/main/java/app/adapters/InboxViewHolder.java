@@ -9,7 +9,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.InboxModel;
 
-import app.list.ListItem;
+import app.items.ListItem;
 
 /**
  * Holds the views of one inbox card. Clicks go to the owning adapter's listener, so the adapter

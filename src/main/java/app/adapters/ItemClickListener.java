@@ -5,7 +5,7 @@ import android.view.View;
 
 import actions.ActionCallback;
 import androidx.appcompat.widget.c0_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.CallbackAdapter;
 import com.m23.cashpoin3.activity.transaksi.TransaksiRitaActivity;
@@ -24,10 +24,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Object owner;
     public final Parcelable data;
     public final int type;
-    public final f1_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
 
-    public ItemClickListener(f1_2 holder, Object owner, Parcelable data, int type) {
+    public ItemClickListener(RecyclerView.ViewHolder holder, Object owner, Parcelable data, int type) {
         this.type = type;
         this.holder = holder;
         this.owner = owner;
@@ -44,7 +44,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 if (listener != null) {
                     RitaProdukViewHolder viewHolder = (RitaProdukViewHolder) holder;
-                    int pos = viewHolder.c();
+                    int pos = viewHolder.getBindingAdapterPosition();
                     // A position of -1 is ignored. Any other value indexes the category's product
                     // list, which must still line up with the bound rows.
                     if (pos != -1) {
@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 final CallbackAdapter callback = (CallbackAdapter) owner;
                 if (callback != null) {
                     MenuItemHolder mholder = (MenuItemHolder) holder;
-                    int pos = mholder.c();
+                    int pos = mholder.getBindingAdapterPosition();
                     if (pos != -1) {
                         // pos indexes getSubs() of data, so data must be the parent menu whose
                         // subs fill these rows.

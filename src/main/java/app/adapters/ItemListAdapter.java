@@ -3,13 +3,12 @@ package app.adapters;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 import androidx.recyclerview.widget.r1_2;
 
 import binders.DaftarProdukBinder;
@@ -29,7 +28,7 @@ import java.util.ArrayList;
  * One class serves three row kinds. The constructor used fixes which one, and it never changes
  * afterwards because mode is final.
  */
-public final class ItemListAdapter extends g0_2 implements Filterable {
+public final class ItemListAdapter extends RecyclerView.Adapter implements Filterable {
 
     // 0: downline, 1: kolektif list, 2: kolektif nomor
     public final int mode;
@@ -117,7 +116,7 @@ public final class ItemListAdapter extends g0_2 implements Filterable {
      * null items.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (mode){
             case 0:
                 return loading ? 6 : items.size();
@@ -133,11 +132,11 @@ public final class ItemListAdapter extends g0_2 implements Filterable {
      * must stay in step.
      */
     @Override
-    public void f(@NonNull f1_2 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
                 DownlineViewHolder view = (DownlineViewHolder) holder;
-                if (loading) view.shimmer.d();
+                if (loading) view.shimmer.startShimmer();
                 else {
                     MaterialTextView nama = view.nameText;
                     MaterialTextView nomor = view.numberText;
@@ -148,8 +147,8 @@ public final class ItemListAdapter extends g0_2 implements Filterable {
                     // Any exception while binding a downline row is swallowed, and the row is left
                     // partly filled.
                     try {
-                        ((ShimmerFrameLayout) view.shimmer).e();
-                        ((ShimmerFrameLayout) view.shimmer).b(null);
+                        ((ShimmerFrameLayout) view.shimmer).stopShimmer();
+                        ((ShimmerFrameLayout) view.shimmer).setShimmer(null);
 
                         // String.valueOf turns a null name into the text "null".
                         nama.setText(String.valueOf(((UserModel) items.get(position)).getNama()));
@@ -182,10 +181,10 @@ public final class ItemListAdapter extends g0_2 implements Filterable {
                 return;
             case 1:
                 KolektifViewHolder kolektifViewHolder = (KolektifViewHolder) holder;
-                if (loading) kolektifViewHolder.shimmer.d();
+                if (loading) kolektifViewHolder.shimmer.startShimmer();
                 else {
-                    kolektifViewHolder.shimmer.e();
-                    kolektifViewHolder.shimmer.b(null);
+                    kolektifViewHolder.shimmer.stopShimmer();
+                    kolektifViewHolder.shimmer.setShimmer(null);
                     // A null name shows as the text "null".
                     String name = String.valueOf(((KolektifListModel) items.get(position)).getNama());
                     kolektifViewHolder.nameText.setText(name);
@@ -194,10 +193,10 @@ public final class ItemListAdapter extends g0_2 implements Filterable {
 
             case 2:
                 TujuanViewHolder tujuanViewHolder = (TujuanViewHolder) holder;
-                if (loading) tujuanViewHolder.shimmer.d();
+                if (loading) tujuanViewHolder.shimmer.startShimmer();
                 else {
-                    tujuanViewHolder.shimmer.e();
-                    tujuanViewHolder.shimmer.b(null);
+                    tujuanViewHolder.shimmer.stopShimmer();
+                    tujuanViewHolder.shimmer.setShimmer(null);
                     // A missing or mistyped entry at position is caught and only logged, together
                     // with the size of allItems.
                     try{
@@ -215,21 +214,21 @@ public final class ItemListAdapter extends g0_2 implements Filterable {
 
     @NonNull
     @Override
-    public f1_2 g(@NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
          // Only the layout differs per mode. viewType is ignored.
          switch (mode){
              case 0:
-                 View view = common.ViewInflater.inflate(parent, R.layout.list_downline_card, parent, false);
+                 View view = app.helpers.ViewInflater.inflate(parent, R.layout.list_downline_card, parent, false);
                  DownlineViewHolder downlineViewHolder = new DownlineViewHolder(this, view);
 
 
                  return downlineViewHolder;
              case 1:
-                 View view1 = common.ViewInflater.inflate(parent, R.layout.list_kolektif_list, parent, false);
+                 View view1 = app.helpers.ViewInflater.inflate(parent, R.layout.list_kolektif_list, parent, false);
                  KolektifViewHolder kolektifViewHolder = new KolektifViewHolder(this, view1);
                  return kolektifViewHolder;
             default:
-                 View view2 = common.ViewInflater.inflate(parent, R.layout.list_kolektif_nomor, parent, false);
+                 View view2 = app.helpers.ViewInflater.inflate(parent, R.layout.list_kolektif_nomor, parent, false);
                  TujuanViewHolder tujuanViewHolder = new TujuanViewHolder(this, view2);
                  return tujuanViewHolder;
          }

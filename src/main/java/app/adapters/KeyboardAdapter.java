@@ -2,21 +2,20 @@ package app.adapters;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
-import a0.y_2;
-import b0.c_2;
+import app.helpers.ViewInflater;
+import androidx.core.content.ContextCompat;
 import com.m23.cashpoin3.R;
 
 /**
  * Keypad of twelve keys, where a key's position in KEYS is its place on screen.
  */
-public final class KeyboardAdapter extends g0_2 {
+public final class KeyboardAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final l_2 host;
@@ -47,18 +46,18 @@ public final class KeyboardAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return KEYS.length;
     }
 
     @Override
-    public void f(@NonNull f1_2 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     	KeyboardViewHolder viewHolder0 = (KeyboardViewHolder) holder;
 
 		// Backspace shows an icon instead of text; every other key, including the blank one, shows
 		// its string.
 		if (KEYS[position].equals("<")) {
-			viewHolder0.keyButton.setIcon(c_2.b(context, R.drawable.ic_round_backspace));
+			viewHolder0.keyButton.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_round_backspace));
 		} else {
 			viewHolder0.keyButton.setText(String.valueOf(KEYS[position]));
 		}
@@ -66,10 +65,10 @@ public final class KeyboardAdapter extends g0_2 {
 
     @NonNull
     @Override
-    public f1_2 g(@NonNull RecyclerView parent, int viewType) {
-        View v = y_2.e(parent, R.layout.keyboard_btn, parent, false);
-        f1_2 viewHolder = new KeyboardViewHolder(this, v);
-		viewHolder.o(false);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = ViewInflater.inflate(parent, R.layout.keyboard_btn, parent, false);
+        RecyclerView.ViewHolder viewHolder = new KeyboardViewHolder(this, v);
+		viewHolder.setIsRecyclable(false);
 
 		return viewHolder;
     }

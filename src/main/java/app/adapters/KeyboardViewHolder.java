@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import androidx.appcompat.widget.c_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.m23.cashpoin3.R;
@@ -11,7 +11,7 @@ import com.m23.cashpoin3.R;
 /**
  * One key of the on-screen keypad.
  */
-public final class KeyboardViewHolder extends f1_2 {
+public final class KeyboardViewHolder extends RecyclerView.ViewHolder {
 
 	public final MaterialButton keyButton;
 

@@ -5,12 +5,11 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -18,11 +17,11 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KolektifListNomorModel;
 
 import filters.ItemFilter;
-import helpers.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import java.util.ArrayList;
 
-public final class KolektifListAdapter extends g0_2 implements Filterable {
+public final class KolektifListAdapter extends RecyclerView.Adapter implements Filterable {
     public ArrayList allItems;
     public ArrayList items;
     public final Context context;
@@ -38,30 +37,30 @@ public final class KolektifListAdapter extends g0_2 implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return loading? 6 : items.size();
     }
 
     @Override
-    public f1_2 g(RecyclerView parent, int viewType) {
-        View v = a0.y_2.e(parent, R.layout.list_check_tujuan_kolektif, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = app.helpers.ViewInflater.inflate(parent, R.layout.list_check_tujuan_kolektif, parent, false);
         return new KolektifViewHolder(v);
     }
 
     @Override
-    public void f(f1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         KolektifViewHolder adapter = (KolektifViewHolder) holder;
         Boolean loading = this.loading;
         ShimmerFrameLayout shimmer = adapter.shimmer;
         MaterialCheckBox checkBox;
 
         if(loading){
-            shimmer.d();
+            shimmer.startShimmer();
         }else{
             checkBox = adapter.checkBox;
 
-            shimmer.e();
-            shimmer.b(null);
+            shimmer.stopShimmer();
+            shimmer.setShimmer(null);
 
             try{
                 KolektifListNomorModel nomor = (KolektifListNomorModel) allItems.get(position);
@@ -82,7 +81,7 @@ public final class KolektifListAdapter extends g0_2 implements Filterable {
                 checkBox.setOnClickListener(updateButtonListener);
 
                 View.OnClickListener viewListener = new KolektifClickListener(this, nomor, adapter, 1);
-                adapter.a.setOnClickListener(viewListener);
+                adapter.itemView.setOnClickListener(viewListener);
 
             }catch(Exception e){
                 Log.d("kambing", String.valueOf(position));

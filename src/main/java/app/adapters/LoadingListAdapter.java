@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.items.ListItem;
 import app.listeners.ListHost;
@@ -13,7 +13,7 @@ import java.util.Iterator;
 /**
  * Base for lists that show 6 placeholder rows until the first setItems or addItems.
  */
-public abstract class LoadingListAdapter extends g0_2 {
+public abstract class LoadingListAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public final Context context;
     public final ListHost listener;
@@ -27,14 +27,14 @@ public abstract class LoadingListAdapter extends g0_2 {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // With no items every row reports type 1, the type placeholders use. Otherwise the item's
         // own type is returned.
         return items.size() == 0 ? 1 : ((ListItem) items.get(position)).type;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return loading ? 6 : items.size();
     }
 
@@ -43,7 +43,7 @@ public abstract class LoadingListAdapter extends g0_2 {
         // call after loading.
         if (loading) {
             loading = Boolean.FALSE;
-            l.e(0, 6);
+            notifyItemRangeRemoved(0, 6);
         }
         items = list;
     }
@@ -51,7 +51,7 @@ public abstract class LoadingListAdapter extends g0_2 {
     public final void addItems(ArrayList list) {
         if (loading) {
             loading = Boolean.FALSE;
-            l.e(0, 6);
+            notifyItemRangeRemoved(0, 6);
         }
         items.addAll(list);
     }
@@ -59,7 +59,7 @@ public abstract class LoadingListAdapter extends g0_2 {
     public final void clearItems() {
         items.size();
         items.clear();
-        d();
+        notifyDataSetChanged();
         // With loading back to TRUE, a() reports 6 rows again.
         loading = Boolean.TRUE;
     }
@@ -70,11 +70,11 @@ public abstract class LoadingListAdapter extends g0_2 {
         // looks for.
         for (int i = 0; i < 15; i++) {
             ListItem item = new ListItem("Loading...");
-            item.loading = Boolean.TRUE;
+            item.placeholder = item.loading = Boolean.TRUE;
             item.type = 1;
             items.add(item);
             int pos = items.indexOf(item);
-            l.d(pos, 1);
+            notifyItemRangeInserted(pos, 1);
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class LoadingListAdapter extends g0_2 {
                     // ConcurrentModificationException during the loop.
                     int pos = items.indexOf(item);
                     it.remove();
-                    l.e(pos, 1);
+                    notifyItemRangeRemoved(pos, 1);
                 }
             }
         }

@@ -3,14 +3,13 @@ package app.adapters;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.models.objects.PaymentItemModel;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * One adapter class serves three unrelated lists. The constructor used fixes viewType, and every
  * method casts data and host to the types that constructor stored.
  */
-public final class MenuAdapter extends g0_2 {
+public final class MenuAdapter extends RecyclerView.Adapter {
     public final int viewType;
 
     public Object data, host;
@@ -63,7 +62,7 @@ public final class MenuAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (viewType) {
             // There is no null check, so the list passed to the first constructor must not be
             // null.
@@ -76,7 +75,7 @@ public final class MenuAdapter extends g0_2 {
     }
 
     @Override
-    public void f(f1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0: {
                 PaymentItemModel menu = ((ArrayList<PaymentItemModel>) data).get(position);
@@ -92,26 +91,25 @@ public final class MenuAdapter extends g0_2 {
                     ((PaymentItemViewHolder)holder).itemQuantity.setText(String.valueOf(menu.getQuantity()) + " " + ((Context)host).getString(R.string.produk));
                 }
 
-                i_2 requestManager = b_2.e(((PaymentItemViewHolder)holder).a);
+                RequestManager requestManager = Glide.with(((PaymentItemViewHolder)holder).itemView);
                 // The drawable is used only when the logo string is empty and a drawable exists;
                 // otherwise the logo string is loaded as given.
                 Object logo = menu.getLogo().equals("") && menu.getLogoDrawable() != null ? menu.getLogoDrawable() : menu.getLogo();
-                h_2 request = new h_2(requestManager.l, requestManager, Drawable.class, requestManager.m);
-                request.Q = logo;
-                com.m23.cashpoin3.R = true;
-                request.t(((PaymentItemViewHolder)holder).image);
+                RequestBuilder<Drawable> request = requestManager.asDrawable();
+                request = request.load(logo);
+                request.into(((PaymentItemViewHolder)holder).image);
             }
             break;
             case 1: {
-                ((RitaProdukViewHolder)holder).shimmer.e();
-                ((RitaProdukViewHolder)holder).shimmer.b(null);
+                ((RitaProdukViewHolder)holder).shimmer.stopShimmer();
+                ((RitaProdukViewHolder)holder).shimmer.setShimmer(null);
 
                 RitaProdukModel model = ((RitaProdukKategoriModel) data).getProducts().get(position);
 
                 ((RitaProdukViewHolder)holder).title.setBackground(null);
                 ((RitaProdukViewHolder)holder).desc.setBackground(null);
                 ((RitaProdukViewHolder)holder).title.setText(String.valueOf(model.getNamaproduk()));
-                ((RitaProdukViewHolder)holder).desc.setText(AppUtils.formatCurrency(((RitaProdukViewHolder)holder).a.getContext(), model.getHarga()));
+                ((RitaProdukViewHolder)holder).desc.setText(AppUtils.formatCurrency(((RitaProdukViewHolder)holder).itemView.getContext(), model.getHarga()));
 
                 // Chip visibility is set in both branches, so a reused row never keeps the
                 // previous product's chip.
@@ -127,13 +125,13 @@ public final class MenuAdapter extends g0_2 {
 
                 ((MenuItemHolder)holder).titleText.setText(String.valueOf(menu.getNama()));
 
-                b_2
-                    .e(((MenuItemHolder)holder).a)
-                    .n(((MenuItemHolder)holder).baseUrl + ((KategoriMenuModel) this.data).getSubs().get(position).getImgurl())
-                    .i(R.drawable.main_logo_light_small)
-                    .e(R.drawable.main_logo_light_small)
-                    .d(d2.p_2.b)
-                    .t(((MenuItemHolder)holder).iconView);
+                Glide
+                    .with(((MenuItemHolder)holder).itemView)
+                    .load(((MenuItemHolder)holder).baseUrl + ((KategoriMenuModel) this.data).getSubs().get(position).getImgurl())
+                    .placeholder(R.drawable.main_logo_light_small)
+                    .error(R.drawable.main_logo_light_small)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(((MenuItemHolder)holder).iconView);
 
                 // descText exists only when isShow_deskripsi is true, so it is touched only under
                 // the same flag.
@@ -145,26 +143,26 @@ public final class MenuAdapter extends g0_2 {
     }
 
     @Override
-    public f1_2 g(RecyclerView recyclerView, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View view;
         // This switches on the field, not on the viewType parameter, so each instance creates only
         // one kind of holder.
         switch (this.viewType) {
             case 0: {
-                view = a0.y_2.e(recyclerView, R.layout.list_payment_item, recyclerView, false);
+                view = app.helpers.ViewInflater.inflate(recyclerView, R.layout.list_payment_item, recyclerView, false);
                 return new PaymentItemViewHolder(view);
             }
             case 1: {
-                view = a0.y_2.e(recyclerView, R.layout.list_rita_terbaik_card, recyclerView, false);
+                view = app.helpers.ViewInflater.inflate(recyclerView, R.layout.list_rita_terbaik_card, recyclerView, false);
                 return new RitaProdukViewHolder(view, (RitaProdukListener) host, (RitaProdukKategoriModel) data);
             }
             default: {
                 // The vertical layout is chosen when descriptions are shown. MenuItemHolder relies
                 // on the same flag to find menu_deskripsi.
                 if (((KategoriMenuModel) this.data).isShow_deskripsi()) {
-                    view = a0.y_2.e(recyclerView, R.layout.list_kategori_sub_menu_vertical, recyclerView, false);
+                    view = app.helpers.ViewInflater.inflate(recyclerView, R.layout.list_kategori_sub_menu_vertical, recyclerView, false);
                 } else {
-                    view = a0.y_2.e(recyclerView, R.layout.list_kategori_sub_menu, recyclerView, false);
+                    view = app.helpers.ViewInflater.inflate(recyclerView, R.layout.list_kategori_sub_menu, recyclerView, false);
                 }
                 return new MenuItemHolder(view, (CallbackAdapter) this.host, (KategoriMenuModel) this.data);
             }

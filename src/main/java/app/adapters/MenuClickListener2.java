@@ -26,7 +26,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            int position = holder.c();
+            int position = holder.getBindingAdapterPosition();
             // A position of -1 is skipped, so the click calls neither callback.
             if (position != -1) {
                 // Periksa apakah itu item "Lainnya" atau bukan

@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.m23.cashpoin3.R;
@@ -11,7 +11,7 @@ import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.utils.Tools;
 import app.camera.CallbackAdapter;
 
-public final class MenuItemHolder extends f1_2 {
+public final class MenuItemHolder extends RecyclerView.ViewHolder {
     public final String baseUrl;
     public final ImageView iconView;
     public final MaterialTextView titleText;

@@ -3,9 +3,9 @@ package app.adapters;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.models.objects.OperatorModel;
@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * Type 0 treats every entry of items as OmniProdukKategoriModel, and any other type treats it as
  * OperatorModel. All three methods must agree on this.
  */
-public final class MenuPagerAdapter extends q0_2 {
+public final class MenuPagerAdapter extends FragmentStatePagerAdapter {
     public final ArrayList items;
     public final KategoriMenuModel menu;
     public final int type;
 
-    public MenuPagerAdapter(m0_2 fm, ArrayList items, KategoriMenuModel menu, int type) {
+    public MenuPagerAdapter(FragmentManager fm, ArrayList items, KategoriMenuModel menu, int type) {
         super(fm);
         this.type = type;
         this.items = items;
@@ -34,7 +34,7 @@ public final class MenuPagerAdapter extends q0_2 {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (type) {
             default:
                 return ((OperatorModel) items.get(position)).getAlias();
@@ -45,9 +45,9 @@ public final class MenuPagerAdapter extends q0_2 {
 
     @NonNull
     @Override
-    public s f(int position) {
+    public Fragment getItem(int position) {
         Bundle args = new Bundle();
-        s frag;
+        Fragment frag;
         switch (type) {
             default: {
                 // An operator without a product list gets a fragment with no arguments at all, not
@@ -62,7 +62,7 @@ public final class MenuPagerAdapter extends q0_2 {
                     args.putParcelableArrayList("products", products);
                     args.putParcelable("operator", operator);
                     args.putParcelable("menu", menu);
-                    frag.Y(args);
+                    frag.setArguments(args);
                 }
                 return frag;
             }
@@ -77,7 +77,7 @@ public final class MenuPagerAdapter extends q0_2 {
                     frag = new ProductListFragment();
                     args.putParcelableArrayList("products", produks);
                     args.putParcelable("menu", menu);
-                    frag.Y(args);
+                    frag.setArguments(args);
                 }
                 return frag;
             }
@@ -85,7 +85,7 @@ public final class MenuPagerAdapter extends q0_2 {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Both branches count the same list, so the page count is items.size() for every type.
         switch (type) {
             default:

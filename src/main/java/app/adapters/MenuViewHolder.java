@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -17,7 +17,7 @@ import com.m23.cashpoin3.utils.Tools;
  * Menu grid cell for KategoriMenuAdapter, where the icon URL is baseUrl plus the menu's image
  * path.
  */
-public final class MenuViewHolder extends f1_2 {
+public final class MenuViewHolder extends RecyclerView.ViewHolder {
 
 	public final String baseUrl;
 	public final ImageView logoImage;

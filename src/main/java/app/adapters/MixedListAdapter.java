@@ -2,17 +2,16 @@ package app.adapters;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import app.callback.CallbackHandler;
 import app.callback.TopupTicketsCallback;
 import app.dialog.ClickAction;
-import app.util.ViewInflater;
+import app.helpers.ViewInflater;
 
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.BannerModel;
@@ -33,7 +32,7 @@ import java.util.Locale;
  * One adapter serves eight unrelated lists. viewType, fixed by the constructor, picks the layout,
  * holder, binding and row count, so every switch here must use the same case numbers.
  */
-public final class MixedListAdapter extends g0_2 {
+public final class MixedListAdapter extends RecyclerView.Adapter {
     /**
      * The element type depends on viewType: HadiahModel for 0, BannerModel for 1, KategoriModel
      * for 2, and TiketDepositModel for 7 and the default branch.
@@ -123,7 +122,7 @@ public final class MixedListAdapter extends g0_2 {
     }
 
     @Override
-    public f1_2 g(@NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
                 return new RewardViewHolder(this, ViewInflater.inflate(parent, R.layout.list_hadiah_card, parent, false));
@@ -145,17 +144,17 @@ public final class MixedListAdapter extends g0_2 {
     }
 
     @Override
-    public void f(@NonNull f1_2 holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // Loading rows read nothing from items, which lets types 0, 3 and 7 start with items null.
         switch (viewType) {
 
             case 3:
                 PaymentMethodHolder h3 = (PaymentMethodHolder) holder;
                 if (((Boolean) loading)) {
-                    h3.shimmerLayout.d();
+                    h3.shimmerLayout.startShimmer();
                 } else {
-                    h3.shimmerLayout.e();
-                    h3.shimmerLayout.b(null);
+                    h3.shimmerLayout.stopShimmer();
+                    h3.shimmerLayout.setShimmer(null);
                     PaymentMethodKategoriModel item = (PaymentMethodKategoriModel) items.get(position);
                     // String.valueOf turns a null name into the text "null" instead of throwing.
                     String nama = String.valueOf(item.getNama());
@@ -164,16 +163,16 @@ public final class MixedListAdapter extends g0_2 {
                     String deskripsi = String.valueOf(item.getDeskripsi());
                     h3.descText.setText(deskripsi);
                     h3.imageView.setBackground(null);
-                    com.bumptech.glide.b_2.e(h3.a).n(item.getLogo()).t(h3.imageView);
+                    com.bumptech.glide.Glide.with(h3.itemView).load(item.getLogo()).into(h3.imageView);
                 }
                 break;
             case 4:
                 PaymentMethodGridHolder h4 = (PaymentMethodGridHolder) holder;
                 if (((Boolean) loading)) {
-                    h4.shimmerLayout.d();
+                    h4.shimmerLayout.startShimmer();
                 } else {
-                    h4.shimmerLayout.e();
-                    h4.shimmerLayout.b(null);
+                    h4.shimmerLayout.stopShimmer();
+                    h4.shimmerLayout.setShimmer(null);
                     PaymentMethodModel pitem = (PaymentMethodModel) items.get(position);
                     String nam = String.valueOf(pitem.getNama());
                     h4.nameText.setText(nam);
@@ -181,7 +180,7 @@ public final class MixedListAdapter extends g0_2 {
                     String desk = String.valueOf(pitem.getDeskripsi());
                     h4.descText.setText(desk);
                     h4.imageView.setBackground(null);
-                    com.bumptech.glide.b_2.e(h4.a).n(pitem.getLogo()).t(h4.imageView);
+                    com.bumptech.glide.Glide.with(h4.itemView).load(pitem.getLogo()).into(h4.imageView);
                 }
                 break;
             case 1:
@@ -191,26 +190,26 @@ public final class MixedListAdapter extends g0_2 {
                 // Any failure, including a wrong element type, leaves the image unchanged instead
                 // of crashing the list.
                 try {
-                    q2.a_2 requestOptions = new q2.c_2();
-                    com.bumptech.glide.h_2 h_dstskrn = com.bumptech.glide.b_2.e(h1.a)
-                            .n((String)loading+((BannerModel)items.get(position)).getImgurl())
-                            .r(requestOptions.o(
-                                    new a2.f_2(new a2.m_2[]{
-                                            new k2.f_2(),
-                                            new k2.v_2()
+                    com.bumptech.glide.request.BaseRequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+                    com.bumptech.glide.RequestBuilder h_dstskrn = com.bumptech.glide.Glide.with(h1.itemView)
+                            .load((String)loading+((BannerModel)items.get(position)).getImgurl())
+                            .apply(requestOptions.transform(
+                                    new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.Transformation[]{
+                                            new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(16)
                                     })
-                                    , true)
-                            ).d(d2.p_2.d);
-                    h_dstskrn.t(h1.bannerImage);
+                                    )
+                            ).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+                    h_dstskrn.into(h1.bannerImage);
                 } catch (Exception ignored){}
                 break;
             case 0:
                 RewardViewHolder hh = (RewardViewHolder) holder;
                 if (((Boolean) loading)) {
-                    hh.shimmerLayout.d();
+                    hh.shimmerLayout.startShimmer();
                 } else {
-                    hh.shimmerLayout.e();
-                    hh.shimmerLayout.b(null);
+                    hh.shimmerLayout.stopShimmer();
+                    hh.shimmerLayout.setShimmer(null);
                     String nam = String.valueOf(((HadiahModel) items.get(position)).getNama());
                     hh.nameText.setText(nam);
                     hh.nameText.setBackground(null);
@@ -220,11 +219,11 @@ public final class MixedListAdapter extends g0_2 {
                     hh.poinText.setBackground(null);
                     hh.exchangeButton.setVisibility(View.VISIBLE);
                     ActivityHelper.styleButton(context, hh.exchangeButton);
-                    com.bumptech.glide.h_2 put = com.bumptech.glide.b_2.e(hh.a)
-                            .n(String.valueOf(((HadiahModel) items.get(position)).getImgurl()))
-                            .i(R.drawable.main_logo_light_small)
-                            .e(R.drawable.main_logo_light_small);
-                    put.t(hh.imageView);
+                    com.bumptech.glide.RequestBuilder put = com.bumptech.glide.Glide.with(hh.itemView)
+                            .load(String.valueOf(((HadiahModel) items.get(position)).getImgurl()))
+                            .placeholder(R.drawable.main_logo_light_small)
+                            .error(R.drawable.main_logo_light_small);
+                    put.into(hh.imageView);
                 }
                 break;
             case 2:
@@ -236,7 +235,7 @@ public final class MixedListAdapter extends g0_2 {
                     // A new inner adapter and a 5-column grid are built on every bind of a
                     // category row.
                     KategoriMenuAdapter t1 = new KategoriMenuAdapter((KategoriModel) items.get(position));
-                    GridLayoutManager nypng = new GridLayoutManager(5);
+                    GridLayoutManager nypng = new GridLayoutManager(context, 5);
                     h2.recyclerView.setLayoutManager(nypng);
                     h2.recyclerView.setAdapter(t1);
                     // The listener is cast to MenuClickListener, so whoever sets it must supply
@@ -249,10 +248,10 @@ public final class MixedListAdapter extends g0_2 {
             case 5:
                 NomorViewHolder h5 = (NomorViewHolder) holder;
                 if (((Boolean) loading)) {
-                    h5.shimmer.d();
+                    h5.shimmer.startShimmer();
                 } else {
-                    h5.shimmer.e();
-                    h5.shimmer.b(null);
+                    h5.shimmer.stopShimmer();
+                    h5.shimmer.setShimmer(null);
                     String fafaf = String.valueOf(((ResellerNomorTujuanModel) items.get(position)).getNama());
                     h5.numberText.setText(fafaf);
                 }
@@ -260,10 +259,10 @@ public final class MixedListAdapter extends g0_2 {
             case 6:
                 ContactViewHolder h6 = (ContactViewHolder) holder;
                 if (((Boolean) loading)) {
-                    h6.shimmer.d();
+                    h6.shimmer.startShimmer();
                 } else {
-                    h6.shimmer.e();
-                    h6.shimmer.b(null);
+                    h6.shimmer.stopShimmer();
+                    h6.shimmer.setShimmer(null);
                     ResellerNomorTujuanModel contactItem = (ResellerNomorTujuanModel) items.get(position);
                     String name = String.valueOf(contactItem.getNama());
                     h6.nameText.setText(name);
@@ -274,10 +273,10 @@ public final class MixedListAdapter extends g0_2 {
             default:
                 TicketHolder holder_ = (TicketHolder) holder;
                 if (((Boolean) loading)) {
-                    holder_.shimmerLayout.d();
+                    holder_.shimmerLayout.startShimmer();
                 } else {
-                    holder_.shimmerLayout.e();
-                    holder_.shimmerLayout.b(null);
+                    holder_.shimmerLayout.stopShimmer();
+                    holder_.shimmerLayout.setShimmer(null);
                     String nominal = String.valueOf(AppUtils.formatNominal(context, ((TiketDepositModel) items.get(position)).getNominal()));
                     holder_.nominalText.setText(nominal);
                     holder_.nominalText.setBackground(null);
@@ -311,7 +310,7 @@ public final class MixedListAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Placeholder counts while loading are 6 for most types, 5 for the grid (4), 3 for
         // categories (2) and 0 for saved numbers (5). Banners ignore loading, and null items give
         // 0 rows.

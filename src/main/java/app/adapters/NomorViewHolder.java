@@ -3,12 +3,12 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.m23.cashpoin3.R;
 
-public final class NomorViewHolder extends f1_2 {
+public final class NomorViewHolder extends RecyclerView.ViewHolder {
     public final TextView numberText;
     public final MixedListAdapter owner;
     public final ShimmerFrameLayout shimmer;

@@ -23,7 +23,7 @@ public final class NumberTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence string, int position, int before, int after) {
-        int index = holder.c();
+        int index = holder.getBindingAdapterPosition();
 
         // Nothing is written when holder.c() returns -1.
         if (index != -1) {

@@ -14,7 +14,7 @@ import com.m23.cashpoin3.utils.AppUtils;
 import java.util.ArrayList;
 
 import app.listeners.FragmentHostListener;
-import app.views.ViewInflater;
+import app.helpers.ViewInflater;
 
 /**
  * Shows omni products. It runs either in loading mode, with 6 placeholder rows, or with a fixed
@@ -73,11 +73,11 @@ public final class OmniProductAdapter extends RecyclerView.Adapter {
         // it had before.
         try {
             if (isLoading) {
-                productHolder.shimmer.d();
+                productHolder.shimmer.startShimmer();
             } else {
-                productHolder.shimmer.e();
+                productHolder.shimmer.stopShimmer();
 
-                productHolder.shimmer.b(null);
+                productHolder.shimmer.setShimmer(null);
 
                 OmniProdukModel produkModel = items.get(position);
 

@@ -1,15 +1,14 @@
 package app.adapters;
 
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import app.clicks.MultiCallback;
-import app.util.ViewInflater;
+import app.helpers.ViewInflater;
 
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.OperatorModel;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 /**
  * operators must be assigned before loading is set FALSE, because a() and binding then read it.
  */
-public final class OperatorAdapter extends g0_2 implements Filterable {
+public final class OperatorAdapter extends RecyclerView.Adapter implements Filterable {
     public ArrayList operators;
     public ArrayList allOperators;
     public final OperatorListener callback;
@@ -38,35 +37,35 @@ public final class OperatorAdapter extends g0_2 implements Filterable {
     }
 
     @Override
-    public f1_2 g(@NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new OperatorViewHolder(this, ViewInflater.inflate(parent, R.layout.list_operator, parent, false));
     }
 
     @Override
-    public void f(@NonNull f1_2 holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         OperatorViewHolder h3 = (OperatorViewHolder) holder;
         if (loading) {
-            h3.shimmer.d();
+            h3.shimmer.startShimmer();
         } else {
-            h3.shimmer.e();
-            h3.shimmer.b(null);
+            h3.shimmer.stopShimmer();
+            h3.shimmer.setShimmer(null);
             // A null entry skips binding and leaves that row's views as they were.
             if (operators.get(position) != null) {
                 String nama = String.valueOf(((OperatorModel) operators.get(position)).getOperatornama());
                 h3.nameText.setText(nama);
                 h3.nameText.setBackground(null);
                 h3.imageView.setBackground(null);
-                com.bumptech.glide.b_2.e(h3.a)
-                        .n(String.valueOf(((OperatorModel) operators.get(position)).getOperatorurlimage()))
-                        .i(R.drawable.main_logo_light_small)
-                        .e(R.drawable.main_logo_light_small)
-                        .t(h3.imageView);
+                com.bumptech.glide.Glide.with(h3.itemView)
+                        .load(String.valueOf(((OperatorModel) operators.get(position)).getOperatorurlimage()))
+                        .placeholder(R.drawable.main_logo_light_small)
+                        .error(R.drawable.main_logo_light_small)
+                        .into(h3.imageView);
             }
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Six placeholder rows are shown while loading.
         return loading ? 6 : operators.size();
     }

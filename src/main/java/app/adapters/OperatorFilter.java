@@ -115,12 +115,12 @@ public final class OperatorFilter extends Filter {
             case 0:
                 adapter.operators.clear();
                 adapter.operators.addAll((List) filterResults.values);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 return;
             default:
                 adapter.operators.clear();
                 adapter.operators.addAll((List) filterResults.values);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 return;
         }
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.Tools;
 
-public final class OperatorViewHolder extends f1_2 {
+public final class OperatorViewHolder extends RecyclerView.ViewHolder {
     public final OperatorAdapter adapter;
     public final ShimmerFrameLayout shimmer;
     public final TextView nameText;

@@ -2,13 +2,13 @@ package app.adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.m23.cashpoin3.R;
 
-public final class PaymentHistoryViewHolder extends f1_2 {
+public final class PaymentHistoryViewHolder extends RecyclerView.ViewHolder {
     public final MaterialTextView timeText;
     public final MaterialTextView nameText;
     public final MaterialTextView idrsText;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.c_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
@@ -15,7 +15,7 @@ import com.m23.cashpoin3.R;
  * Grid variant of PaymentMethodHolder with identical view ids. The card, not the root view, takes
  * the click.
  */
-public final class PaymentMethodGridHolder extends f1_2 {
+public final class PaymentMethodGridHolder extends RecyclerView.ViewHolder {
     public final MixedListAdapter listener;
     public final ShimmerFrameLayout shimmerLayout;
     public final ImageView imageView;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.c_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
@@ -15,7 +15,7 @@ import com.m23.cashpoin3.R;
  * Holder for a payment method row of MixedListAdapter. The click goes on the card, not on the root
  * view.
  */
-public final class PaymentMethodHolder extends f1_2 {
+public final class PaymentMethodHolder extends RecyclerView.ViewHolder {
     public final MixedListAdapter listener;
     public final ShimmerFrameLayout shimmerLayout;
     public final ImageView imageView;

@@ -9,7 +9,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.HistoryPaymentModel;
 
-import app.list.ListItem;
+import app.items.ListItem;
 
 /**
  * Holds the views of one payment history card. It is created for list kind 3 of

@@ -3,11 +3,10 @@ package app.adapters;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -25,7 +24,7 @@ import java.util.ArrayList;
  * Product rows for one operator. While loading it shows six placeholder rows; after that it shows
  * filteredItems, a copy of items.
  */
-public final class ProductAdapter extends g0_2 {
+public final class ProductAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public ArrayList filteredItems ;
     public final ItemFilter filter = new ItemFilter(this, 6);
@@ -64,13 +63,13 @@ public final class ProductAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // While loading there are always six rows, whatever the lists hold.
         return this.loading ? 6 : this.filteredItems.size();
     }
 
     @Override
-    public void f(f1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductRowHolder rowHolder = (ProductRowHolder) holder;
 
         MaterialTextView poinText = rowHolder.poinText;
@@ -81,7 +80,7 @@ public final class ProductAdapter extends g0_2 {
 
         if (this.loading) {
             // Placeholder rows never read filteredItems, so an empty list is fine while loading.
-            shimmerFrame.d();
+            shimmerFrame.startShimmer();
         } else {
             ProductModel model = (ProductModel) this.filteredItems.get(position);
 
@@ -91,8 +90,8 @@ public final class ProductAdapter extends g0_2 {
                 MaterialTextView descText = rowHolder.descText;
 
                 try {
-                    shimmerFrame.e();
-                    shimmerFrame.b(null);
+                    shimmerFrame.stopShimmer();
+                    shimmerFrame.setShimmer(null);
 
                     titleText.setText(String.valueOf(model.getNamaproduk()));
                     titleText.setBackground(null);
@@ -158,9 +157,9 @@ public final class ProductAdapter extends g0_2 {
                 RelativeLayout rowLayout = rowHolder.rowLayout;
                 // kosong takes precedence over gangguan when both are set.
                 if (model.getKosong()) {
-                    rowLayout.setBackground(b0.c_2.b(this.context, R.drawable.kosong_list));
+                    rowLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.kosong_list));
                 } else if (model.getGangguan()) {
-                    rowLayout.setBackground(b0.c_2.b(this.context, R.drawable.gangguan_list));
+                    rowLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.gangguan_list));
                 } else {
                     rowLayout.setBackground(null);
                 }
@@ -169,8 +168,8 @@ public final class ProductAdapter extends g0_2 {
     }
 
     @Override
-    public f1_2 g(RecyclerView parent, int viewType) {
-        View view = a0.y_2.e(parent, R.layout.list_produk_card, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = app.helpers.ViewInflater.inflate(parent, R.layout.list_produk_card, parent, false);
         return new ProductRowHolder(this, view);
     }
 

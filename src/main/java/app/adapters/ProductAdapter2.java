@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
 
-import b0.c_2;
+import androidx.core.content.ContextCompat;
 import app.clicks.MultiCallback;
 import app.filters.ItemFilter;
 import app.items.ListItem;
@@ -41,22 +41,22 @@ public final class ProductAdapter2 extends BaseRecyclerAdapter implements Filter
 	}
 
 	@Override
-    public int a() {
+    public int getItemCount() {
         // The six placeholder rows must match the six removed in setItems3.
         return loading ? 6 : items4.size();
     }
 
     @Override
-	public int c(int position) {
+	public int getItemViewType(int position) {
 		// While loading items4 is empty, so every placeholder row is a product card.
 		return items4.size() == 0 ? 1 : ((ListItem) items4.get(position)).viewType;
 	}
 
 	@Override
-	public void f(f1_2 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each case casts to the holder type g builds for that same number, so the numbers here
         // and in g must stay paired.
-        switch(holder.f) {
+        switch(holder.getItemViewType()) {
 			case 0 -> {
 				ListItem headerItem;
 				OperatorHeaderViewHolder viewHolder0 = (OperatorHeaderViewHolder) holder;
@@ -69,13 +69,13 @@ public final class ProductAdapter2 extends BaseRecyclerAdapter implements Filter
 				ListItem menuItem;
 				ProductViewHolder2 viewHolder1 = (ProductViewHolder2) holder;
 				if (loading) {
-					viewHolder1.shimmerLayout.d();
+					viewHolder1.shimmerLayout.startShimmer();
 				} else {
 					menuItem = (ListItem) items4.get(position);
 					ProductModel productModel = (ProductModel) menuItem.data;
 
-					viewHolder1.shimmerLayout.e();
-					viewHolder1.shimmerLayout.b(null);
+					viewHolder1.shimmerLayout.stopShimmer();
+					viewHolder1.shimmerLayout.setShimmer(null);
 
 					viewHolder1.titleText.setText(String.valueOf(productModel.getNamaproduk()));
 					viewHolder1.titleText.setBackground(null);
@@ -104,9 +104,9 @@ public final class ProductAdapter2 extends BaseRecyclerAdapter implements Filter
 					// An out-of-stock product takes precedence over a disrupted one; a holder that
 					// is neither has its background cleared.
 					if (productModel.getKosong()) {
-						viewHolder1.itemContainer.setBackground(c_2.b(context, R.drawable.kosong_list));
+						viewHolder1.itemContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.kosong_list));
 					} else if (productModel.getGangguan()) {
-						viewHolder1.itemContainer.setBackground(c_2.b(context, R.drawable.gangguan_list));
+						viewHolder1.itemContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.gangguan_list));
 					} else {
 						viewHolder1.itemContainer.setBackground(null);
 					}
@@ -116,8 +116,8 @@ public final class ProductAdapter2 extends BaseRecyclerAdapter implements Filter
 	}
 
 	@Override
-	public f1_2 g(RecyclerView parent, int viewType) {
-		f1_2 viewHolder = null;
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		RecyclerView.ViewHolder viewHolder = null;
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
 		// Only view types 0 and 1 produce a holder.
@@ -148,7 +148,7 @@ public final class ProductAdapter2 extends BaseRecyclerAdapter implements Filter
 			loading = false;
 
 			// drop the six shimmer placeholder rows
-			l.e(0, 6);
+			notifyItemRangeRemoved(0, 6);
 		}
 		// Keeps the given list in items and a separate copy in items4, which the binding and row
 		// counts here read.

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-public final class ProductCardViewHolder extends f1_2 {
+public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
     public final MaterialTextView titleText;
     public final MaterialTextView currencyText;
     public final MaterialTextView priceText;

@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import androidx.appcompat.widget.c_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +15,7 @@ import com.m23.cashpoin3.utils.ActivityHelper;
  * Grid-cell holder for ProductListAdapter2 items. It looks up the same view ids as
  * ProductListHolder; the only difference between the two is the number passed to c_2.
  */
-public final class ProductGridHolder extends f1_2 {
+public final class ProductGridHolder extends RecyclerView.ViewHolder {
     public final ProductListAdapter2 adapter;
     public final ShimmerFrameLayout shimmerLayout;
     public final MaterialTextView titleText;

@@ -3,11 +3,11 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -17,7 +17,7 @@ import com.m23.cashpoin3.utils.AppUtils;
 
 import app.camera.CallbackAdapter;
 import filters.ItemFilter;
-import lists.ListItem;
+import app.items.ListItem;
 
 import java.util.ArrayList;
 
@@ -32,19 +32,19 @@ public final class ProductListAdapter extends BaseRecyclerAdapter implements Fil
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return loading ? 6 : items2.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return items2.size() == 0? 1 : ((ListItem) items2.get(position)).viewType;
     }
 
     @Override
-    public f1_2 g(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        f1_2 holder = null;
+        RecyclerView.ViewHolder holder = null;
 
         switch(viewType) {
             case 0:
@@ -65,10 +65,10 @@ public final class ProductListAdapter extends BaseRecyclerAdapter implements Fil
     }
 
     @Override
-    public void f(f1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Context context = this.context;
         try {
-            int viewType = holder.f;
+            int viewType = holder.getItemViewType();
             boolean loading = this.loading;
 
             switch (viewType) {
@@ -90,10 +90,10 @@ public final class ProductListAdapter extends BaseRecyclerAdapter implements Fil
                     ShimmerFrameLayout shimmerLayout = cardHolder.shimmer;
 
                     if (loading) {
-                        shimmerLayout.d();
+                        shimmerLayout.startShimmer();
                     } else {
-                        shimmerLayout.e();
-                        shimmerLayout.b(null);
+                        shimmerLayout.stopShimmer();
+                        shimmerLayout.setShimmer(null);
 
                         Object productObj = ((ListItem) items2.get(position)).data;
                         ProductModel product = (ProductModel) productObj;
@@ -111,14 +111,12 @@ public final class ProductListAdapter extends BaseRecyclerAdapter implements Fil
 
                         boolean emptyFlag = product.getKosong();
                         if(emptyFlag) {
-                            Object lock = a0.e_2.a;
-                            statusView.setBackground(b0.c_2.b(context, R.drawable.kosong_list));
+                            statusView.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.kosong_list));
                         }else{
                             boolean gangguanFlag = product.getGangguan();
 
                             if (gangguanFlag) {
-                                Object lock = a0.e_2.a;
-                                statusView.setBackground(b0.c_2.b(context, R.drawable.gangguan_list));
+                                statusView.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.gangguan_list));
                             }else{
                                 statusView.setBackground(null);
                             }
@@ -142,7 +140,7 @@ public final class ProductListAdapter extends BaseRecyclerAdapter implements Fil
     public void setItems2(ArrayList items) {
         if(loading){
             loading = false;
-            l.e(0, 6);
+            notifyItemRangeRemoved(0, 6);
         }
 
         this.items = items;

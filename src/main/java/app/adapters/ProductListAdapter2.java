@@ -284,12 +284,12 @@ public final class ProductListAdapter2 extends BaseRecyclerAdapter implements Fi
 
                         if (loading) {
 
-                            menuCardHolder.shimmer.d();
+                            menuCardHolder.shimmer.startShimmer();
 
                         } else {
 
-                            menuCardHolder.shimmer.e();
-                            menuCardHolder.shimmer.b(null);
+                            menuCardHolder.shimmer.stopShimmer();
+                            menuCardHolder.shimmer.setShimmer(null);
 
                             // For kind 0 every card item's value must be a DigiposProdukModel, or
                             // this cast throws ClassCastException.
@@ -408,12 +408,12 @@ public final class ProductListAdapter2 extends BaseRecyclerAdapter implements Fi
 
                         if (loading) {
 
-                            menuCardHolder.shimmerLayout.d();
+                            menuCardHolder.shimmerLayout.startShimmer();
 
                         } else {
 
-                            menuCardHolder.shimmerLayout.e();
-                            menuCardHolder.shimmerLayout.b(null);
+                            menuCardHolder.shimmerLayout.stopShimmer();
+                            menuCardHolder.shimmerLayout.setShimmer(null);
 
                             // For kind 1 every card item's value must be a RitaProdukModel.
                             RitaProdukModel model = (RitaProdukModel) items3.get(position).value;
@@ -478,12 +478,12 @@ public final class ProductListAdapter2 extends BaseRecyclerAdapter implements Fi
 
                         if (loading) {
 
-                            menuCardHolder.shimmerLayout.d();
+                            menuCardHolder.shimmerLayout.startShimmer();
 
                         } else {
 
-                            menuCardHolder.shimmerLayout.e();
-                            menuCardHolder.shimmerLayout.b(null);
+                            menuCardHolder.shimmerLayout.stopShimmer();
+                            menuCardHolder.shimmerLayout.setShimmer(null);
 
                             // For kind 2 every card item's value must be a SidompulProdukModel.
                             SidompulProdukModel model = (SidompulProdukModel) items3.get(position).value;
@@ -570,12 +570,12 @@ public final class ProductListAdapter2 extends BaseRecyclerAdapter implements Fi
 
                         if (loading) {
 
-                            menuCardHolder.shimmerLayout.d();
+                            menuCardHolder.shimmerLayout.startShimmer();
 
                         } else {
 
-                            menuCardHolder.shimmerLayout.e();
-                            menuCardHolder.shimmerLayout.b(null);
+                            menuCardHolder.shimmerLayout.stopShimmer();
+                            menuCardHolder.shimmerLayout.setShimmer(null);
 
                             // For other kinds every card item's value must be a SimpleProdukModel.
                             SimpleProdukModel model = (SimpleProdukModel) items3.get(position).value;

@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import androidx.appcompat.widget.c_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +15,7 @@ import com.m23.cashpoin3.utils.ActivityHelper;
  * List-row holder for ProductListAdapter2, using the same view ids as ProductGridHolder; only the
  * number given to c_2 differs.
  */
-public final class ProductListHolder extends f1_2 {
+public final class ProductListHolder extends RecyclerView.ViewHolder {
     public final ProductListAdapter2 adapter;
     public final ShimmerFrameLayout shimmerLayout;
     public final MaterialTextView titleText;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.c_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -14,7 +14,7 @@ import com.m23.cashpoin3.R;
  * Holder for ProductAdapter rows. Unlike the ProductListAdapter2 holders it has no buy button; the
  * whole row takes the click.
  */
-public final class ProductRowHolder extends f1_2 {
+public final class ProductRowHolder extends RecyclerView.ViewHolder {
     public final ProductAdapter adapter;
     public final ShimmerFrameLayout shimmerLayout;
     public final MaterialTextView titleText;

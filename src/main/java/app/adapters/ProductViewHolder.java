@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.c_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +15,7 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 /**
  * Holds the views of one product row and keeps the adapter for the buy button's listener.
  */
-public final class ProductViewHolder extends f1_2 {
+public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public final ShimmerFrameLayout shimmerLayout;
     public final MaterialTextView titleText;
     public final MaterialTextView descText;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.c_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -14,7 +14,7 @@ import com.m23.cashpoin3.R;
  * Product card row, bound by ProductAdapter2 both as a shimmer placeholder while loading and as a
  * real product.
  */
-public final class ProductViewHolder2 extends f1_2 {
+public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
 
 	public final ShimmerFrameLayout shimmerLayout;
 	public final MaterialTextView titleText;

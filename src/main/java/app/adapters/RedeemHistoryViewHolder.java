@@ -2,13 +2,13 @@ package app.adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.m23.cashpoin3.R;
 
-public final class RedeemHistoryViewHolder extends f1_2 {
+public final class RedeemHistoryViewHolder extends RecyclerView.ViewHolder {
     public final MaterialTextView timeText;
     public final MaterialTextView descriptionText;
     public final MaterialTextView amountText;

@@ -2,10 +2,9 @@ package app.adapters;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.m23.cashpoin3.R;
@@ -13,7 +12,7 @@ import com.m23.cashpoin3.models.objects.RekeningModel;
 
 import java.util.ArrayList;
 
-public final class RekeningListAdapter extends g0_2 {
+public final class RekeningListAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public final Context context;
     public Boolean loading;
@@ -24,29 +23,29 @@ public final class RekeningListAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return loading? 6 : items.size();
     }
 
     @Override
-    public f1_2 g(RecyclerView parent, int viewType) {
-        View v = a0.y_2.e(parent, R.layout.list_rekening_card, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = app.helpers.ViewInflater.inflate(parent, R.layout.list_rekening_card, parent, false);
         return new RekeningViewHolder(this, v);
     }
 
     @Override
-    public void f(f1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RekeningViewHolder adapter2 = (RekeningViewHolder) holder;
         Boolean loading = this.loading;
         View parent = adapter2.container;
         ShimmerFrameLayout shimmer = adapter2.shimmer;
 
         if(loading){
-            shimmer.d();
+            shimmer.startShimmer();
             parent.setVisibility(View.INVISIBLE);
         }else{
-            shimmer.e();
-            shimmer.b(null);
+            shimmer.stopShimmer();
+            shimmer.setShimmer(null);
 
             RekeningModel rekening = (RekeningModel) items.get(position);
 
@@ -65,7 +64,7 @@ public final class RekeningListAdapter extends g0_2 {
             parent.setVisibility(View.VISIBLE);
 
             String bankIcon = adapter2.baseUrl + rekening.getImgurl();
-            ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(adapter2.a).n(bankIcon).d(d2.p_2.a)).t(adapter2.logoImage);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(adapter2.itemView).load(bankIcon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(adapter2.logoImage);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class ResellerActionClickListener implements View.OnClickListener {
         // 0: use the number, 1: edit it, otherwise: ask before deleting it
         switch (flag) {
             case 0: {
-                position = adapter.c();
+                position = adapter.getBindingAdapterPosition();
 
                 if(position!=-1){
                     MixedListAdapter listAdapter = adapter.adapter;
@@ -56,7 +56,7 @@ public final class ResellerActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                position = adapter.c();
+                position = adapter.getBindingAdapterPosition();
 
                 if(position!=-1){
                     MixedListAdapter listAdapter = adapter.adapter;
@@ -77,7 +77,7 @@ public final class ResellerActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                position = adapter.c();
+                position = adapter.getBindingAdapterPosition();
 
                 if(position!=-1){
                     MixedListAdapter listAdapter = adapter.adapter;
@@ -88,13 +88,13 @@ public final class ResellerActionClickListener implements View.OnClickListener {
                         ResellerNomorTujuanModel nomorContact = (ResellerNomorTujuanModel) nomor;
                         Context context = (Context)((ContextHolder)((DialogTask)adapter2.n).state).context;
 
-                        z4.b_2 builder = new z4.b_2(context);
-                        builder.k("Hapus");
-                        builder.h("Yakin Ingin Menghapus Nomor " + nomorContact.getNama());
-                        builder.i("Tidak", new DialogOkClickListener(2, adapter2));
+                        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
+                        builder.setTitle("Hapus");
+                        builder.setMessage("Yakin Ingin Menghapus Nomor " + nomorContact.getNama());
+                        builder.setNegativeButton("Tidak", new DialogOkClickListener(2, adapter2));
                         DialogOptionListener positiveClick = new DialogOptionListener(adapter2, nomorContact, 4);
-                        builder.j("Ya", positiveClick);
-                        builder.f();
+                        builder.setPositiveButton("Ya", positiveClick);
+                        builder.show();
                     }
                 }
             }

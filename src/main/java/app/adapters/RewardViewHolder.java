@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.c_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.m23.cashpoin3.utils.Tools;
 /**
  * Views of one reward row, with the owning adapter kept for the exchange button's listener.
  */
-public final class RewardViewHolder extends f1_2 {
+public final class RewardViewHolder extends RecyclerView.ViewHolder {
     public final ShimmerFrameLayout shimmerLayout;
     public final TextView nameText;
     public final TextView poinText;

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.chip.Chip;
@@ -12,7 +12,7 @@ import com.m23.cashpoin3.models.objects.rita.RitaProdukKategoriModel;
 
 import app.transaksi.ui.RitaProdukListener;
 
-public final class RitaProdukViewHolder extends f1_2 {
+public final class RitaProdukViewHolder extends RecyclerView.ViewHolder {
     public final ShimmerFrameLayout shimmer;
     public final MaterialTextView title;
     public final MaterialTextView desc;

@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.helpers.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
@@ -16,7 +16,7 @@ import com.m23.cashpoin3.R;
 /**
  * Transaction row with a checkbox for selecting its destination.
  */
-public final class SelectableTransactionViewHolder extends f1_2 {
+public final class SelectableTransactionViewHolder extends RecyclerView.ViewHolder {
 
     public final ShimmerFrameLayout shimmerLayout;
     public final MaterialTextView destinationText;

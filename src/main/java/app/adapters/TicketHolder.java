@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import androidx.appcompat.widget.c_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -12,7 +12,7 @@ import com.m23.cashpoin3.R;
 /**
  * Holder for one MixedListAdapter ticket entry, showing nominal, time and status.
  */
-public final class TicketHolder extends f1_2 {
+public final class TicketHolder extends RecyclerView.ViewHolder {
     public final MixedListAdapter listener;
     public final ShimmerFrameLayout shimmerLayout;
     public final MaterialTextView nominalText;

@@ -3,9 +3,9 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
 
 import app.clicks.MultiCallback;
 import app.items.ListItem;
@@ -31,10 +31,10 @@ public final class TransactionAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void f(f1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each case casts to the holder type g builds for that number, so the two switches must
         // stay paired.
-        switch(holder.f) {
+        switch(holder.getItemViewType()) {
             case 0 -> {
             	ListItem headerItem;
 				DateHeaderViewHolder3 viewHolder0 = (DateHeaderViewHolder3) holder;
@@ -49,8 +49,8 @@ public final class TransactionAdapter extends BaseRecyclerAdapter {
 				// A row is drawn as a placeholder while loading or when its item is flagged
 				// placeholder, even after loading ends.
 				if (loading || ((ListItem) items.get(position)).placeholder) {
-					viewHolder1.shimmerLayout.d();
-					viewHolder1.shimmerLayout.c();
+					viewHolder1.shimmerLayout.startShimmer();
+					viewHolder1.shimmerLayout.showShimmer(true);
 
 					viewHolder1.productText.setText(null);
 					viewHolder1.productText.setBackgroundResource(R.color.shimmerBackground);
@@ -65,8 +65,8 @@ public final class TransactionAdapter extends BaseRecyclerAdapter {
 					viewHolder1.priceCurrencyText.setVisibility(View.INVISIBLE);
 				} else {
 					tansaksiItem = (ListItem) items.get(position);
-                    viewHolder1.shimmerLayout.e();
-                    viewHolder1.shimmerLayout.a();
+                    viewHolder1.shimmerLayout.stopShimmer();
+                    viewHolder1.shimmerLayout.hideShimmer();
                     HistoryTransaksiModel tansaksiModel1 = (HistoryTransaksiModel) tansaksiItem.data;
 
                     viewHolder1.productText.setText(tansaksiModel1.getNamaproduk());
@@ -98,8 +98,8 @@ public final class TransactionAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public f1_2 g(RecyclerView parent, int viewType) {
-        f1_2 viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         switch (viewType) {

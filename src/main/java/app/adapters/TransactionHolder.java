@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import androidx.appcompat.widget.c_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -12,7 +12,7 @@ import com.m23.cashpoin3.R;
 /**
  * Holder for one HistoryListAdapter entry, showing time, description and transaction id.
  */
-public final class TransactionHolder extends f1_2 {
+public final class TransactionHolder extends RecyclerView.ViewHolder {
     public final HistoryListAdapter adapter;
     public final ShimmerFrameLayout shimmerLayout;
     public final MaterialTextView timeText;

@@ -2,13 +2,13 @@ package app.adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.m23.cashpoin3.R;
 
-public final class TransactionViewHolder extends f1_2 {
+public final class TransactionViewHolder extends RecyclerView.ViewHolder {
     public final MaterialTextView amountText;
     public final MaterialTextView balanceText;
     public final MaterialTextView currencyLabel1;

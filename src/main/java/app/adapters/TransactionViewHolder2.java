@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import androidx.appcompat.widget.c_2;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -13,7 +13,7 @@ import com.m23.cashpoin3.R;
  * Transaction card row; TransactionAdapter binds it either as a shimmer placeholder or as a real
  * transaction.
  */
-public final class TransactionViewHolder2 extends f1_2 {
+public final class TransactionViewHolder2 extends RecyclerView.ViewHolder {
 
     public final ShimmerFrameLayout shimmerLayout;
     public final MaterialTextView productText;

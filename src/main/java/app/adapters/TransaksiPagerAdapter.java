@@ -1,7 +1,8 @@
 package app.adapters;
 
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.history.BaseHistoryFragment;
 import app.history.BayarHistoryFragment;
@@ -14,17 +15,17 @@ import app.history.TransaksiHistoryFragment;
 import app.history.TransferHistoryFragment;
 
 /**
- * Fixed history tabs. Position N gets its fragment from f() and its title from c(), so both
+ * Fixed history tabs. Position N gets its fragment from getItem() and its title from getPageTitle(), so both
  * switches must keep the same order.
  */
-public final class TransaksiPagerAdapter extends q0_2 {
+public final class TransaksiPagerAdapter extends FragmentStatePagerAdapter {
     @Override
-    public final int b() {
+    public final int getCount() {
         return 7;
     }
 
     @Override
-    public final s f(int position) {
+    public final Fragment getItem(int position) {
         // Positions outside 0 to 7 return null.
         BaseHistoryFragment f = null;
         switch (position) {
@@ -57,7 +58,7 @@ public final class TransaksiPagerAdapter extends q0_2 {
     }
 
     @Override
-    public final CharSequence c(int position) {
+    public final CharSequence getPageTitle(int position) {
         // Positions outside 0 to 7 get an empty title.
         String title = "";
         switch (position) {
@@ -89,7 +90,7 @@ public final class TransaksiPagerAdapter extends q0_2 {
         return title;
     }
 
-    protected TransaksiPagerAdapter() {
-        super(null);
+    public TransaksiPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.m23.cashpoin3.R;
 
-public final class TujuanViewHolder extends f1_2 {
+public final class TujuanViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameText;
     public final TextView numberText;
     public final ShimmerFrameLayout shimmer;

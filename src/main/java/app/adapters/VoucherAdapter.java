@@ -2,11 +2,10 @@ package app.adapters;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.m23.cashpoin3.R;
 import app.clicks.CallbackDispatcher;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * There is one input row per entry in values. values is kept as given, not copied, so changes the
  * caller makes alter the row count.
  */
-public final class VoucherAdapter extends g0_2 {
+public final class VoucherAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final CallbackDispatcher listenerA;
@@ -35,20 +34,20 @@ public final class VoucherAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return values.size();
     }
 
     @Override
-    public f1_2 g(@NonNull RecyclerView parent, int viewType) {
-        View view = common.ViewInflater.inflate(parent, R.layout.input_voucher_unit, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = app.helpers.ViewInflater.inflate(parent, R.layout.input_voucher_unit, parent, false);
         InputViewHolder inputViewHolder = new InputViewHolder(this, view);
 
         return inputViewHolder;
     }
 
     @Override
-    public void f(@NonNull f1_2 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         InputViewHolder viewHolder = (InputViewHolder) holder;
         // Each entry must be a CharSequence, or the cast throws. Rebinding a recycled row
         // overwrites any typed text with the stored value.

@@ -9,15 +9,15 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 import com.m23.cashpoin3.utils.AppUtils;
 import com.m23.cashpoin3.utils.Tools;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import crash.CrashReporter;
 
 import listener.ResponseListener;
 
-import util.FieldUtils;
+import app.util.FieldUtils;
 
-import v1.i_2;
+import app.alert.AlertDialogHelper;
 
 import app.callback.RequestCallback;
 
@@ -32,7 +32,7 @@ import java.util.List;
 public final class ApiRequest extends BaseRequest {
 
     // Konstruktor tanpa parameter data (jenis request)
-    public ApiRequest(Context context, i_2 queue, ResponseListener listener, int jenis) {
+    public ApiRequest(Context context, AlertDialogHelper queue, ResponseListener listener, int jenis) {
         super(context);
         // Every command here goes out with an empty data object. Any jenis not listed falls to
         // getBanners, so an unknown code still sends a request.
@@ -65,7 +65,7 @@ public final class ApiRequest extends BaseRequest {
     }
 
     // Konstruktor 2 parameter data (jenis request)
-    public ApiRequest(int jenis, Context context, i_2 queue, ResponseListener listener, String param3, String param4) {
+    public ApiRequest(int jenis, Context context, AlertDialogHelper queue, ResponseListener listener, String param3, String param4) {
         super(context);
         // Java matches case labels whatever their order, so default only takes codes other than
         // 19, 6 and 7 and sends them as addKolektifList.
@@ -118,7 +118,7 @@ public final class ApiRequest extends BaseRequest {
     }
 
     // Konstruktor 1 parameter data (jenis request)
-    public ApiRequest(int jenis, Context context, i_2 queue, ResponseListener listener, String param3) {
+    public ApiRequest(int jenis, Context context, AlertDialogHelper queue, ResponseListener listener, String param3) {
         super(context);
         // default sits between the cases but only takes codes other than 25, 26, 18, 11, 16, 15,
         // 22, 20, 3 and 4. It sends addBiometric with the device brand, manufacturer and product.
@@ -207,7 +207,7 @@ public final class ApiRequest extends BaseRequest {
     }
 
     // Konstruktor riwayat (page, startdate, enddate) dan nomor kolektif
-    public ApiRequest(String param1, String param2, String param3, Context context, i_2 queue, ResponseListener listener, int jenis) {
+    public ApiRequest(String param1, String param2, String param3, Context context, AlertDialogHelper queue, ResponseListener listener, int jenis) {
         super(context);
         // Cases 23, 29, 17 and 13 share one paging payload: page, startdate and enddate, passed on
         // unchanged as strings.
@@ -258,7 +258,7 @@ public final class ApiRequest extends BaseRequest {
     }
 
     // Konstruktor edit profil
-    public ApiRequest(String param1, String param2, String param3, String param4, EditProfilActivity activity, i_2 queue, RequestCallback listener){
+    public ApiRequest(String param1, String param2, String param3, String param4, EditProfilActivity activity, AlertDialogHelper queue, RequestCallback listener){
         super(activity);
         HashMap<String, String> map = new HashMap<>();
         map.put("nama", param1);
@@ -271,7 +271,7 @@ public final class ApiRequest extends BaseRequest {
     }
 
     // Konstruktor produk digipos
-    public ApiRequest(String tujuan, List<String> kategori, int jns, String kodeproduk, int menuid, Context context, i_2 queue, ResponseListener listener){
+    public ApiRequest(String tujuan, List<String> kategori, int jns, String kodeproduk, int menuid, Context context, AlertDialogHelper queue, ResponseListener listener){
         super(context);
         HashMap<String, String> produk = new HashMap<>();
         produk.put("tujuan", tujuan);
@@ -288,7 +288,7 @@ public final class ApiRequest extends BaseRequest {
     }
 
     // Konstruktor produk berdasarkan beberapa operator
-    public ApiRequest(ArrayList<String> param1, Context context, i_2 queue, ResponseListener listener){
+    public ApiRequest(ArrayList<String> param1, Context context, AlertDialogHelper queue, ResponseListener listener){
         super(context);
         HashMap<String, String> mapp = new HashMap<>();
         // param1 must not be null, because TextUtils.join iterates over it.
@@ -301,7 +301,7 @@ public final class ApiRequest extends BaseRequest {
      * the getProdukByOperators constructor, so this one is reached only through a List-typed
      * argument.
      */
-    public ApiRequest(List<String> idoperator, Context context, i_2 queue, ResponseListener listener) {
+    public ApiRequest(List<String> idoperator, Context context, AlertDialogHelper queue, ResponseListener listener) {
         super(context);
         HashMap<String, String> mapp = new HashMap<>();
         if (idoperator != null) {

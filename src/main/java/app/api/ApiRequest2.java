@@ -1,6 +1,6 @@
 package app.api;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,22 +17,22 @@ import com.m23.cashpoin3.utils.Tools;
 
 import crash.CrashReporter;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
-import fields.FieldUtils;
+import app.util.FieldUtils;
 
 import history.HistoryResultCallback;
 
-import hosts.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.util.HashMap;
 import java.util.List;
 
-import listeners.ResponseListener;
+import listener.ResponseListener;
 
-import views.ViewInflater;
+import app.helpers.ViewInflater;
 
 /**
  * Each constructor builds one API call from its arguments and sends it at once; the int code picks
@@ -239,7 +239,7 @@ public final class ApiRequest2 extends BaseRequest {
         }
     }
 
-    public ApiRequest2(String nomor, String nama, String alamat, String markup, String provinsi, String kota, String kecamatan, FragmentHost context, AlertDialogHelper alertDialogHelper, RequestCallback ft, int requestType) {
+    public ApiRequest2(String nomor, String nama, String alamat, String markup, String provinsi, String kota, String kecamatan, AppCompatActivity context, AlertDialogHelper alertDialogHelper, RequestCallback ft, int requestType) {
         super(context);
         switch (requestType) {
             case 29:

@@ -4,21 +4,21 @@ import android.app.Activity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.ParseError;
-import com.google.android.gms.internal.measurement.m3_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.m23.cashpoin3.utils.ActivityHelper;
 import com.m23.cashpoin3.utils.Tools;
 
 import app.transaksi.ui.UiUpdateRunnable;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import crash.CrashReporter;
 
 import listener.ResponseListener;
 
-import v1.a_2;
-import v1.f_2;
-import v1.j_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * JSON request that adds auth headers and copies the response headers into the parsed body.
  */
-public final class AuthJsonRequest extends w1.h_2 {
+public final class AuthJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final BaseRequest requestData;
     public final ResponseListener callback;
 
@@ -48,7 +48,7 @@ public final class AuthJsonRequest extends w1.h_2 {
 
     // Header otentikasi: token terenkripsi dan penanda retry
     @Override
-    public final Map h() throws AuthFailureError {
+    public final Map getHeaders() throws AuthFailureError {
         BaseRequest baseReq = this.requestData;
 
         try {
@@ -83,13 +83,13 @@ public final class AuthJsonRequest extends w1.h_2 {
 
     // Mengubah respons jaringan menjadi JSON beserta header-nya
     @Override
-    public final j_2 p(f_2 response) {
+    public final Response parseNetworkResponse(NetworkResponse response) {
         try {
-            byte[] rawData = response.a;
-            Map headersMap = response.b;
+            byte[] rawData = response.data;
+            Map headersMap = response.headers;
             // The charset comes from the response headers, so a body in another encoding still
             // decodes correctly.
-            String charset = m3_2.L(headersMap);
+            String charset = HttpHeaderParser.parseCharset(headersMap, "utf-8");
             String responseString = new String(rawData, charset);
             JSONObject parsedJson = new JSONObject(responseString);
             if (headersMap != null) {
@@ -98,15 +98,15 @@ public final class AuthJsonRequest extends w1.h_2 {
             }
             if (callback != null) {
                 // The listener sees the parsed JSON before the result is returned.
-                callback.onResponseParsed(parsedJson);
+                callback.onResponse(parsedJson);
             }
-            a_2 cacheEntry = m3_2.K(response);
-            return new j_2(parsedJson, cacheEntry);
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+            return Response.success(parsedJson, cacheEntry);
         } catch (Exception e) {
             // Any decoding or JSON failure becomes a ParseError result instead of an exception.
             CrashReporter.getInstance().recordException(e);
             ParseError parseError = new ParseError(e);
-            return new j_2(parseError);
+            return Response.error(parseError);
         }
     }
 }

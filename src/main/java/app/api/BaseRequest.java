@@ -11,7 +11,7 @@ import crash.CrashReporter;
 
 import listener.ResponseListener;
 
-import v1.i_2;
+import app.alert.AlertDialogHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public abstract class BaseRequest {
     }
 
     // Metode untuk mengirim permintaan POST ke API
-    public final void send(String command, HashMap<String, String> params, i_2 queue, ResponseListener callback) {
+    public final void send(String command, HashMap<String, String> params, AlertDialogHelper queue, ResponseListener callback) {
         Context ctx = this.context;
 
         // Mendapatkan URL dasar dari metode 'getbase'
@@ -80,7 +80,7 @@ public abstract class BaseRequest {
             } catch (Exception e) {
                 CrashReporter.getInstance().recordException(e);
                 AppUtils.logError(ctx, "BaseRequest Kesahalan Saat Autentikasi()", e);
-                new i_2(R.drawable.alert_image, ctx, "Terjadi Kesalahan", "Kesahalan Saat Autentikasi");
+                new AlertDialogHelper(R.drawable.alert_image, ctx, "Terjadi Kesalahan", "Kesahalan Saat Autentikasi");
             }
 
             jsonRequest = new JSONObject();
@@ -102,7 +102,7 @@ public abstract class BaseRequest {
         );
 
         // Passes timeout and maxRetries on, by default 2500 ms and 1.
-        jsonRequestObj.w = new b4.c_2(timeout, maxRetries);
+        jsonRequestObj.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(timeout, maxRetries, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Menambahkan permintaan ke antrian
         queue.a(jsonRequestObj);

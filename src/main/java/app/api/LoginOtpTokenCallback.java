@@ -3,11 +3,11 @@ package app.api;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import java.util.HashMap;
 
-import listeners.ResponseListener;
+import listener.ResponseListener;
 
 // Sends the loginOtp request once the Firebase token lookup ends; an empty token is sent on failure
 public final class LoginOtpTokenCallback implements OnFailureListener, OnSuccessListener<Object> {

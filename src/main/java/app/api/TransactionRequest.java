@@ -2,7 +2,7 @@ package app.api;
 
 import actions.ActionRunner;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import android.content.Context;
 
@@ -16,19 +16,19 @@ import com.m23.cashpoin3.utils.Tools;
 
 import crash.CrashReporter;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
-import fields.FieldUtils;
+import app.util.FieldUtils;
 
 import java.util.HashMap;
 
 import app.dialog.KolektifFormResponseListener;
 
-import listeners.ResponseListener;
+import listener.ResponseListener;
 
 import transaction.TransactionResponseListener;
 
-import views.ViewInflater;
+import app.helpers.ViewInflater;
 
 /**
  * Each constructor builds one request and sends it at once; every path here marks it encrypted.

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 import com.m23.cashpoin3.R;
@@ -74,7 +74,7 @@ public final class AccountMenuBinding extends UserCardBinding {
         // views from it. 38 is one past the highest slot read, 37.
         this(
                 root,
-                C(
+                mapBindings(null,
                         root,
                         38,
                         null,
@@ -143,23 +143,23 @@ public final class AccountMenuBinding extends UserCardBinding {
         // Stores this binding on the root view under R.id.dataBinding so it can be fetched from
         // the view.
         root.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean D(int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelUser(
-                        (z_2) object,
+                        (LiveData) object,
                         fieldId
                 );
             }
@@ -170,7 +170,7 @@ public final class AccountMenuBinding extends UserCardBinding {
     /**
      * Only fieldId 0 sets bit 0x1. Other ids return false and change nothing.
      */
-    private boolean onChangeViewModelUser(z_2 viewModelUser, int fieldId) {
+    private boolean onChangeViewModelUser(LiveData viewModelUser, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized (this) {
@@ -182,7 +182,7 @@ public final class AccountMenuBinding extends UserCardBinding {
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         long dirtyFlags;
         String saldoValue = null;
         String komisiValue;
@@ -199,18 +199,18 @@ public final class AccountMenuBinding extends UserCardBinding {
             mDirtyFlags = 0L;
         }
 
-        z_2 viewModelUser = null;
+        LiveData viewModelUser = null;
         viewmodel.AkunViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) viewModelUser = viewModel.user;
             // Slot 0 here must match case 0 in D.
-            H(
+            updateLiveDataRegistration(
                     0,
                     viewModelUser
             );
             UserModel userModel = null;
-            if (viewModelUser != null) userModel = (UserModel) viewModelUser.d();
+            if (viewModelUser != null) userModel = (UserModel) viewModelUser.getValue();
 
             int hutangInt = 0;
             String saldo = null;
@@ -245,9 +245,9 @@ public final class AccountMenuBinding extends UserCardBinding {
             // 8 is View.GONE and 0 is View.VISIBLE. balanceLayout is hidden whenever hutang is 0,
             // including when there is no user.
             balanceVisibility = (noHutang) ? 8 : 0;
-            hutangValue = AppUtils.formatCurrency(I.getContext(), hutangStr);
-            saldoValue = AppUtils.formatCurrency(I.getContext(), saldoStr);
-            komisiValue = AppUtils.formatCurrency(I.getContext(), komisiStr);
+            hutangValue = AppUtils.formatCurrency(getRoot().getContext(), hutangStr);
+            saldoValue = AppUtils.formatCurrency(getRoot().getContext(), saldoStr);
+            komisiValue = AppUtils.formatCurrency(getRoot().getContext(), komisiStr);
             pointValue = AppUtils.formatPoint(pointStr);
         } else {
             nama = null;
@@ -260,17 +260,17 @@ public final class AccountMenuBinding extends UserCardBinding {
         // Name and id are passed as they are; only the amounts are formatted.
         if ((dirtyFlags & 0x7L) != 0) {
             this.balanceLayout.setVisibility(balanceVisibility);
-            adapters.BindingAdapters.setText(this.balanceText, saldoValue);
-            adapters.BindingAdapters.setText(this.pointText, pointValue);
-            adapters.BindingAdapters.setText(this.commissionText, komisiValue);
-            adapters.BindingAdapters.setText(this.namaText, nama);
-            adapters.BindingAdapters.setText(this.hutangText, hutangValue);
-            adapters.BindingAdapters.setText(this.idText, id);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.balanceText, saldoValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pointText, pointValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commissionText, komisiValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.namaText, nama);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hutangText, hutangValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idText, id);
         }
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

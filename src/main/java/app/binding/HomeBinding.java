@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
@@ -26,11 +26,11 @@ public final class HomeBinding extends UserCardBaseBinding {
      * Ties slot 4 of the views array to widget_home_user_card. The constructor reads slot 4 as
      * includedWidget.
      */
-    public static final c6.b_2 includedLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 
     static {
-        includedLayouts = new c6.b_2(0);
-        includedLayouts.y(
+        includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
+        includedLayouts.setIncludes(2,
                 new String[]{
                         "widget_home_user_card"},
                 new int[]{4},
@@ -54,7 +54,7 @@ public final class HomeBinding extends UserCardBaseBinding {
         view.put(R.id.kategoriListView, 10);
     }
 
-    public final OperatorHeaderViewHolder includedWidget;
+    public final WidgetHomeUserCardBinding includedWidget;
 
     public long mDirtyFlags = -1L;
 
@@ -62,7 +62,7 @@ public final class HomeBinding extends UserCardBaseBinding {
         // 11 is one past the highest slot read, 10.
         this(
                 root,
-                C(
+                mapBindings(null,
                         root,
                         11,
                         includedLayouts,
@@ -94,29 +94,29 @@ public final class HomeBinding extends UserCardBaseBinding {
         contentLayout.setTag(null);
         ((LinearLayout) views[0]).setTag(null);
         ((ConstraintLayout) views[1]).setTag(null);
-        includedWidget = (OperatorHeaderViewHolder) views[4];
-        if (includedWidget != null) includedWidget.N = this;
+        includedWidget = (WidgetHomeUserCardBinding) views[4];
+        if (includedWidget != null) setContainedBinding(includedWidget);
 
         root.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
         // Also calls the included widget's A(), so A() on this binding covers both.
-        this.includedWidget.A();
-        F();
+        this.includedWidget.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean D(int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelUser(
-                        (z_2) object,
+                        (LiveData) object,
                         fieldId
                 );
             }
@@ -124,7 +124,7 @@ public final class HomeBinding extends UserCardBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelUser(z_2 viewModelUser, int fieldId) {
+    private boolean onChangeViewModelUser(LiveData viewModelUser, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized (this) {
@@ -136,10 +136,10 @@ public final class HomeBinding extends UserCardBaseBinding {
     }
 
     @Override
-    public final void G(androidx.lifecycle.s lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is forwarded to includedWidget as well.
-        super.G(lifecycleOwner);
-        includedWidget.G(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        includedWidget.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -149,12 +149,12 @@ public final class HomeBinding extends UserCardBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        n(9);
-        F();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         long dirtyFlags;
         int includedWidgetVisibility = 0;
 
@@ -165,16 +165,16 @@ public final class HomeBinding extends UserCardBaseBinding {
             mDirtyFlags = 0L;
         }
 
-        z_2 viewModelUser = null;
+        LiveData viewModelUser = null;
         viewmodel.AkunViewModel viewModel = this.viewModel;
 
         // Any of bits 0x1, 0x2 or 0x4 rereads the user. A null viewModel, user or value makes
         // hasUser false.
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) viewModelUser = viewModel.user;
-            H(0, viewModelUser);
+            updateLiveDataRegistration(0, viewModelUser);
             UserModel userModel = null;
-            if (viewModelUser != null) userModel = (UserModel) viewModelUser.d();
+            if (viewModelUser != null) userModel = (UserModel) viewModelUser.getValue();
 
             boolean hasUser = userModel != null;
 
@@ -188,22 +188,22 @@ public final class HomeBinding extends UserCardBaseBinding {
             }
         }
 
-        if ((dirtyFlags & 0x7L) != 0) this.includedWidget.I.setVisibility(includedWidgetVisibility);
+        if ((dirtyFlags & 0x7L) != 0) this.includedWidget.getRoot().setVisibility(includedWidgetVisibility);
         // Mask 0x6 skips this on a user change alone (bit 0x1). The widget gets viewModel only
         // after setViewModel or A().
         if ((dirtyFlags & 0x6L) != 0) this.includedWidget.setViewModel(viewModel);
         // Runs on every pass, whatever the flags.
-        includedWidget.w();
+        executeBindingsOn(includedWidget);
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work in includedWidget counts too, so this returns true when either binding
             // has changes.
             if (mDirtyFlags != 0) return true;
         }
-        if (includedWidget.z()) return true;
+        if (includedWidget.hasPendingBindings()) return true;
         return false;
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.clicks.DefaultCallback;
 import app.viewmodel.ProductViewModel;
 
@@ -44,7 +44,7 @@ public final class NomorInputBinding extends PageViewModelBinding {
         super(null, root);
         // Created once per binding; executeBindings attaches it to editTujuan.
         mCallback = new DefaultCallback(15, this);
-        final Object[] indents = ViewDataBinding.C(root, 7, null, sViewsWithIds);
+        final Object[] indents = ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds);
         final View includeView = (View) indents[2];
         final MaterialCardView materialCardView = (MaterialCardView) indents[3];
         final MaterialTextView materialTextView = (MaterialTextView) indents[4];
@@ -62,7 +62,7 @@ public final class NomorInputBinding extends PageViewModelBinding {
     public final void executeBindings() {
         long dirtyFlags;
         String textSString = null;
-        androidx.lifecycle.z_2 liveData1 = null;
+        androidx.lifecycle.LiveData liveData1 = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -81,19 +81,19 @@ public final class NomorInputBinding extends PageViewModelBinding {
 
             if (liveData1 != null) {
                 // read the current value of viewModel.nomor
-                textSString = (String) liveData1.d();
+                textSString = (String) liveData1.getValue();
             }
         }
         if ((dirtyFlags & 7) != 0) {
 
-            BindingAdapters.setText(this.editTujuan, textSString);
+            TextViewBindingAdapter.setText(this.editTujuan, textSString);
         }
         // Runs only after invalidateAll: a value change (bit 1) sets the text but does not
         // reattach the listener. On the first pass the text is set before the listener is
         // attached.
         if ((dirtyFlags & 4) != 0) {
 
-            BindingAdapters.setTextListener(this.editTujuan, mCallback);
+            TextViewBindingAdapter.setTextWatcher(this.editTujuan, null, null, null, mCallback);
         }
     }
 
@@ -116,10 +116,10 @@ public final class NomorInputBinding extends PageViewModelBinding {
     }
 
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelNomor((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelNomor((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -127,7 +127,7 @@ public final class NomorInputBinding extends PageViewModelBinding {
     /**
      * Only fieldId 0 marks bit 1. Other ids return false and leave the flags alone.
      */
-    private boolean onChangeViewModelNomor(androidx.lifecycle.z_2 ViewModelNomor, int fieldId) {
+    private boolean onChangeViewModelNomor(androidx.lifecycle.LiveData ViewModelNomor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;

@@ -14,7 +14,7 @@ public abstract class PageViewModelBinding extends ViewDataBinding {
     public ProductViewModel mViewModel;
 
     public PageViewModelBinding(Object bindingComponent, View root) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.Strings;
 import app.viewmodel.PaymentViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -48,7 +48,7 @@ public final class PaymentDetailBinding extends ProductGridBinding {
 
     public PaymentDetailBinding(View rootView) {
         // 21 is the slot count, so the casts below may only use indexes 0 to 20.
-        Object[] objects = ViewDataBinding.mapBindings(rootView, 21, null, sViewsWithIds);
+        Object[] objects = ViewDataBinding.mapBindings(null, rootView, 21, null, sViewsWithIds);
 
         MaterialButton buttonOne = (MaterialButton) objects[13];
         MaterialCardView firstDetailCard = (MaterialCardView) objects[8];
@@ -108,16 +108,16 @@ public final class PaymentDetailBinding extends ProductGridBinding {
      * set.
      */
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            androidx.lifecycle.z_2 responseLiveData = (androidx.lifecycle.z_2) object;
+            androidx.lifecycle.LiveData responseLiveData = (androidx.lifecycle.LiveData) object;
             return onChangeResponse(fieldId);
         }
-        androidx.lifecycle.z_2 paymentLiveData = (androidx.lifecycle.z_2) object;
+        androidx.lifecycle.LiveData paymentLiveData = (androidx.lifecycle.LiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -185,7 +185,7 @@ public final class PaymentDetailBinding extends ProductGridBinding {
         if ((dirtyFlags & 15L) != 0L) {
             long dirtyFlags3 = dirtyFlags & 13L;
             if (dirtyFlags3 != 0L) {
-                androidx.lifecycle.z_2 paymentLiveData;
+                androidx.lifecycle.LiveData paymentLiveData;
                 if (paymentViewModel != null) {
                     paymentLiveData = paymentViewModel.paymentDetail;
                 } else {
@@ -195,7 +195,7 @@ public final class PaymentDetailBinding extends ProductGridBinding {
                 // replaced LiveData. A null LiveData leaves no model and empty values.
                 updateLiveDataRegistration(0, paymentLiveData);
                 if (paymentLiveData != null) {
-                    paymentModel = (PaymentDetailModel) paymentLiveData.d();
+                    paymentModel = (PaymentDetailModel) paymentLiveData.getValue();
                 } else {
                     paymentModel = null;
                 }
@@ -272,9 +272,9 @@ public final class PaymentDetailBinding extends ProductGridBinding {
                     dirtyFlags |= isTopup ? 512L : 256L;
                 }
 
-                moneyAdmin = AppUtils.formatCurrency(I.getContext(), numberAdmin);
-                moneyAmount = AppUtils.formatCurrency(I.getContext(), numberAmount);
-                moneyTotal = AppUtils.formatCurrency(I.getContext(), numberTotal);
+                moneyAdmin = AppUtils.formatCurrency(getRoot().getContext(), numberAdmin);
+                moneyAmount = AppUtils.formatCurrency(getRoot().getContext(), numberAmount);
+                moneyTotal = AppUtils.formatCurrency(getRoot().getContext(), numberTotal);
 
                 notPending = !isPending;
 
@@ -310,7 +310,7 @@ public final class PaymentDetailBinding extends ProductGridBinding {
             }
 
             if ((dirtyFlags & 14L) != 0L) {
-                androidx.lifecycle.z_2 responseLiveData;
+                androidx.lifecycle.LiveData responseLiveData;
                 if (paymentViewModel != null) {
                     responseLiveData = paymentViewModel.response;
                 } else {
@@ -318,7 +318,7 @@ public final class PaymentDetailBinding extends ProductGridBinding {
                 }
                 updateLiveDataRegistration(1, responseLiveData);
                 if (responseLiveData != null) {
-                    responseText = (String) responseLiveData.d();
+                    responseText = (String) responseLiveData.getValue();
                 } else {
                     responseText = null;
                 }
@@ -428,18 +428,18 @@ public final class PaymentDetailBinding extends ProductGridBinding {
             include8.setVisibility(visibilityIfNotNull);
             labelDetail.setVisibility(visibilityNotPending);
             textStatus.setTextColor(statusColor);
-            BindingAdapters.setText(textStatus, statusText);
-            BindingAdapters.setText(textMessage, messageText);
+            TextViewBindingAdapter.setText(textStatus, statusText);
+            TextViewBindingAdapter.setText(textMessage, messageText);
             textResponse.setVisibility(visibilityNotPending);
-            BindingAdapters.setText(textTotal, moneyTotal);
-            BindingAdapters.setText(textProduk, produkText);
-            BindingAdapters.setText(textAdmin, moneyAdmin);
-            BindingAdapters.setText(textAmount, moneyAmount);
+            TextViewBindingAdapter.setText(textTotal, moneyTotal);
+            TextViewBindingAdapter.setText(textProduk, produkText);
+            TextViewBindingAdapter.setText(textAdmin, moneyAdmin);
+            TextViewBindingAdapter.setText(textAmount, moneyAmount);
         }
 
         // The response text has its own mask and is written independently of payment changes.
         if ((dirtyFlags & 14L) != 0L) {
-            BindingAdapters.setText(textResponse, responseText);
+            TextViewBindingAdapter.setText(textResponse, responseText);
         }
     }
 }

@@ -35,7 +35,7 @@ public abstract class ProductGridBinding extends ViewDataBinding {
 
     public ProductGridBinding(Object bindingComponent, View root, MaterialButton buttonMain, MaterialCardView cardFirst, MaterialCardView cardSecond, FrameLayout frameContainer, View dividerView, TextView textLabel, LinearLayout layoutRow, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive) {
         // Passes 2, where the other bases in this package pass 0 or 1.
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.buttonMain = buttonMain;
         this.cardFirst = cardFirst;
         this.cardSecond = cardSecond;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -61,7 +61,7 @@ public final class ProductItemBinding extends ProductDetailBinding {
         super(null, root);
 
         // 15 is one past the highest slot read below, 14.
-        final Object[] views = C(
+        final Object[] views = mapBindings(null,
                 root,
                 15,
                 null,
@@ -89,23 +89,32 @@ public final class ProductItemBinding extends ProductDetailBinding {
         // Stores this binding on the root view under R.id.dataBinding so it can be fetched from
         // the view.
         root.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        F();
+        requestRebind();
+    }
+
+    /**
+     * Public because TransaksiNomorFragment assigns viewModel and the dirty bit itself, then asks
+     * for the rebind.
+     */
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
     }
 
     @Override
-    public final boolean D(int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelTujuan(
-                        (z_2) object,
+                        (LiveData) object,
                         fieldId
                 );
             }
@@ -117,7 +126,7 @@ public final class ProductItemBinding extends ProductDetailBinding {
      * Only fieldId 0 sets bit 0x1 and returns true. Any other field id returns false and leaves
      * the flags unchanged.
      */
-    private boolean onChangeViewModelTujuan(z_2 viewModelTujuan, int fieldId) {
+    private boolean onChangeViewModelTujuan(LiveData viewModelTujuan, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized (this) {
@@ -129,7 +138,7 @@ public final class ProductItemBinding extends ProductDetailBinding {
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         long dirtyFlags;
         String viewModelTujuanValue = null;
 
@@ -140,25 +149,25 @@ public final class ProductItemBinding extends ProductDetailBinding {
             mDirtyFlags = 0L;
         }
 
-        z_2 viewModelTujuan = null;
+        LiveData viewModelTujuan = null;
         viewmodel.ProductViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) viewModelTujuan = viewModel.tujuan;
             // Slot 0 here must match case 0 in D.
-            H(0, viewModelTujuan);
+            updateLiveDataRegistration(0, viewModelTujuan);
             // A null viewModel or tujuan leaves the text null. A value that is not a String throws
             // ClassCastException.
-            if (viewModelTujuan != null) viewModelTujuanValue = (String) viewModelTujuan.d();
+            if (viewModelTujuan != null) viewModelTujuanValue = (String) viewModelTujuan.getValue();
         }
 
-        if ((dirtyFlags & 0x7L) != 0) adapters.BindingAdapters.setText(nomorInput, viewModelTujuanValue);
+        if ((dirtyFlags & 0x7L) != 0) androidx.databinding.adapters.TextViewBindingAdapter.setText(nomorInput, viewModelTujuanValue);
         // Bit 0x4 comes only from A(), so searchCallback is attached only on the pass after A().
-        if ((dirtyFlags & 0x4L) != 0) adapters.BindingAdapters.setCallback(nomorInput, searchCallback);
+        if ((dirtyFlags & 0x4L) != 0) androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nomorInput, null, null, null, searchCallback);
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

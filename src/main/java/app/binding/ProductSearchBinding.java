@@ -40,7 +40,7 @@ public final class ProductSearchBinding extends NomorKolektifBinding {
         super(null, root);
         // The array length of 7 covers slots 0 to 6. Each id below maps to one slot, and slot 0 is
         // cast to the root ConstraintLayout.
-        final Object[] indents = ViewDataBinding.C(root, 7, null, sViewsWithIds);
+        final Object[] indents = ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds);
         final ImageButton buttonEdit = (ImageButton) indents[4];
         final TextInputLayout cariInputText = (TextInputLayout) indents[5];
         final MaterialCardView materialCardView = (MaterialCardView) indents[1];
@@ -82,7 +82,7 @@ public final class ProductSearchBinding extends NomorKolektifBinding {
     }
 
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

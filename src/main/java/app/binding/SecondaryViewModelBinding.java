@@ -13,6 +13,6 @@ public abstract class SecondaryViewModelBinding extends ViewDataBinding {
     public ProductViewModel mViewModel;
 
     public SecondaryViewModelBinding(Object bindingComponent, View root) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
     }
 }

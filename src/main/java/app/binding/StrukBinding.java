@@ -27,7 +27,7 @@ public abstract class StrukBinding extends ViewDataBinding {
      * The subclass passes in the views, reading them from its own view array.
      */
     public StrukBinding(Object bindingComponent, View root, TextView textHeader, TextView textFooter, TextView textNote, TextView textStrukTitle, TextView textReference) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.textHeader = textHeader;
         this.textFooter = textFooter;
         this.textNote = textNote;

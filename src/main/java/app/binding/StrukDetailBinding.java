@@ -16,7 +16,7 @@ import com.m23.cashpoin3.models.objects.StrukModel;
 
 import ir.beigirad.zigzagview.ZigzagView;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Receipt detail binding. Dirty bits: 1 title text, 2 reference, 4 note, 8 struk. invalidateAll
@@ -41,7 +41,7 @@ public final class StrukDetailBinding extends StrukBinding {
     public StrukDetailBinding(View root) {
         // The array of 14 covers slots 0 to 13. Slots 1 to 6 are not in the id map, and the super
         // call casts slots 2 to 6 to TextView.
-        this(root, ViewDataBinding.C(root, 14, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
     }
 
     private StrukDetailBinding(View root, Object[] indents) {
@@ -95,20 +95,20 @@ public final class StrukDetailBinding extends StrukBinding {
         // and 18 is 16|2 for the reference.
         if ((dirtyFlags & 17) != 0) {
 
-            BindingAdapters.setText(this.textHeader, textStruk);
+            TextViewBindingAdapter.setText(this.textHeader, textStruk);
         }
         if ((dirtyFlags & 24) != 0) {
 
-            BindingAdapters.setText(this.textFooter, strukFooter);
-            BindingAdapters.setText(this.textStrukTitle, strukTitle);
+            TextViewBindingAdapter.setText(this.textFooter, strukFooter);
+            TextViewBindingAdapter.setText(this.textStrukTitle, strukTitle);
         }
         if ((dirtyFlags & 20) != 0) {
 
-            BindingAdapters.setText(this.textNote, textNote);
+            TextViewBindingAdapter.setText(this.textNote, textNote);
         }
         if ((dirtyFlags & 18) != 0) {
 
-            BindingAdapters.setText(this.textReference, textReferensi);
+            TextViewBindingAdapter.setText(this.textReference, textReferensi);
         }
     }
 
@@ -118,6 +118,15 @@ public final class StrukDetailBinding extends StrukBinding {
             mDirtyFlags = 16;
         }
         requestRebind();
+    }
+
+    /**
+     * Public because CetakActivity assigns mReference and the dirty bit itself, then asks for the
+     * rebind.
+     */
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
     }
 
     @Override
@@ -161,7 +170,7 @@ public final class StrukDetailBinding extends StrukBinding {
     }
 
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.Strings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -19,7 +19,7 @@ import com.m23.cashpoin3.models.objects.HistoryTransaksiModel;
 import com.m23.cashpoin3.utils.AppUtils;
 
 /**
- * Binds a HistoryTransaksiModel given through setTransactionModel. Nothing is observed, so changes
+ * Binds a HistoryTransaksiModel given through setTransaksi. Nothing is observed, so changes
  * inside the model object are not shown until the setter runs again.
  */
 public final class TransactionDetailBinding extends BaseTransactionDetailBinding {
@@ -66,7 +66,7 @@ public final class TransactionDetailBinding extends BaseTransactionDetailBinding
 
     public TransactionDetailBinding(View rootView) {
         // 42 slots, so the casts below may only use indexes 0 to 41.
-        Object[] objects = ViewDataBinding.mapBindings(rootView, 42, null, sViewsWithIds);
+        Object[] objects = ViewDataBinding.mapBindings(null, rootView, 42, null, sViewsWithIds);
 
         MaterialButton buttonAction = (MaterialButton) objects[16];
         MaterialButton btnKomplain = (MaterialButton) objects[41];
@@ -161,7 +161,7 @@ public final class TransactionDetailBinding extends BaseTransactionDetailBinding
      * No LiveData or observable field is registered, so there is never a change to report.
      */
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -169,7 +169,7 @@ public final class TransactionDetailBinding extends BaseTransactionDetailBinding
      * The field is set before bit 1 is marked, so the pass that follows reads the new model.
      */
     @Override
-    public final void setTransactionModel(HistoryTransaksiModel transactionModel) {
+    public final void setTransaksi(HistoryTransaksiModel transactionModel) {
         this.transactionModel = transactionModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -306,20 +306,20 @@ public final class TransactionDetailBinding extends BaseTransactionDetailBinding
             divider.setVisibility(statusVisibility);
             labelInfo.setVisibility(statusVisibility);
             cardInfo.setVisibility(statusVisibility);
-            BindingAdapters.setText(textId, id);
-            BindingAdapters.setText(textStatus, statusTransaksiString);
-            BindingAdapters.setText(textSender, sender);
-            BindingAdapters.setText(textHarga, hargaText);
-            BindingAdapters.setText(textProduk, namaproduk);
-            BindingAdapters.setText(textSaldoakhir, saldoakhirText);
-            BindingAdapters.setText(textSaldoawal, saldoawalText);
-            BindingAdapters.setText(textSn, sn);
+            TextViewBindingAdapter.setText(textId, id);
+            TextViewBindingAdapter.setText(textStatus, statusTransaksiString);
+            TextViewBindingAdapter.setText(textSender, sender);
+            TextViewBindingAdapter.setText(textHarga, hargaText);
+            TextViewBindingAdapter.setText(textProduk, namaproduk);
+            TextViewBindingAdapter.setText(textSaldoakhir, saldoakhirText);
+            TextViewBindingAdapter.setText(textSaldoawal, saldoawalText);
+            TextViewBindingAdapter.setText(textSn, sn);
             // textTotal and textMutasi show the same formatted harga as textHarga.
-            BindingAdapters.setText(textTotal, hargaText);
+            TextViewBindingAdapter.setText(textTotal, hargaText);
             textMutasi.setVisibility(statusVisibility);
-            BindingAdapters.setText(textMutasi, hargaText);
-            BindingAdapters.setText(textTujuan, tujuan);
-            BindingAdapters.setText(textWaktu, waktu);
+            TextViewBindingAdapter.setText(textMutasi, hargaText);
+            TextViewBindingAdapter.setText(textTujuan, tujuan);
+            TextViewBindingAdapter.setText(textWaktu, waktu);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -53,7 +53,7 @@ public final class TransaksiInputBinding extends ViewModelHolderBinding {
         super(null, root);
 
         // 10 is one past the highest slot read below, 9.
-        final Object[] views = C(
+        final Object[] views = mapBindings(null,
                 root,
                 10,
                 null,
@@ -76,23 +76,23 @@ public final class TransaksiInputBinding extends ViewModelHolderBinding {
         // Stores this binding on the root view under R.id.dataBinding so it can be fetched from
         // the view.
         root.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean D(int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelTujuan(
-                        (z_2) object,
+                        (LiveData) object,
                         fieldId
                 );
             }
@@ -104,7 +104,7 @@ public final class TransaksiInputBinding extends ViewModelHolderBinding {
      * Only fieldId 0 sets bit 0x1 and returns true. Other field ids return false and leave the
      * flags unchanged.
      */
-    private boolean onChangeViewModelTujuan(z_2 viewModelTujuan, int fieldId) {
+    private boolean onChangeViewModelTujuan(LiveData viewModelTujuan, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized (this) {
@@ -116,7 +116,7 @@ public final class TransaksiInputBinding extends ViewModelHolderBinding {
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         long dirtyFlags;
         String viewModelTujuanValue = null;
 
@@ -127,26 +127,26 @@ public final class TransaksiInputBinding extends ViewModelHolderBinding {
             mDirtyFlags = 0L;
         }
 
-        z_2 viewModelTujuan = null;
+        LiveData viewModelTujuan = null;
         viewmodel.ProductViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) viewModelTujuan = viewModel.tujuan;
             // Slot 0 here must match case 0 in D.
-            H(0, viewModelTujuan);
+            updateLiveDataRegistration(0, viewModelTujuan);
             // A null viewModel or tujuan leaves the text null. A value that is not a String throws
             // ClassCastException.
-            if (viewModelTujuan != null) viewModelTujuanValue = (String) viewModelTujuan.d();
+            if (viewModelTujuan != null) viewModelTujuanValue = (String) viewModelTujuan.getValue();
         }
 
-        if ((dirtyFlags & 0x7L) != 0) adapters.BindingAdapters.setText(nomorInput, viewModelTujuanValue);
+        if ((dirtyFlags & 0x7L) != 0) androidx.databinding.adapters.TextViewBindingAdapter.setText(nomorInput, viewModelTujuanValue);
         // Bit 0x4 is set only by A(), so the callback is attached only on the pass that follows
         // A().
-        if ((dirtyFlags & 0x4L) != 0) adapters.BindingAdapters.setCallback(nomorInput, searchCallback);
+        if ((dirtyFlags & 0x4L) != 0) androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nomorInput, null, null, null, searchCallback);
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

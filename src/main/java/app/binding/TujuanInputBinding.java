@@ -18,7 +18,7 @@ public abstract class TujuanInputBinding extends ViewDataBinding {
     public ProductViewModel mViewModel;
 
     public TujuanInputBinding(Object bindingComponent, View root, TujuanTransaksiEditText editTujuan) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.editTujuan = editTujuan;
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.clicks.CallbackDispatcher;
 import app.viewmodel.ProductViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -45,7 +45,7 @@ public final class TujuanInputBinding2 extends SecondaryViewModelBinding {
 
     public TujuanInputBinding2(View rootView) {
         // 8 slots, so the mapped indexes run from 0 to 7.
-        Object[] objects = ViewDataBinding.mapBindings(rootView, 8, null, sViewsWithIds);
+        Object[] objects = ViewDataBinding.mapBindings(null, rootView, 8, null, sViewsWithIds);
 
         ImageView imageOperator = (ImageView) objects[5];
 
@@ -93,12 +93,12 @@ public final class TujuanInputBinding2 extends SecondaryViewModelBinding {
      * Only local field 0, the tujuan LiveData, is observed; any other index returns false.
      */
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.z_2 tujuanLiveData = (androidx.lifecycle.z_2) object;
+        androidx.lifecycle.LiveData tujuanLiveData = (androidx.lifecycle.LiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -121,7 +121,7 @@ public final class TujuanInputBinding2 extends SecondaryViewModelBinding {
         String str = null;
 
         if (dirtyFlags2 != 0L) {
-            androidx.lifecycle.z_2 mutableLiveData =
+            androidx.lifecycle.LiveData mutableLiveData =
                     productViewModel != null ? productViewModel.tujuan : null;
 
             // Re-registered on each pass, so the observer follows a replaced LiveData. A null
@@ -129,17 +129,17 @@ public final class TujuanInputBinding2 extends SecondaryViewModelBinding {
             updateLiveDataRegistration(0, mutableLiveData);
 
             if (mutableLiveData != null) {
-                str = (String) mutableLiveData.d();
+                str = (String) mutableLiveData.getValue();
             }
         }
 
         if (dirtyFlags2 != 0L) {
-            BindingAdapters.setText(binding, str);
+            TextViewBindingAdapter.setText(binding, str);
         }
         // The watcher is attached only on a full rebind, not on every tujuan change. On the first
         // pass the text is written before the watcher is attached.
         if ((dirtyFlags & 4L) != 0L) {
-            BindingAdapters.setTextWatcher(binding, mCallback);
+            TextViewBindingAdapter.setTextWatcher(binding, null, null, null, mCallback);
         }
     }
 

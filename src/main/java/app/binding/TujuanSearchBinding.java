@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.clicks.MultiCallback;
 import app.viewmodel.ProductViewModel;
 
@@ -41,7 +41,7 @@ public final class TujuanSearchBinding extends TujuanInputBinding {
     public TujuanSearchBinding(View root) {
         // The array of 8 covers slots 0 to 7. Slot 1 is not in the id map, and the super call
         // casts it to TujuanTransaksiEditText.
-        this(root, ViewDataBinding.C(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private TujuanSearchBinding(View root, Object[] indents) {
@@ -64,7 +64,7 @@ public final class TujuanSearchBinding extends TujuanInputBinding {
     public final void executeBindings() {
         long dirtyFlags;
         String textSString = null;
-        androidx.lifecycle.z_2 liveData1 = null;
+        androidx.lifecycle.LiveData liveData1 = null;
         // Reading and clearing happen in one locked step, so bits set mid-pass are kept for the
         // next pass.
         synchronized (this) {
@@ -83,18 +83,18 @@ public final class TujuanSearchBinding extends TujuanInputBinding {
 
             if (liveData1 != null) {
                 // read the current value of viewModel.nomor
-                textSString = (String) liveData1.d();
+                textSString = (String) liveData1.getValue();
             }
         }
         if ((dirtyFlags & 7) != 0) {
 
-            BindingAdapters.setText(this.editTujuan, textSString);
+            TextViewBindingAdapter.setText(this.editTujuan, textSString);
         }
         // The listener is attached only on passes after invalidateAll (bit 4), never on a plain
         // value change.
         if ((dirtyFlags & 4) != 0) {
 
-            BindingAdapters.setTextListener(this.editTujuan, mCallback);
+            TextViewBindingAdapter.setTextWatcher(this.editTujuan, null, null, null, mCallback);
         }
     }
 
@@ -117,15 +117,15 @@ public final class TujuanSearchBinding extends TujuanInputBinding {
     }
 
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelNomor((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelNomor((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelNomor(androidx.lifecycle.z_2 ViewModelNomor, int fieldId) {
+    private boolean onChangeViewModelNomor(androidx.lifecycle.LiveData ViewModelNomor, int fieldId) {
         // fieldId 0 sets bit 1, which falls inside mask 7 and refreshes editTujuan on the next
         // pass.
         if (fieldId == 0) {

@@ -26,7 +26,7 @@ public abstract class UserBinding extends ViewDataBinding {
     }
 
     public UserBinding(Object bindingComponent, View root, TextView textNama, TextView textId) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.textNama = textNama;
         this.textId = textId;
     }

@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for layouts that choose their own observed-slot count; HomeBinding passes 1.
  */
-public abstract class UserCardBaseBinding extends h_2 {
+public abstract class UserCardBaseBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
     public viewmodel.AkunViewModel viewModel;
 
@@ -16,7 +16,7 @@ public abstract class UserCardBaseBinding extends h_2 {
                                View root,
                                int localFieldCount,
                                LinearLayout linearLayout2) {
-        super(localFieldCount, root, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
 
         // linearLayout2 is stored as contentLayout.
         this.contentLayout = linearLayout2;

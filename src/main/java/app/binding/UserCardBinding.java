@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the fields shared by user card layouts. Subclasses supply the views from their own views
  * array.
  */
-public abstract class UserCardBinding extends h_2 {
+public abstract class UserCardBinding extends ViewDataBinding {
 
     public final LinearLayout balanceLayout;
     public final TextView namaText;
@@ -26,7 +26,7 @@ public abstract class UserCardBinding extends h_2 {
                            TextView idText) {
         // 1 reserves one observed slot, which AccountMenuBinding uses as slot 0 for
         // viewModel.user.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
 
         this.balanceLayout = balanceLayout;
         this.namaText = namaText;

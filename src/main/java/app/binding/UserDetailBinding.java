@@ -14,7 +14,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.UserModel;
 import com.m23.cashpoin3.utils.AppUtils;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * User detail binding. Bit 1 is checked through mask 3 but not set here. invalidateAll sets bit 2,
@@ -35,7 +35,7 @@ public final class UserDetailBinding extends UserBinding {
     }
 
     public UserDetailBinding(View root) {
-        this(root, ViewDataBinding.C(root, 13, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
     }
 
     private UserDetailBinding(View root, Object[] indents) {
@@ -125,22 +125,22 @@ public final class UserDetailBinding extends UserBinding {
             point = String.valueOf(point);
             // Hutang, komisi and saldo go through formatCurrency with the root's context; downline
             // and point use formatNumber, which takes no context.
-            hutangString = AppUtils.formatCurrency(mRoot.getContext(), hutang);
-            komisiString = AppUtils.formatCurrency(mRoot.getContext(), komisi);
-            saldoString = AppUtils.formatCurrency(mRoot.getContext(), saldo);
+            hutangString = AppUtils.formatCurrency(getRoot().getContext(), hutang);
+            komisiString = AppUtils.formatCurrency(getRoot().getContext(), komisi);
+            saldoString = AppUtils.formatCurrency(getRoot().getContext(), saldo);
             downlineString = AppUtils.formatNumber(downline);
             pointString = AppUtils.formatNumber(point);
         }
         // nama and id are passed unformatted, and both stay null for a null user.
         if ((dirtyFlags & 3) != 0) {
 
-            BindingAdapters.setText(this.textSaldo, saldoString);
-            BindingAdapters.setText(this.textPoint, pointString);
-            BindingAdapters.setText(this.textKomisi, komisiString);
-            BindingAdapters.setText(this.textDownline, downlineString);
-            BindingAdapters.setText(this.textHutang, hutangString);
-            BindingAdapters.setText(this.textNama, nama);
-            BindingAdapters.setText(this.textId, id);
+            TextViewBindingAdapter.setText(this.textSaldo, saldoString);
+            TextViewBindingAdapter.setText(this.textPoint, pointString);
+            TextViewBindingAdapter.setText(this.textKomisi, komisiString);
+            TextViewBindingAdapter.setText(this.textDownline, downlineString);
+            TextViewBindingAdapter.setText(this.textHutang, hutangString);
+            TextViewBindingAdapter.setText(this.textNama, nama);
+            TextViewBindingAdapter.setText(this.textId, id);
         }
     }
 
@@ -163,7 +163,7 @@ public final class UserDetailBinding extends UserBinding {
     }
 
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -14,7 +14,7 @@ public abstract class ViewModelHolderBinding extends ViewDataBinding {
     public ProductViewModel viewModel;
 
     public ViewModelHolderBinding(Object bindingComponent, View view) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
     }
 
 }

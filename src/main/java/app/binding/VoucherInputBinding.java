@@ -33,7 +33,7 @@ public final class VoucherInputBinding extends SplashHolder {
         // 4 is one past the highest slot read, 3.
         this(
                 root,
-                C(
+                mapBindings(null,
                         root,
                         4,
                         null,
@@ -57,33 +57,33 @@ public final class VoucherInputBinding extends SplashHolder {
         rootCard.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit this class ever sets. Any nonzero value keeps z() true until v()
             // runs.
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean D(int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

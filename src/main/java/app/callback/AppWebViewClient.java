@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.activity.PrivacyActivity;
 import com.m23.cashpoin3.activity.WebviewActivity;
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * WebViewClient shared by the privacy page and the generic web page. The host is cast to the
@@ -18,9 +18,9 @@ import f.l_2;
 public final class AppWebViewClient extends WebViewClient {
    // 0: privacy page, 1: generic web page
    public final int kind;
-   public final l_2 host;
+   public final AppCompatActivity host;
 
-   public AppWebViewClient(l_2 host, int kind) {
+   public AppWebViewClient(AppCompatActivity host, int kind) {
       super();
       this.kind = kind;
       this.host = host;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.c0_2;
 import androidx.fragment.app.c1_2;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.VolleyError;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -38,14 +38,13 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.PaymentDetailModel;
 import com.m23.cashpoin3.models.objects.PaymentMethodModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
-import com.m23.cashpoin3.models.responses.OperatorListResponse;
-import com.m23.cashpoin3.models.responses.ProdukResponse;
-import com.m23.cashpoin3.models.responses.TransaksiDetailResponse;
+import com.m23.cashpoin3.models.responses.OperatorsResponse;
+import com.m23.cashpoin3.models.responses.ProductResponse;
+import com.m23.cashpoin3.models.responses.TransactionDetailResponse;
 import com.m23.cashpoin3.utils.AppUtils;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import api.ApiRequest;
-import common.TokenCallback;
 import confirm.ConfirmListener;
 import app.transaksi.ui.OperatorSelectionListener;
 import dialog.PaymentMethodListener;
@@ -54,7 +53,7 @@ import fragments.QrisFragment;
 import fragments.StoragePermissionFragment;
 import fragments.VirtualAccountFragment;
 import fragmentutil.FragmentHelper;
-import helper.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import listener.DismissListener;
 import listener.ErrorListener;
 import listener.ResponseListener;
@@ -71,7 +70,7 @@ import org.json.JSONObject;
  * runtime type of target. Each method handles only its own kinds, and any other kind falls into
  * that method's default branch and its cast.
  */
-public final class CallbackHandler implements OperatorSelectionListener, PaymentMethodListener, ConfirmListener, androidx.lifecycle.a0_2, SuccessListener, ResponseListener, ErrorListener, DismissListener {
+public final class CallbackHandler implements OperatorSelectionListener, PaymentMethodListener, ConfirmListener, androidx.lifecycle.Observer, SuccessListener, ResponseListener, ErrorListener, DismissListener {
      public final int kind;
      public final Object target;
 
@@ -111,7 +110,7 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
                          AnalyticsHelper.saveAccount(applicationContext.getApplicationContext(), "", null);
                          FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                          messaging.getClass();
-                         messaging.h.k(new TokenCallback(0));
+                         messaging.unsubscribeFromTopic(com.m23.cashpoin3.models.common.App.MESSAGING_TOPIC);
                     } catch (Exception e) {}
                     Intent intent = new Intent(((HapusAkunHolder) ((CallbackHandler) ((RequestCallback) obj).owner).target).activity, LoginActivity.class);
                     // The login screen is started with mainactivity set to false before this
@@ -200,7 +199,7 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
           switch (i) {
                case 13:
                     try {
-                         TransaksiDetailResponse response = new TransaksiDetailResponse(jSONObject, (TransaksiDetailActivity) obj, 0);
+                         TransactionDetailResponse response = new TransactionDetailResponse(jSONObject, (TransaksiDetailActivity) obj, 0);
                          ((TransaksiDetailActivity) obj).transaksi = response.transaction;
                          ((TransaksiDetailActivity) obj).binding.setTransaksi(((TransaksiDetailActivity) obj).transaksi);
                          ((TransaksiDetailActivity) obj).runOnUiThread(new androidx.activity.h_2(25, this));
@@ -211,7 +210,7 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
                     return;
                case 18:
                     try {
-                         OperatorListResponse response2 = new OperatorListResponse(jSONObject, (TransaksiElektrikActivity) obj);
+                         OperatorsResponse response2 = new OperatorsResponse(jSONObject, (TransaksiElektrikActivity) obj);
                          ((TransaksiElektrikActivity) obj).runOnUiThread(new UiTask(this, 8, response2));
                     } catch (Exception e2) {
                          Context context = (TransaksiElektrikActivity) obj;
@@ -221,7 +220,7 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
                     return;
                default:
                     try {
-                         c0_2 c2 = new ProdukResponse(jSONObject, (TransaksiElektrikFilterProdukActivity) obj, ((TransaksiElektrikFilterProdukActivity) obj).operator);
+                         c0_2 c2 = new ProductResponse(jSONObject, (TransaksiElektrikFilterProdukActivity) obj, ((TransaksiElektrikFilterProdukActivity) obj).operators);
                          // The list is shown only when o is true; otherwise p is used as the alert
                          // message. A null o throws during unboxing and is handled by the catch
                          // below.
@@ -326,7 +325,7 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
      }
 
      @Override
-     public final void k(Object obj) {
+     public final void onChanged(Object obj) {
           PaymentDetailModel model = (PaymentDetailModel) obj;
           if (model != null) {
                int i = -1;
@@ -377,40 +376,40 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
                     case 0:
                          {
                               PaymentDetailActivity activity = (PaymentDetailActivity) this.target;
-                              androidx.fragment.app.s virtualAccountFragment = new VirtualAccountFragment();
+                              androidx.fragment.app.Fragment virtualAccountFragment = new VirtualAccountFragment();
                               Bundle bundle = new Bundle();
                               bundle.putParcelable("payment", model);
-                              virtualAccountFragment.Y(bundle);
+                              virtualAccountFragment.setArguments(bundle);
                               activity.detailFragment = virtualAccountFragment;
                               break;
                          }
                     case 1:
                          {
                               PaymentDetailActivity activity2 = (PaymentDetailActivity) this.target;
-                              androidx.fragment.app.s qrisFragment = new QrisFragment();
+                              androidx.fragment.app.Fragment qrisFragment = new QrisFragment();
                               Bundle bundle2 = new Bundle();
                               bundle2.putParcelable("payment", model);
-                              qrisFragment.Y(bundle2);
+                              qrisFragment.setArguments(bundle2);
                               activity2.detailFragment = qrisFragment;
                               break;
                          }
                     case 2:
                          {
                               PaymentDetailActivity activity3 = (PaymentDetailActivity) this.target;
-                              androidx.fragment.app.s storagePermissionFragment = new StoragePermissionFragment();
+                              androidx.fragment.app.Fragment storagePermissionFragment = new StoragePermissionFragment();
                               Bundle bundle3 = new Bundle();
                               bundle3.putParcelable("payment", model);
-                              storagePermissionFragment.Y(bundle3);
+                              storagePermissionFragment.setArguments(bundle3);
                               activity3.detailFragment = storagePermissionFragment;
                               break;
                          }
                     default:
                          {
                               PaymentDetailActivity activity4 = (PaymentDetailActivity) this.target;
-                              androidx.fragment.app.s paymentFragment = new PaymentFragment();
+                              androidx.fragment.app.Fragment paymentFragment = new PaymentFragment();
                               Bundle bundle4 = new Bundle();
                               bundle4.putParcelable("payment", model);
-                              paymentFragment.Y(bundle4);
+                              paymentFragment.setArguments(bundle4);
                               activity4.detailFragment = paymentFragment;
                               break;
                          }
@@ -418,10 +417,10 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
                // Every branch above sets detailFragment, so it is never null when the transaction
                // uses it.
                PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.target;
-               m0_2 fragmentManager = paymentDetailActivity.C();
-               androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-               transaction.k(paymentDetailActivity.detailContainer.getId(), paymentDetailActivity.detailFragment);
-               transaction.e(false);
+               FragmentManager fragmentManager = paymentDetailActivity.getSupportFragmentManager();
+               androidx.fragment.app.FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+               transaction.replace(paymentDetailActivity.detailContainer.getId(), paymentDetailActivity.detailFragment);
+               transaction.commit();
           }
      }
 }

@@ -29,7 +29,7 @@ import binder.DaftarProdukBinder;
 import common.TransaksiState;
 import app.dialog.ClickAction;
 import app.dialog.DialogTask;
-import helper.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import holders.ContextHolder;
 import listener.ResponseListener;
 import app.transaksi.ui.ResponseHandler;

@@ -6,7 +6,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.activity.EditDownlineActivity;
 
 import app.api.TransactionRequest;
-import utils.FieldUtils;
+import app.util.FieldUtils;
 
 import java.util.ArrayList;
 

@@ -65,9 +65,9 @@ public final class LoginResultRunnable implements Runnable {
             // A tryCount of zero or below counts as no attempts left.
             if (tryCount <= 0) {
                // no attempts left: reset the login flow
-               fragment.statusText.setText(fragment.z(R.string.otphabis));
+               fragment.statusText.setText(fragment.getString(R.string.otphabis));
                LoginContract contract = fragment.contract;
-               String message = fragment.z(R.string.otphabis);
+               String message = fragment.getString(R.string.otphabis);
                LoginActivity activity = (LoginActivity)contract;
                activity.loginFragment.infoText.setText(message);
                // Clearing the entered name and code and setting stepIndex to 0 sends the flow back

@@ -32,7 +32,7 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
             activity.finish();
             break;
          default:
-            String id = ((PaymentDetailModel)activity.viewModel.paymentDetail.d()).getMethod().getId();
+            String id = ((PaymentDetailModel)activity.viewModel.paymentDetail.getValue()).getMethod().getId();
             // maps the payment method id to a guide index
             byte index = -1;
             // This is a string switch: it branches on hashCode, then equals confirms the id. For

@@ -3,7 +3,7 @@ package app.callback;
 import android.widget.ArrayAdapter;
 
 import app.alert.AlertDialogHelper;
-import app.net.ResponseListener;
+import listener.ResponseListener;
 import app.ui.tasks.UiTask;
 import com.android.volley.VolleyError;
 import com.m23.cashpoin3.R;
@@ -70,7 +70,7 @@ public final class RegisterRegionCallback implements ResponseListener {
    }
 
    @Override
-   public final Boolean shouldRetry(VolleyError error) {
+   public final Boolean onErrorResponse(VolleyError error) {
       // Both kinds answer false, so region requests behave the same here.
       int kind = this.kind;
       switch(kind) {

@@ -50,13 +50,13 @@ import com.m23.cashpoin3.utils.AppUtils;
 import app.api.ApiRequest;
 import app.binder.DaftarProdukBinder;
 import app.camera.CallbackAdapter;
-import app.dialog.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.kolektif.KolektifSubmitListener;
 import app.listener.PaymentSelectListener;
 import app.listener.ProductSelectListener;
-import app.listener.ResponseListener;
+import listener.ResponseListener;
 import app.listener.StartListener;
-import app.pin.PinRequest;
+import auth.AuthResult;
 import app.transaksi.ui.InquiryDialogFragment;
 import app.transaksi.ui.InquiryTokenFragment;
 import app.transaksi.ui.KolektifResultFragment;
@@ -334,7 +334,7 @@ public final class RequestCallback implements ResponseListener, StartListener, P
                         // on the next lines goes through that field and not through a local
                         // variable.
                         activity.paymentTransaction = new PaymentTransaction(nomorTujuan, produk, menu, null, 5, 24, 0, omniActivity);
-                        PinRequest pinCheckRequest = new PinRequest(3);
+                        AuthResult pinCheckRequest = new AuthResult(3);
                         // The PinRequest and handler passed here are built fresh for each
                         // response. Nothing from this callback is reused for the transaction
                         // result.
@@ -362,7 +362,7 @@ public final class RequestCallback implements ResponseListener, StartListener, P
     }
 
     @Override
-    public Boolean onErrorResult(VolleyError error) {
+    public Boolean onErrorResponse(VolleyError error) {
         // Kinds 1, 2, 3, 4, 7 and 8 return false after calling a() on the target. Kinds 0 and 6
         // call a() and return null. Every other kind returns null and leaves the target untouched,
         // and that includes 5 and the kind-21 request.
@@ -448,7 +448,7 @@ public final class RequestCallback implements ResponseListener, StartListener, P
             // on screen when the submit call is made.
             kolektifActivity.detailFragment = KolektifResultFragment.newInstance(kolektifActivity.tujuanCount, true);
             kolektifActivity.showFragment(kolektifActivity.detailFragment, kolektifActivity.menu.getNama());
-            kolektifActivity.presenter.submitTransaction(new PinRequest(3), new CallbackAdapter(25, this));
+            kolektifActivity.presenter.submitTransaction(new AuthResult(3), new CallbackAdapter(25, this));
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 import app.alert.AlertDialogHelper;
 import app.api.ApiRequest2;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.dialog.ErrorRetryListener;
-import app.helper.AnalyticsHelper;
-import app.net.ResponseListener;
+import app.analytics.AnalyticsHelper;
+import listener.ResponseListener;
 import com.android.volley.VolleyError;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.activity.Splash;
@@ -99,7 +99,7 @@ public final class SplashCallback implements ErrorRetryListener, ResponseListene
    }
 
    @Override
-   public final Boolean shouldRetry(VolleyError error) {
+   public final Boolean onErrorResponse(VolleyError error) {
       int kind = this.kind;
       String text = this.text;
       Splash splash = this.splash;

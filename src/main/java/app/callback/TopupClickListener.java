@@ -3,14 +3,13 @@ package app.callback;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.camera.CallbackAdapter;
 import app.dialog.TopupPaymentDialog;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.activity.TopupActivity;
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -54,16 +53,9 @@ public final class TopupClickListener implements View.OnClickListener {
                CallbackAdapter callback = new CallbackAdapter(22, this);
                // The payment-method dialog reports back through a CallbackAdapter tagged 22.
                TopupPaymentDialog dialog = new TopupPaymentDialog(activity, callback);
-               m0_2 fragmentManager = ((l_2)dialog.context).C();
-               fragmentManager.F();
-               v_2 host = fragmentManager.p;
-               if (host != null) {
-                  host.w.getClassLoader();
-               }
-
-               new ArrayList();
+               FragmentManager fragmentManager = ((AppCompatActivity)dialog.context).getSupportFragmentManager();
                // The dialog is shown under the tag "payment_method_dialog_fragment".
-               dialog.h0(fragmentManager, "payment_method_dialog_fragment");
+               dialog.show(fragmentManager, "payment_method_dialog_fragment");
             }
             break;
          case 2:

@@ -3,7 +3,7 @@ package app.callback;
 import androidx.activity.h_2;
 
 import app.alert.AlertDialogHelper;
-import app.net.ResponseListener;
+import listener.ResponseListener;
 import com.android.volley.VolleyError;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.activity.TopupActivity;
@@ -38,7 +38,7 @@ public final class TopupTicketsCallback implements ResponseListener {
    }
 
    @Override
-   public final Boolean shouldRetry(VolleyError error) {
+   public final Boolean onErrorResponse(VolleyError error) {
       // This returns null rather than true or false, so a caller must handle a null Boolean.
       return null;
    }

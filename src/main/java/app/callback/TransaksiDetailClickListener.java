@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import com.m23.cashpoin3.activity.CetakActivity;
 import com.m23.cashpoin3.activity.KomplainActivity;
 import com.m23.cashpoin3.activity.TransaksiDetailActivity;

@@ -7,11 +7,11 @@ import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 
 import androidx.appcompat.widget.c0_2;
-import androidx.appcompat.widget.f4_2;
+import androidx.appcompat.widget.Toolbar;
 
 import app.actions.ActionRunner;
 import app.adapters.MenuClickListener;
-import app.alerts.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.api.ApiRequest;
 import app.api.ApiTask;
 import app.binders.DaftarProdukBinder;
@@ -29,25 +29,23 @@ import app.callback.RegisterClickListener;
 import app.callback.RequestCallback;
 import app.callback.SplashCallback;
 import app.callback.TopupClickListener;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.dialog.ConfirmListener;
 import app.dialog.ErrorRetryListener;
 import app.dialog.KolektifDialog;
 import app.dialog.PaymentMethodListener;
 import app.format.ResultBuilder;
-import app.helpers.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.holders.ContextHolder;
 import app.items.ListItem;
 import app.listeners.AuthListener;
 import app.listeners.ListHost;
-import app.listeners.ResponseListener;
+import listener.ResponseListener;
 import app.listeners.TransactionResultListener;
-import app.messaging.TokenCallback;
-import app.prefs.PrefsEditor;
 import app.preview.PreviewListener;
 import app.results.HistoryResultCallback;
 import transaction.PaymentTransaction;
-import app.transfer.TransferData;
+import auth.AuthResult;
 import app.ui.tasks.UiTask;
 
 import com.android.volley.VolleyError;
@@ -94,7 +92,7 @@ import org.json.JSONObject;
 
 // Shared callback for several screens; kind selects which behaviour runs.
 public final class CallbackAdapter implements CompletionListener, ErrorRetryListener, ListHost, ResponseListener,
-        MenuClickListener, f4_2, PreviewListener, PaymentMethodListener, ConfirmListener, TransactionResultListener,
+        MenuClickListener, Toolbar.OnMenuItemClickListener, PreviewListener, PaymentMethodListener, ConfirmListener, TransactionResultListener,
         AuthListener {
     /**
      * kind selects the branch in every dispatching method, and target is cast to a different type
@@ -169,13 +167,13 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
                         String authKey = loginResponse.authKey;
                         SharedPreferences.Editor editor = AnalyticsHelper.getPreferences(applicationContext).edit();
                         String key = AnalyticsHelper.getKey(applicationContext, R.string.authkey_key);
-                        PrefsEditor prefsEditor = (PrefsEditor) editor;
+                        SharedPreferences.Editor prefsEditor = editor;
                         prefsEditor.putString(key, authKey);
                         prefsEditor.apply();
                         // Token handling starts only on the success path, after the auth key is
                         // stored.
-                        FirebaseMessaging messaging = FirebaseMessaging.c();
-                        messaging.h.k(new TokenCallback(1));
+                        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+                        messaging.subscribeToTopic(com.m23.cashpoin3.models.common.App.MESSAGING_TOPIC);
                         ((LoginActivity) ((ContextHolder) target).activity).runOnUiThread(new LoginResultRunnable(this, loginResponse, 0));
                         return;
                     }
@@ -301,7 +299,7 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
         int defaultMode = TransferSaldoActivity.DEFAULT_MODE;
         // second is passed before first; swapping the two fields would exchange these string
         // arguments.
-        transferSaldoActivity.transfer((String) actionRunner.second, (String) actionRunner.first, (TransferData) actionRunner.third, 1);
+        transferSaldoActivity.transfer((String) actionRunner.second, (String) actionRunner.first, (AuthResult) actionRunner.third, 1);
     }
 
     /**
@@ -443,7 +441,7 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
      * loader call as its onResponse branch.
      */
     @Override
-    public final Boolean shouldRetry(VolleyError volleyError) {
+    public final Boolean onErrorResponse(VolleyError volleyError) {
         switch (this.kind) {
             case 11:
             case 17:

@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 
 import app.device.CameraSession;
 import app.handlers.MessageCallback;
-import app.helpers.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Camera state shared across threads; previewing is read under cameraLock.

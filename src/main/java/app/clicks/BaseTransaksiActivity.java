@@ -2,15 +2,15 @@ package app.clicks;
 
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 
-import app.base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
 
-public abstract class BaseTransaksiActivity extends FragmentHost {
+public abstract class BaseTransaksiActivity extends AppCompatActivity {
     public MaterialToolbar toolbar;
 
     // Titles set on the toolbar, in the order they were shown
@@ -22,11 +22,11 @@ public abstract class BaseTransaksiActivity extends FragmentHost {
      * Mode 1 swaps first, then sets the title. showFragmentTitleFirst uses mode 0. Both post to
      * the UI thread.
      */
-    public final void showFragment(s fragment, String title) {
+    public final void showFragment(Fragment fragment, String title) {
         runOnUiThread(new FragmentTitleRunnable(this, fragment, title));
     }
 
-    public final void showFragmentTitleFirst(s fragment, String title) {
+    public final void showFragmentTitleFirst(Fragment fragment, String title) {
         runOnUiThread(new FragmentTitleRunnable(this, title, fragment));
     }
 

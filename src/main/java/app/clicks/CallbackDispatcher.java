@@ -8,17 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.c0_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.c1_2;
-import androidx.fragment.app.m0_2;
-import androidx.recyclerview.widget.p0_2;
-import androidx.recyclerview.widget.p1_2;
-import androidx.recyclerview.widget.q0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.r1_2;
 
 import app.adapters.KolektifListAdapter;
 import app.api.ApiRequest;
-import app.base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.binding.NomorInputBinding;
 import app.binding.ProductItemBinding;
 import app.binding.TujuanInputBinding2;
@@ -38,7 +35,7 @@ import app.history.HistoryFragment15;
 import app.home.PinConfirmFragment;
 import app.listeners.ActionListener;
 import app.listeners.PaymentMethodListener;
-import app.listeners.ResponseListener;
+import listener.ResponseListener;
 import app.listeners.ResultListener;
 import app.state.TransaksiState;
 import app.storage.StoragePermissionFragment;
@@ -71,7 +68,7 @@ import com.m23.cashpoin3.utils.AppUtils;
 import transaction.PaymentTransaction;
 import transaction.TransactionResponseListener;
 
-import v1.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import java.util.ArrayList;
 
@@ -83,15 +80,14 @@ public final class CallbackDispatcher implements
         PaymentMethodListener,
         ActionListener,
         ErrorRetryListener,
-        androidx.databinding.d_2,
+        androidx.databinding.InverseBindingListener,
         SplashResultRunnable,
         ViewStateListener,
-        ResponseListener,
-        p1_2 {
+        ResponseListener {
 
     /**
      * The same kind number can mean different targets in different methods (0 is an activity in
-     * onResult but p0_2 in j). target must have the type each called method casts to, or a
+     ** onResult but a KolektifPilihTujuanFragment in onResponse). target must have the type each called method casts to, or a
      * ClassCastException follows.
      */
     public final int kind;
@@ -203,10 +199,10 @@ public final class CallbackDispatcher implements
 
                 PinConfirmFragment pinFragment = new PinConfirmFragment();
                 pinFragment.listener = inqueryActivity;
-                m0_2 fm2 = ((FragmentHost) inqueryActivity).C();
-                a_2 ft2 = ViewInflater.beginTransaction(fm2, fm2);
-                ft2.f = 4097;
-                pinFragment.g0(ft2, "pin");
+                FragmentManager fm2 = ((AppCompatActivity) inqueryActivity).getSupportFragmentManager();
+                FragmentTransaction ft2 = ViewInflater.beginTransaction(fm2, fm2);
+                ft2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                pinFragment.show(ft2, "pin");
                 return;
 
             default:
@@ -221,9 +217,9 @@ public final class CallbackDispatcher implements
         }
     }
 
-    // BINDING (d_2)
+    // BINDING (InverseBindingListener)
     @Override
-    public void d() {
+    public void onChange() {
         // Copies the edit field text into the view model. If the view model or its field is null,
         // the text is dropped. Kinds 13 and 14 write selectedProdukText; all others write
         // textLiveData.
@@ -231,17 +227,17 @@ public final class CallbackDispatcher implements
             case 13:
                 TransaksiFragmentNominalPilihProdukBinding f = (TransaksiFragmentNominalPilihProdukBinding) this.target;
                 String fText = BindingAdapters.getTextValue(f.editText);
-                ProductViewModel fVM = f.mViewModel;
+                ProductViewModel fVM = f.viewModel;
                 if (fVM != null && fVM.selectedProdukText != null)
-                    fVM.selectedProdukText.i(fText);
+                    fVM.selectedProdukText.setValue(fText);
                 return;
 
             case 14:
                 TransaksiFragmentNominalSingleProdukBinding b = (TransaksiFragmentNominalSingleProdukBinding) this.target;
                 String bText = BindingAdapters.getTextValue(b.editText);
-                ProductViewModel bVM = b.mViewModel;
+                ProductViewModel bVM = b.viewModel;
                 if (bVM != null && bVM.selectedProdukText != null)
-                    bVM.selectedProdukText.i(bText);
+                    bVM.selectedProdukText.setValue(bText);
                 return;
 
             case 15:
@@ -249,7 +245,7 @@ public final class CallbackDispatcher implements
                 String nTxt = BindingAdapters.getTextValue(n.editTujuan);
                 ProductViewModel nViewModel = n.mViewModel;
                 if (nViewModel != null && nViewModel.textLiveData != null)
-                    nViewModel.textLiveData.i(nTxt);
+                    nViewModel.textLiveData.setValue(nTxt);
                 return;
 
             case 16:
@@ -257,7 +253,7 @@ public final class CallbackDispatcher implements
                 String t2Text = BindingAdapters.getTextValue(t2.inputTujuan);
                 ProductViewModel t2VM = t2.mViewModel;
                 if (t2VM != null && t2VM.textLiveData != null)
-                    t2VM.textLiveData.i(t2Text);
+                    t2VM.textLiveData.setValue(t2Text);
                 return;
 
             default:
@@ -265,7 +261,7 @@ public final class CallbackDispatcher implements
                 String pText = BindingAdapters.getTextValue(p.nomorInput);
                 ProductViewModel pVM = p.mViewModel;
                 if (pVM != null && pVM.textLiveData != null)
-                    pVM.textLiveData.i(pText);
+                    pVM.textLiveData.setValue(pText);
         }
     }
 
@@ -357,7 +353,7 @@ public final class CallbackDispatcher implements
      * Only kind 28 returns FALSE; every other kind returns null, which callers must allow for.
      */
     @Override
-    public Boolean onError(VolleyError error) {
+    public Boolean onErrorResponse(VolleyError error) {
         switch (this.kind) {
             case 28:
                 return Boolean.FALSE;
@@ -372,7 +368,7 @@ public final class CallbackDispatcher implements
     @Override
     public void bindRoot(int i2) {
         ProdukListFragment f = (ProdukListFragment) this.target;
-        StoragePermissionFragment.bindView((StoragePermissionFragment) f.historyFragment, ((StoragePermissionFragment) f.historyFragment).U().findViewById(R.id.root_view));
+        StoragePermissionFragment.bindView((StoragePermissionFragment) f.historyFragment, ((StoragePermissionFragment) f.historyFragment).requireActivity().findViewById(R.id.root_view));
     }
 
     /**
@@ -411,58 +407,6 @@ public final class CallbackDispatcher implements
             default:
                 ((HistoryFragment15) h.historyFragment).adapter.k();
                 ((HistoryFragment15) h.historyFragment).loadHistory(minDate, maxDate, 1);
-        }
-    }
-
-    // Child start edge including decoration and margin (0: horizontal, else vertical)
-    public int j(View childView) {
-        // Example, kind 0: left 50, decoration 4, leftMargin 6 gives 50 - 4 - 6 = 40.
-        switch (this.kind) {
-            case 0:
-                p0_2 managerC0 = (p0_2) this.target;
-                q0_2 layoutParams0 = (q0_2) childView.getLayoutParams();
-                managerC0.getClass();
-                return (childView.getLeft() - p0_2.C(childView))
-                        - ((ViewGroup.MarginLayoutParams) layoutParams0).leftMargin;
-            default:
-                p0_2 managerC1 = (p0_2) this.target;
-                q0_2 layoutParams1 = (q0_2) childView.getLayoutParams();
-                managerC1.getClass();
-                return (childView.getTop() - p0_2.L(childView))
-                        - ((ViewGroup.MarginLayoutParams) layoutParams1).topMargin;
-        }
-    }
-
-    // Child end edge including decoration and margin (0: horizontal, else vertical)
-    public int h(View childView) {
-        // Example, kind 0: right 150, decoration 4, rightMargin 6 gives 150 + 4 + 6 = 160.
-        switch (this.kind) {
-            case 0:
-                p0_2 managerC0 = (p0_2) this.target;
-                q0_2 layoutParams0 = (q0_2) childView.getLayoutParams();
-                managerC0.getClass();
-                return (childView.getRight() + p0_2.J(childView))
-                        + ((ViewGroup.MarginLayoutParams) layoutParams0).rightMargin;
-            default:
-                p0_2 managerC1 = (p0_2) this.target;
-                q0_2 layoutParams1 = (q0_2) childView.getLayoutParams();
-                managerC1.getClass();
-                return (childView.getBottom() + p0_2.u(childView))
-                        + ((ViewGroup.MarginLayoutParams) layoutParams1).bottomMargin;
-        }
-    }
-
-    /**
-     * Same axis split as j and h: kind 0 uses n and F(), others use o and D().
-     */
-    public int k() {
-        switch (this.kind) {
-            case 0:
-                p0_2 managerC0 = (p0_2) this.target;
-                return managerC0.n - managerC0.F();
-            default:
-                p0_2 managerC1 = (p0_2) this.target;
-                return managerC1.o - managerC1.D();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.clicks;
 
-import a0.y_2;
+import app.helpers.ViewInflater;
 
 import actions.ActionRunner;
 
@@ -12,7 +12,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentManager;
 
 import callbacks.SelectionCallback;
 
@@ -30,14 +30,14 @@ import deposit.PaymentFragment;
 import deposit.QrisFragment;
 import deposit.StoragePermissionFragment;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import payment.guide.BniGuideFragment;
 import payment.guide.MandiriGuideFragment;
 import payment.guide.PermataGuideFragment;
 import payment.guide.QrisGuideFragment;
 
-import handlers.ResponseCallback;
+import auth.AuthResult;
 
 import app.history.HistoryFragment10;
 import app.history.HistoryFragment11;
@@ -73,7 +73,7 @@ import app.transaksi.ui.PilihHvcProdukFragment2;
 import app.transaksi.ui.ResponseHandler;
 import app.transaksi.ui.VoucherInputFragment;
 
-import util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Unlike the other history cases, this one calls methods on the list view and the
                 // adapter before starting the runner.
                 HistoryFragment12 historyFragment12 = (HistoryFragment12) target;
-                historyFragment12.recyclerView.l();
+                historyFragment12.recyclerView.stopScroll();
                 historyFragment12.adapter.k();
                 Context context = historyFragment12.context;
                 new ActionRunner(context, new CallbackDispatcher(22, this));
@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 // Same extra calls as the HistoryFragment12 case, here on simpleAdapter.
                 HistoryFragment14 historyFragment14 = (HistoryFragment14) target;
-                historyFragment14.recyclerView.l();
+                historyFragment14.recyclerView.stopScroll();
                 historyFragment14.simpleAdapter.k();
                 Context context = historyFragment14.context;
                 new ActionRunner(context, new CallbackDispatcher(24, this));
@@ -170,15 +170,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // target is the TopupPaymentDialog. Any other wiring throws ClassCastException.
                 TopupPaymentDialog topupPaymentDialog = (TopupPaymentDialog) ((TopupListener) ((PaymentMethodListFragment) target).selectionListener.target).target;
                 PaymentMethodCategoryFragment paymentMethodCategoryFragment = topupPaymentDialog.paymentMethodFragment;
-                m0_2 fragmentManager = topupPaymentDialog.o();
-                androidx.fragment.app.a_2 fragmentTransaction = y_2.f(fragmentManager, fragmentManager);
-                fragmentTransaction.b = R.anim.swipe_right_in;
-                fragmentTransaction.c = R.anim.swipe_right_out;
-                fragmentTransaction.d = 0;
-                fragmentTransaction.e = 0;
+                FragmentManager fragmentManager = topupPaymentDialog.getChildFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
+                fragmentTransaction.setCustomAnimations(R.anim.swipe_right_in, R.anim.swipe_right_out, 0, 0);
                 // Puts paymentMethodFragment into the dialog's fragment container.
-                fragmentTransaction.k(topupPaymentDialog.fragmentContainer.getId(), topupPaymentDialog.paymentMethodFragment);
-                fragmentTransaction.e(false);
+                fragmentTransaction.replace(topupPaymentDialog.fragmentContainer.getId(), topupPaymentDialog.paymentMethodFragment);
+                fragmentTransaction.commit();
                 return;
             }
             case 14: {
@@ -188,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // index and a count of 1. With three rows, the new row is index 3.
                 values.add("");
                 int position = values.size() - 1;
-                voucherAdapter.l.c(position, 1);
+                voucherAdapter.notifyItemRangeChanged(position, 1);
                 return;
             }
             case 15: {
@@ -215,7 +212,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 StoragePermissionFragment storagePermissionFragment = (StoragePermissionFragment) target;
-                StoragePermissionFragment.saveView(storagePermissionFragment, storagePermissionFragment.U().findViewById(R.id.root_view));
+                StoragePermissionFragment.saveView(storagePermissionFragment, storagePermissionFragment.requireActivity().findViewById(R.id.root_view));
                 return;
             case 17: {
                 PaymentFragment paymentFragment = (PaymentFragment) target;
@@ -225,16 +222,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 18:
-                ((BniGuideFragment) target).b0(false, false);
+                ((BniGuideFragment) target).dismiss();
                 return;
             case 19:
-                ((MandiriGuideFragment) target).b0(false, false);
+                ((MandiriGuideFragment) target).dismiss();
                 return;
             case 20:
-                ((PermataGuideFragment) target).b0(false, false);
+                ((PermataGuideFragment) target).dismiss();
                 return;
             case 21:
-                ((QrisGuideFragment) target).b0(false, false);
+                ((QrisGuideFragment) target).dismiss();
                 return;
             case 22:
                 ((NominalProductFragment) target).contactPicker.h();
@@ -248,8 +245,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // collective list.
                 if (((App) nomorKolektifFragment.context.getApplicationContext()).user == null) {
                     Context context = nomorKolektifFragment.context;
-                    Object lock = a0.e_2.a;
-                    new AlertDialogHelper(context, b0.c_2.b(context, R.drawable.alert_image), "Silahkan Masuk Untuk Bisa Menambahkan List, Ingin Masuk Sekarang?", "Belum Masuk", new LoginPromptListener(this));
+                    new AlertDialogHelper(context, androidx.core.content.ContextCompat.getDrawable(context, R.drawable.alert_image), "Silahkan Masuk Untuk Bisa Menambahkan List, Ingin Masuk Sekarang?", "Belum Masuk", new LoginPromptListener(this));
                     return;
                 } else {
                     // A logged-in user gets the list built from the fragment's menu and
@@ -308,7 +304,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 transaksiVoucherActivity.count = 99;
                                 total = rangeSize;
                             } catch (Exception e) {
-                                k6.d_2.a().b(e);
+                                crash.CrashReporter.getInstance().recordException(e);
                                 new AlertDialogHelper(R.drawable.alert_image, transaksiVoucherActivity, transaksiVoucherActivity.getString(R.string.tujuan_salah), transaksiVoucherActivity.getString(R.string.gagal_memproses_jangka_tujuan));
                             }
                         }
@@ -336,7 +332,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         transaksiVoucherActivity.detailFragment = null;
                         transaksiVoucherActivity.detailFragment = KolektifResultFragment.newInstance(String.valueOf(total), true);
                         transaksiVoucherActivity.showFragment(transaksiVoucherActivity.detailFragment, transaksiVoucherActivity.menu.getNama());
-                        transaksiVoucherActivity.request.submit(new ResponseCallback(3), new MultiCallback(0, transaksiVoucherActivity));
+                        transaksiVoucherActivity.request.submit(new AuthResult(3), new MultiCallback(0, transaksiVoucherActivity));
                         return;
                     }
                     return;

@@ -1,6 +1,6 @@
 package app.clicks;
 
-import app.listeners.ResponseListener;
+import listener.ResponseListener;
 import app.listeners.ResultListener;
 
 import com.android.volley.VolleyError;
@@ -13,7 +13,7 @@ import com.m23.cashpoin3.utils.AppUtils;
 
 import org.json.JSONObject;
 
-import v1.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 /**
  * Receives the operator list and transaction results for TransaksiElektrikFilterProdukActivity.
@@ -40,7 +40,7 @@ public final class ElektrikFilterCallback implements ResponseListener, ResultLis
     }
 
     @Override
-    public final Boolean onError(VolleyError volleyError) {
+    public final Boolean onErrorResponse(VolleyError volleyError) {
         // Always returns FALSE; no handling is done here.
         return Boolean.FALSE;
     }

@@ -3,9 +3,9 @@ package app.clicks;
 import app.helpers.ViewInflater;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Posted to the UI thread to swap the fragment and set the toolbar title. The constructor's
@@ -15,18 +15,18 @@ import androidx.fragment.app.s;
 public final class FragmentTitleRunnable implements Runnable {
     // 0: set the title, then replace the fragment; 1: replace with back stack, then set the title
     public final int mode;
-    public final s fragment;
+    public final Fragment fragment;
     public final BaseTransaksiActivity owner;
     public final String title;
 
-    public FragmentTitleRunnable(BaseTransaksiActivity owner, String title, s fragment) {
+    public FragmentTitleRunnable(BaseTransaksiActivity owner, String title, Fragment fragment) {
         this.mode = 0;
         this.owner = owner;
         this.title = title;
         this.fragment = fragment;
     }
 
-    public FragmentTitleRunnable(BaseTransaksiActivity owner, s fragment, String title) {
+    public FragmentTitleRunnable(BaseTransaksiActivity owner, Fragment fragment, String title) {
         this.mode = 1;
         this.owner = owner;
         this.fragment = fragment;
@@ -47,23 +47,23 @@ public final class FragmentTitleRunnable implements Runnable {
                     owner.titleStack.add(this.title);
                 }
                 if (owner.fragmentContainer != null) {
-                    m0_2 fragmentManager = owner.C();
-                    a_2 transaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
-                    transaction.k(owner.fragmentContainer.getId(), this.fragment);
-                    transaction.e(false);
+                    FragmentManager fragmentManager = owner.getSupportFragmentManager();
+                    FragmentTransaction transaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
+                    transaction.replace(owner.fragmentContainer.getId(), this.fragment);
+                    transaction.commit();
                     return;
                 }
                 return;
             default:
                 BaseTransaksiActivity owner2 = this.owner;
-                s fragment = this.fragment;
+                Fragment fragment = this.fragment;
                 if (owner2.fragmentContainer != null) {
-                    m0_2 fragmentManager = owner2.C();
-                    a_2 transaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
-                    transaction.k(owner2.fragmentContainer.getId(), fragment);
+                    FragmentManager fragmentManager = owner2.getSupportFragmentManager();
+                    FragmentTransaction transaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
+                    transaction.replace(owner2.fragmentContainer.getId(), fragment);
                     // Only mode 1 makes this extra call with fragment.J before committing.
-                    transaction.c(fragment.J);
-                    transaction.e(false);
+                    transaction.addToBackStack(fragment.getTag());
+                    transaction.commit();
                 }
                 Toolbar toolbar2 = owner2.toolbar;
                 if (toolbar2 != null) {

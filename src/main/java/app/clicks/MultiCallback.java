@@ -16,7 +16,7 @@ import actions.ClickCallback;
 import adapters.OperatorListener;
 import app.adapters.ProductAdapter;
 
-import alerts.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.api.ApiRequest;
 
@@ -26,7 +26,6 @@ import app.binding.TransaksiFragmentNominalPilihProdukBinding;
 import app.binding.TransaksiFragmentNominalSingleProdukBinding;
 import app.binding.TransaksiFragmentNomorBinding;
 import app.binding.TransaksiInputBinding;
-import binding.TransaksiInputBindingImpl;
 import app.binding.TujuanInputBinding;
 
 import com.android.volley.VolleyError;
@@ -56,19 +55,19 @@ import app.dialog.ErrorRetryListener;
 import app.dialog.KolektifDialog;
 import app.dialog.PaymentMethodListener;
 
-import fields.FieldUtils;
+import app.util.FieldUtils;
 
 import history.PaymentHistoryFragment;
 import history.TransaksiHistoryFragment;
 
-import items.ListItem;
+import app.items.ListItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import listeners.ListHost;
 import listeners.MessageListener;
-import listeners.ResponseListener;
+import listener.ResponseListener;
 
 import org.json.JSONObject;
 
@@ -111,7 +110,7 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
     }
 
     @Override
-    public final void handleResponse(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         int i = this.kind;
         Object obj = this.target;
         // Each case casts target to the fragment for its kind; the default branch serves every
@@ -166,7 +165,7 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
                     return;
                 } catch (Exception e6) {
                     // Unlike the other branches, a parse failure here is rethrown unchecked
-                    // instead of shown as a dialog, so it propagates out of handleResponse.
+                    // instead of shown as a dialog, so it propagates out of onResponse.
                     throw new RuntimeException(e6);
                 }
             case 25:
@@ -308,12 +307,12 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
             case 3:
                 TransaksiFragmentNomorBinding binding = (TransaksiFragmentNomorBinding) this.target;
                 String text = BindingAdapters.getTextString(binding.nomorInput);
-                ProductViewModel productViewModel = binding.viewModel;
+                ProductViewModel productViewModel = binding.mViewModel;
                 // The typed text reaches the query only when the binding has a view model with a
                 // query; otherwise the change is ignored. The cases below follow the same rule and
                 // differ only in binding type and field names.
                 if ((productViewModel == null ? 0 : 1) != 0 && productViewModel.query != null) {
-                    productViewModel.query.i(text);
+                    productViewModel.query.setValue(text);
                     return;
                 }
                 return;
@@ -322,7 +321,7 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
                 String text2 = BindingAdapters.getTextString(binding2.nomorInput);
                 ProductViewModel productViewModel2 = binding2.viewModel;
                 if ((productViewModel2 == null ? 0 : 1) != 0 && productViewModel2.query != null) {
-                    productViewModel2.query.i(text2);
+                    productViewModel2.query.setValue(text2);
                     return;
                 }
                 return;
@@ -331,16 +330,16 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
                 String text3 = BindingAdapters.getTextString(binding3.nomorInput);
                 ProductViewModel productViewModel3 = binding3.viewModel;
                 if ((productViewModel3 == null ? 0 : 1) != 0 && productViewModel3.query != null) {
-                    productViewModel3.query.i(text3);
+                    productViewModel3.query.setValue(text3);
                     return;
                 }
                 return;
             case 6:
-                TransaksiInputBinding binding4 = (TransaksiInputBindingImpl) this.target;
+                TransaksiInputBinding binding4 = (TransaksiInputBinding) this.target;
                 String text4 = BindingAdapters.getTextString(binding4.nomorInput);
                 ProductViewModel productViewModel4 = binding4.viewModel;
                 if ((productViewModel4 == null ? 0 : 1) != 0 && productViewModel4.query != null) {
-                    productViewModel4.query.i(text4);
+                    productViewModel4.query.setValue(text4);
                     return;
                 }
                 return;
@@ -349,7 +348,7 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
                 String text5 = BindingAdapters.getTextString(binding5.editTujuan);
                 ProductViewModel productViewModel5 = binding5.mViewModel;
                 if ((productViewModel5 == null ? 0 : 1) != 0 && productViewModel5.query != null) {
-                    productViewModel5.query.i(text5);
+                    productViewModel5.query.setValue(text5);
                     return;
                 }
                 return;
@@ -383,7 +382,7 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
     }
 
     @Override
-    public final Boolean onErrorResult(VolleyError volleyError) {
+    public final Boolean onErrorResponse(VolleyError volleyError) {
         // Kind 16 reports TRUE, 23 null, and every other kind FALSE; the listed kinds 19 to 27
         // share the default.
         switch (this.kind) {

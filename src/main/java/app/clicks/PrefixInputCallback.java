@@ -1,6 +1,6 @@
 package app.clicks;
 
-import app.listeners.ResponseListener;
+import listener.ResponseListener;
 import app.listeners.ResultListener;
 import app.transaksi.ui.TagihanFragment;
 
@@ -16,7 +16,7 @@ import com.m23.cashpoin3.utils.AppUtils;
 
 import org.json.JSONObject;
 
-import v1.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 /**
  * Receives the operator list response and transaction results for NewTransaksiPrefixInput.
@@ -43,7 +43,7 @@ public final class PrefixInputCallback implements ResponseListener, ResultListen
     }
 
     @Override
-    public final Boolean onError(VolleyError volleyError) {
+    public final Boolean onErrorResponse(VolleyError volleyError) {
         // Always returns FALSE; no handling is done here.
         return Boolean.FALSE;
     }

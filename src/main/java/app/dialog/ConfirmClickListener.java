@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.m23.cashpoin3.models.responses.TransactionResponse;
 
-import alert.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import transaction.PaymentTransaction;
 import transaction.TransactionDialogCallback;
 import transaction.TransactionResponseListener;

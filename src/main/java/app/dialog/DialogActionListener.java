@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import alert.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 /**
  * Cancel and confirm listener for an AlertDialogHelper dialog. Kind 0 calls onCancel, and any

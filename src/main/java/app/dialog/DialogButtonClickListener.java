@@ -9,9 +9,9 @@ import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.models.objects.KolektifListModel;
 import com.m23.cashpoin3.models.objects.KolektifListNomorModel;
 
-import alert.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import holder.ContextHolder;
-import ui.ViewInflater;
+import app.helpers.ViewInflater;
 
 /**
  * Click listener whose action depends on kind.

@@ -25,7 +25,7 @@ import app.api.ApiRequest;
 import app.callback.DialogOptionListener;
 import app.common.ValuePair;
 import app.drawable.DrawableHelper;
-import app.helper.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.holder.ContextHolder;
 import app.picker.ActionRunner;
 import app.res.ResourceHolder;
@@ -38,8 +38,7 @@ import app.util.ServiceLocator;
 import app.widget.StyledDialog;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.c0_2;
-import com.google.android.material.datepicker.e0_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.m23.cashpoin3.R;
@@ -123,19 +122,19 @@ public final class DialogTask implements Runnable {
                 // Tabs are appended in this order, so the edit_harga tab sits first and the
                 // jasa_loket tab second.
                 TabLayout t4 = dj1.tabLayout;
-                TabEntry tab4 = t4.i();
+                TabEntry tab4 = t4.newTab();
                 Context context4 = dj1.context;
                 tab4.setText(context4.getString(R.string.edit_harga));
                 Object resourceValue = ResourceHolder.value;
                 tab4.setIcon(DrawableHelper.getDrawable(context4, R.drawable.ic_cash_register));
-                t4.b(tab4, t4.m.isEmpty());
+                t4.addTab(tab4);
 
                 TabLayout t1b = dj1.tabLayout;
-                TabEntry tab1b = t1b.i();
+                TabEntry tab1b = t1b.newTab();
                 Context context1b = dj1.context;
                 tab1b.setText(context1b.getString(R.string.jasa_loket));
                 tab1b.setIcon(DrawableHelper.getDrawable(context1b, R.drawable.ic_calculation));
-                t1b.b(tab1b, t1b.m.isEmpty());
+                t1b.addTab(tab1b);
 
                 // Both buttons share one listener class; the second argument tells the OK button
                 // (0) from cancel (1).
@@ -175,7 +174,7 @@ public final class DialogTask implements Runnable {
                 ((ArrayList) ((com.bumptech.glide.f_2) ((DialogTask) ((r1_2) dh3.target).n).state).f).remove((KolektifListModel) dh3.data);
                 ((LoginPromptListener) ((com.bumptech.glide.f_2) ((DialogTask) ((r1_2) dh3.target).n).state).d).updateList((ArrayList) ((com.bumptech.glide.f_2) ((DialogTask) ((r1_2) dh3.target).n).state).f);
                 ((ItemListAdapter) ((com.bumptech.glide.f_2) ((DialogTask) ((r1_2) dh3.target).n).state).e).setItems((ArrayList) ((com.bumptech.glide.f_2) ((DialogTask) ((r1_2) dh3.target).n).state).f);
-                ((ItemListAdapter) ((com.bumptech.glide.f_2) ((DialogTask) ((r1_2) dh3.target).n).state).e).refresh();
+                ((ItemListAdapter) ((com.bumptech.glide.f_2) ((DialogTask) ((r1_2) dh3.target).n).state).e).notifyDataSetChanged();
                 break;
             case 4:
                 com.bumptech.glide.f_2 dh4 = (com.bumptech.glide.f_2) state;
@@ -250,8 +249,8 @@ public final class DialogTask implements Runnable {
                 // ItemListAdapter, which kind 8 sets up.
                 ClickAction ca6 = (ClickAction) state;
                 ((ItemListAdapter) ((AlertDialogHelper) ((DialogTask) ((r1_2) ca6.target).n).state).value).setItems((ArrayList) ((AlertDialogHelper) ((DialogTask) ((r1_2) ca6.target).n).state).data);
-                ((RecyclerView) ((AlertDialogHelper) ((DialogTask) ((r1_2) ca6.target).n).state).mainView).getRecycledViewPool().a();
-                ((ItemListAdapter) ((AlertDialogHelper) ((DialogTask) ((r1_2) ca6.target).n).state).value).refresh();
+                ((RecyclerView) ((AlertDialogHelper) ((DialogTask) ((r1_2) ca6.target).n).state).mainView).getRecycledViewPool().clear();
+                ((ItemListAdapter) ((AlertDialogHelper) ((DialogTask) ((r1_2) ca6.target).n).state).value).notifyDataSetChanged();
                 break;
             case 7:
                 DialogOptionListener dh7 = (DialogOptionListener) state;
@@ -263,7 +262,7 @@ public final class DialogTask implements Runnable {
                 f7.loadKolektifList();
                 ((ArrayList) ((AlertDialogHelper) ((DialogTask) ((r1_2) dh7.target).n).state).data).remove((KolektifListNomorModel) dh7.data);
                 ((ItemListAdapter) ((AlertDialogHelper) ((DialogTask) ((r1_2) dh7.target).n).state).value).setItems((ArrayList) ((AlertDialogHelper) ((DialogTask) ((r1_2) dh7.target).n).state).data);
-                ((ItemListAdapter) ((AlertDialogHelper) ((DialogTask) ((r1_2) dh7.target).n).state).value).refresh();
+                ((ItemListAdapter) ((AlertDialogHelper) ((DialogTask) ((r1_2) dh7.target).n).state).value).notifyDataSetChanged();
                 break;
             case 8:
                 AlertDialogHelper dj8 = (AlertDialogHelper) state;
@@ -283,7 +282,7 @@ public final class DialogTask implements Runnable {
                 dj8.value = new ItemListAdapter((Context) dj8.context, new r1_2(this, 9, data8));
                 FieldUtils.setupRecycler(1, (RecyclerView) dj8.mainView);
                 ((RecyclerView) dj8.mainView).setAdapter((ItemListAdapter) dj8.value);
-                ((RecyclerView) dj8.mainView).getRecycledViewPool().a();
+                ((RecyclerView) dj8.mainView).getRecycledViewPool().clear();
                 // The request is issued whether or not the dialog ends up shown.
                 new ApiRequest(15, (Context) dj8.context, data8, new ClickAction(7, this), ((KolektifListModel) dj8.model).getId());
 
@@ -347,7 +346,7 @@ public final class DialogTask implements Runnable {
                     throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 }
 
-                ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.b(ct10).q.f(ct10).n((String) dj10.d).i(R.drawable.info_image)).e(R.drawable.info_image)).t((ImageView) dj10.h);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(ct10).load((String) dj10.d).placeholder(R.drawable.info_image)).error(R.drawable.info_image)).into((ImageView) dj10.h);
                 ((MaterialButton) dj10.k).setOnClickListener(new DialogButtonClickListener(this, 2));
                 ((Dialog) dj10.b).setOnDismissListener(new DismissListener(this, 1));
 
@@ -411,10 +410,9 @@ public final class DialogTask implements Runnable {
                 }
                 break;
             case 13:
-                c0_2 l13 = new c0_2();
+                MaterialDatePicker.Builder<androidx.core.util.Pair<Long, Long>> l13 = MaterialDatePicker.Builder.dateRangePicker();
                 String title13 = (String) ((ActionRunner) state).title;
                 ValuePair range13 = (ValuePair) ((ActionRunner) state).range;
-                com.google.android.material.datepicker.c_2 build13 = new com.google.android.material.datepicker.a_2().a();
 
                 if (range13 != null) {
                     Long rangeStart13 = (Long) range13.first;
@@ -429,70 +427,20 @@ public final class DialogTask implements Runnable {
 
                     // A null end stays null on the selector, so a half-open range reaches the
                     // picker as is.
-                    Long selectStart13 = rangeStart13 == null ? null : Long.valueOf(e0_2.a(rangeStart13));
-                    l13.m = selectStart13;
-                    Long selectEnd13 = end13 == null ? null : Long.valueOf(e0_2.a(end13));
-                    l13.n = selectEnd13;
+                    l13.setSelection(new androidx.core.util.Pair<>(rangeStart13, end13));
                 }
 
-                // Open at the first selected month if it is in range, else at the current month, else at the start
-                if (build13.o == null) {
-                    boolean empty13 = l13.b().isEmpty();
-                    com.google.android.material.datepicker.u_2 limit13 = build13.m;
-                    com.google.android.material.datepicker.u_2 open13 = build13.l;
-                    com.google.android.material.datepicker.u_2 start13 = build13.l;
-                    boolean found13 = false;
-
-                    if (!empty13) {
-                        com.google.android.material.datepicker.u_2 firstSelectionT13 = com.google.android.material.datepicker.u_2.c((Long) l13.b().iterator().next());
-
-                        if (firstSelectionT13.a(start13) >= 0 && firstSelectionT13.a(limit13) <= 0) {
-                            open13 = firstSelectionT13;
-                            found13 = true;
-                        }
-                    }
-
-                    if (!found13) {
-                        com.google.android.material.datepicker.u_2 now13 = new com.google.android.material.datepicker.u_2(e0_2.f());
-
-                        if (now13.a(start13) >= 0 && now13.a(limit13) <= 0) {
-                            open13 = now13;
-                        }
-                    }
-
-                    build13.o = open13;
-                }
-
-                // The picker reads its setup from these string keys, so the keys must stay exactly
-                // as written. Zero ids and null texts leave those slots unset.
-                com.google.android.material.datepicker.s rangeDatePickerDialogFragment13 = new com.google.android.material.datepicker.s<>();
-                Bundle args13 = new Bundle();
-                args13.putInt("OVERRIDE_THEME_RES_ID", R.style.RangeDatePicker);
-                args13.putParcelable("DATE_SELECTOR_KEY", l13);
-                args13.putParcelable("CALENDAR_CONSTRAINTS_KEY", build13);
-                args13.putParcelable("DAY_VIEW_DECORATOR_KEY", null);
-                args13.putInt("TITLE_TEXT_RES_ID_KEY", R.string.mtrl_picker_range_header_title);
-                args13.putCharSequence("TITLE_TEXT_KEY", title13);
-                args13.putInt("INPUT_MODE_KEY", 0);
-                args13.putInt("POSITIVE_BUTTON_TEXT_RES_ID_KEY", 0);
-                args13.putCharSequence("POSITIVE_BUTTON_TEXT_KEY", null);
-                args13.putInt("POSITIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
-                args13.putCharSequence("POSITIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
-                args13.putInt("NEGATIVE_BUTTON_TEXT_RES_ID_KEY", 0);
-                args13.putCharSequence("NEGATIVE_BUTTON_TEXT_KEY", null);
-                args13.putInt("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
-                args13.putCharSequence("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
-                rangeDatePickerDialogFragment13.Y(args13);
+                MaterialDatePicker rangeDatePickerDialogFragment13 = l13.setTheme(R.style.RangeDatePicker).setTitleText(title13).build();
                 // The fragment is stored on state and the selection listener is attached before
                 // the picker is shown, so no selection can occur without the listener in place.
                 DialogTask newDialog13 = this;
                 ((ActionRunner) state).fragment = rangeDatePickerDialogFragment13;
-                rangeDatePickerDialogFragment13.w0.add(new DialogHolderRef(newDialog13));
+                rangeDatePickerDialogFragment13.addOnPositiveButtonClickListener(new DialogHolderRef(newDialog13));
 
                 // The picker is shown under the tag DATE_PICKER, and only while the context is a
                 // live activity. Otherwise the fragment is still stored on state but never shown.
                 if ((Context) ((ActionRunner) state).context != null && !((Activity) ((Context) ((ActionRunner) state).context)).isDestroyed()) {
-                    ((com.google.android.material.datepicker.s) ((ActionRunner) state).fragment).h0(((androidx.fragment.app.w_2) ((Context) ((ActionRunner) state).context)).C(), "DATE_PICKER");
+                    ((MaterialDatePicker) ((ActionRunner) state).fragment).show(((androidx.fragment.app.FragmentActivity) ((Context) ((ActionRunner) state).context)).getSupportFragmentManager(), "DATE_PICKER");
                 }
                 break;
             case 14:
@@ -500,11 +448,11 @@ public final class DialogTask implements Runnable {
                 // The casts need that holder's adapter to be a MixedListAdapter, which kind 16
                 // sets up.
                 ClickAction dj3 = (ClickAction) state;
-                ((MixedListAdapter) ((ContextHolder) ((DialogTask) ((r1_2) dj3.target).n).state).adapter).refresh();
+                ((MixedListAdapter) ((ContextHolder) ((DialogTask) ((r1_2) dj3.target).n).state).adapter).notifyDataSetChanged();
                 break;
             case 15:
                 DialogOptionListener data15 = (DialogOptionListener) state;
-                ((MixedListAdapter) ((ContextHolder) ((DialogTask) ((r1_2) data15.target).n).state).adapter).refresh();
+                ((MixedListAdapter) ((ContextHolder) ((DialogTask) ((r1_2) data15.target).n).state).adapter).notifyDataSetChanged();
                 break;
             case 16:
                 ContextHolder v16 = (ContextHolder) state;
@@ -517,7 +465,7 @@ public final class DialogTask implements Runnable {
                 DialogTask dj16 = this;
                 ((TextView) v16.titleView).setText(((Context) v16.context).getString(R.string.nomor_tersimpan_untuk_menu) + ((KategoriMenuModel) v16.model).getNama());
                 v16.adapter = new MixedListAdapter((ArrayList) v16.items, (Context) v16.context, new r1_2(dj16, 10, r16));
-                ((RecyclerView) v16.recycler).setLayoutManager(new LinearLayoutManager(1));
+                ((RecyclerView) v16.recycler).setLayoutManager(new LinearLayoutManager((Context) v16.context, 1, false));
                 ((RecyclerView) v16.recycler).setAdapter((MixedListAdapter) v16.adapter);
                 ((ImageButton) v16.closeButton).setOnClickListener(new DialogButtonClickListener(dj16, 3));
 

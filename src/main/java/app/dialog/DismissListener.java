@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 import com.m23.cashpoin3.models.common.App;
 
-import alert.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 /**
  * Dismiss listener chosen by kind. Kind 0 forwards to an optional DismissCallback. Kinds 1 and 2
- * decrement App.dialogCount, which stays balanced only if showing the dialog incremented it. Other
+ * decrement App.dialogShownCount, which stays balanced only if showing the dialog incremented it. Other
  * kinds do nothing.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
@@ -34,10 +34,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 }
                 return;
             case 1:
-                ((App) ((Context) ((com.bumptech.glide.f_2) ((DialogTask) runnable).state).c).getApplicationContext()).dialogCount--;
+                ((App) ((Context) ((com.bumptech.glide.f_2) ((DialogTask) runnable).state).c).getApplicationContext()).dialogShownCount--;
                 return;
             case 2:
-                ((App) ((Context) ((AlertDialogHelper) ((DialogTask) runnable).state).context).getApplicationContext()).dialogCount--;
+                ((App) ((Context) ((AlertDialogHelper) ((DialogTask) runnable).state).context).getApplicationContext()).dialogShownCount--;
                 return;
             default:
                 return;

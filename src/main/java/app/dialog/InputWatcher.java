@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.adapters.ItemListAdapter;
-import alert.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 /**
  * Filters an ItemListAdapter's list as the user types. Kind 0 reads the adapter from the f_2

@@ -13,7 +13,7 @@ import com.m23.cashpoin3.models.responses.UpdateKolektifNomorListResponse;
 
 import org.json.JSONObject;
 
-import alert.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import crash.CrashReporter;
 
 /**

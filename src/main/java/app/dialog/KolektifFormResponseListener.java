@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-import callback.ResponseListener;
+import listener.ResponseListener;
 
 /**
  * Response listener for the kolektif form submission.
@@ -25,7 +25,7 @@ public final class KolektifFormResponseListener implements ResponseListener
     }
 
     @Override
-    public final void onSuccess(JSONObject jsonResponse)
+    public final void onResponse(JSONObject jsonResponse)
     {
         // Both kinds delegate to handleResponse. Kind 0 comes from new entries (ApiRequest) and
         // kind 1 from edits (TransactionRequest).
@@ -41,7 +41,7 @@ public final class KolektifFormResponseListener implements ResponseListener
     }
 
     @Override
-    public final Boolean onError(VolleyError error)
+    public final Boolean onErrorResponse(VolleyError error)
     {
         switch (kind)
         {

@@ -5,7 +5,7 @@ import com.m23.cashpoin3.models.responses.UpdateKolektifListResponse;
 
 import org.json.JSONObject;
 
-import callback.ResponseListener;
+import listener.ResponseListener;
 import crash.CrashReporter;
 
 /**
@@ -28,7 +28,7 @@ public final class KolektifResponseListener implements ResponseListener
     }
 
     @Override
-    public final void onSuccess(JSONObject jsonResponse)
+    public final void onResponse(JSONObject jsonResponse)
     {
         // Both kinds handle success the same way. Kind 0 comes from the ApiRequest path and kind 1
         // from the TransactionRequest path in SubmitClickListener.
@@ -68,7 +68,7 @@ public final class KolektifResponseListener implements ResponseListener
     }
 
     @Override
-    public final Boolean onError(VolleyError error)
+    public final Boolean onErrorResponse(VolleyError error)
     {
         // Re-enabling lets the user submit again after a request error. Both kinds behave alike.
         switch (kind)

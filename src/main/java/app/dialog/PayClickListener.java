@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.view.View;
 
-import alert.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.api.ApiRequest;
 import app.api.TransactionRequest;
-import util.FieldUtils;
-import util.ServiceLocator;
+import app.util.FieldUtils;
+import app.util.ServiceLocator;
 
 /**
  * Click listener for the buttons of the kolektif form dialog.

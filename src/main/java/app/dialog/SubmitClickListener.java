@@ -6,12 +6,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.models.objects.KolektifListModel;
 
-import alert.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.api.ApiRequest;
 import app.api.TransactionRequest;
-import callback.ResponseListener;
-import util.FieldUtils;
-import util.ServiceLocator;
+import listener.ResponseListener;
+import app.util.FieldUtils;
+import app.util.ServiceLocator;
 
 /**
  * Click listener for the buttons of the kolektif add-item dialog.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.camera.CallbackAdapter;
 import app.clicks.MultiCallback;
@@ -20,7 +20,7 @@ import com.m23.cashpoin3.activity.TopupActivity;
 import com.m23.cashpoin3.models.objects.UserModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import ui.ViewInflater;
+import app.helpers.ViewInflater;
 
 /**
  * Sheet dialog that hosts PaymentMethodCategoryFragment. The fragment's choice reaches the
@@ -62,7 +62,7 @@ public final class TopupPaymentDialog extends SheetDialogFragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // A new category fragment is created on every onCreateView, replacing the previous
         // reference.
@@ -73,12 +73,12 @@ public final class TopupPaymentDialog extends SheetDialogFragment
         categoryFragment.paymentType = (user != null) ? 1 : 0;
         categoryFragment.user = user;
         paymentMethodFragment = categoryFragment;
-        m0_2 fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         // The transaction uses the container's id, so fragment_container_payment_method must have
         // an id in the layout.
-        androidx.fragment.app.a_2 transaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
-        transaction.k(fragmentContainer.getId(), paymentMethodFragment);
-        transaction.e(false);
+        androidx.fragment.app.FragmentTransaction transaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
+        transaction.replace(fragmentContainer.getId(), paymentMethodFragment);
+        transaction.commit();
         return rootView;
     }
 

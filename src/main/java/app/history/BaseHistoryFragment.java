@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.card.MaterialCardView;
 import com.m23.cashpoin3.R;
@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Shared base for the numbered history fragments. It holds the Context and the date-filter and
  * total views they all bind.
  */
-public class BaseHistoryFragment extends s {
+public class BaseHistoryFragment extends Fragment {
 
     public Context context;
 
@@ -24,10 +24,10 @@ public class BaseHistoryFragment extends s {
     public TextView totalDateText, totalAmountText, totalCountText;
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         // Stored before the superclass call because bindViews and the subclasses read this field.
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
     }
 
     /**

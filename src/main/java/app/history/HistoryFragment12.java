@@ -12,9 +12,9 @@ import app.adapters.HistoryListAdapter;
 import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
 import app.api.ApiRequest2;
-import app.services.ServiceLocator;
+import app.util.ServiceLocator;
 import app.handlers.HistoryResultCallback;
-import app.dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import com.m23.cashpoin3.R;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ public class HistoryFragment12 extends BaseHistoryFragment {
     public LinearLayout emptyLayout;
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         // Every field is set in F, so none is usable before it runs.
         View root = inflater.inflate(R.layout.fragment_history_page, container, false);
         recyclerView = root.findViewById(R.id.transaksi_recyclerview);
@@ -44,7 +44,7 @@ public class HistoryFragment12 extends BaseHistoryFragment {
         // fragments, so keep them matched when copying.
         adapter = new HistoryListAdapter(context, new MultiCallback(12, this), 5);
         // Kept local, since this page holds no layoutManager field.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -62,7 +62,7 @@ public class HistoryFragment12 extends BaseHistoryFragment {
     }
 
     public final void loadHistory(String dateFrom, String dateTo, int page) {
-        recyclerView.l();
+        recyclerView.stopScroll();
         // This callback takes no page number, unlike the loaders on other pages.
         HistoryResultCallback callback = new HistoryResultCallback(this, dateFrom, dateTo, 22);
         // Always requests the first page, whatever page is passed in.

@@ -13,9 +13,9 @@ import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
 import app.api.ApiRequest2;
 import app.models.TransactionSummary;
-import app.services.ServiceLocator;
+import app.util.ServiceLocator;
 import app.callbacks.HistoryLoadCallback;
-import app.dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import com.m23.cashpoin3.R;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ public class HistoryFragment14 extends BaseHistoryFragment {
     public LinearLayout emptyLayout;
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         // Every field is set in F, so none is usable before it runs.
         View root = inflater.inflate(R.layout.fragment_history_page, container, false);
         recyclerView = root.findViewById(R.id.transaksi_recyclerview);
@@ -47,7 +47,7 @@ public class HistoryFragment14 extends BaseHistoryFragment {
         // The listeners reach this adapter as simpleAdapter, so renaming the field means changing
         // PeriodClickListener14 too.
         simpleAdapter = new TransactionAdapter(context, new MultiCallback(14, this));
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(simpleAdapter);
 
@@ -69,7 +69,7 @@ public class HistoryFragment14 extends BaseHistoryFragment {
      * string.
      */
     public final void loadHistory(String dateFrom, String dateTo, int page) {
-        recyclerView.l();
+        recyclerView.stopScroll();
         HistoryLoadCallback callback = new HistoryLoadCallback(this, dateFrom, dateTo, page, 10);
         new ApiRequest2(String.valueOf(page), dateFrom, dateTo, context, sessionStore, callback, 15);
     }

@@ -13,9 +13,9 @@ import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
 import app.api.ApiRequest2;
 import app.models.TransactionSummary;
-import app.services.ServiceLocator;
+import app.util.ServiceLocator;
 import app.callbacks.HistoryLoadCallback;
-import app.dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import com.m23.cashpoin3.R;
 
 import java.text.SimpleDateFormat;
@@ -35,7 +35,7 @@ public class HistoryFragment15 extends BaseHistoryFragment {
     public LinearLayout emptyLayout;
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         // Every field is set in F, so none is usable before it runs.
         View root = inflater.inflate(R.layout.fragment_history_page, container, false);
         recyclerView = root.findViewById(R.id.transaksi_recyclerview);
@@ -46,7 +46,7 @@ public class HistoryFragment15 extends BaseHistoryFragment {
         // This page leaves the total card visible. The integer arguments differ between history
         // fragments, so keep them matched when copying.
         adapter = new HistoryListAdapter(context, new MultiCallback(15, this), 7);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -68,7 +68,7 @@ public class HistoryFragment15 extends BaseHistoryFragment {
      * string.
      */
     public final void loadHistory(String dateFrom, String dateTo, int page) {
-        recyclerView.l();
+        recyclerView.stopScroll();
         HistoryLoadCallback callback = new HistoryLoadCallback(this, dateFrom, dateTo, page, 11);
         new ApiRequest2(String.valueOf(page), dateFrom, dateTo, context, sessionStore, callback, 17);
     }

@@ -12,17 +12,17 @@ public final class PeriodClickListener10 implements View.OnClickListener {
         // empties the list and reloads from page 1.
         switch (position) {
             case 0 -> {
-                fragment.recyclerView.l();
+                fragment.recyclerView.stopScroll();
                 fragment.adapter.clearItems();
                 fragment.loadHistory(date, date, 1);
             }
             case 1 -> {
-                fragment.recyclerView.l();
+                fragment.recyclerView.stopScroll();
                 fragment.adapter.clearItems();
                 fragment.loadHistory(BaseHistoryFragment.dateDaysAgo(7), date, 1);
             }
             default -> {
-                fragment.recyclerView.l();
+                fragment.recyclerView.stopScroll();
                 fragment.adapter.clearItems();
                 fragment.loadHistory(BaseHistoryFragment.dateDaysAgo(30), date, 1);
             }

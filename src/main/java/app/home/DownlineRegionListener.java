@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.ArrayAdapter;
 
 import app.alert.AlertDialogHelper;
-import app.network.ResponseListener;
+import listener.ResponseListener;
 
 import com.android.volley.VolleyError;
 import com.m23.cashpoin3.R;

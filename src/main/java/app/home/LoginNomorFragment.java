@@ -1,6 +1,7 @@
 package app.home;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 import com.m23.cashpoin3.utils.NumberInputWatcher;
 
-public class LoginNomorFragment extends androidx.fragment.app.s {
+public class LoginNomorFragment extends androidx.fragment.app.Fragment {
 
 	public Context context;
 	public NomorFragmentListener listener;
@@ -21,8 +22,8 @@ public class LoginNomorFragment extends androidx.fragment.app.s {
 	public TextView otpCountText;
 
 	@Override
-	public final void D(Context context) {
-		super.D(context);
+	public final void onAttach(Context context) {
+		super.onAttach(context);
 		this.context = context;
 		if (!(this.context instanceof NomorFragmentListener)) {
 			throw new RuntimeException(this.context.toString() + "Doesn't implement NomorFragmentListener");
@@ -31,7 +32,7 @@ public class LoginNomorFragment extends androidx.fragment.app.s {
 	}
 
 	@Override
-	public final View F(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View v = inflater.inflate(R.layout.fragment_login_nomor, container, false);
 
@@ -54,14 +55,14 @@ public class LoginNomorFragment extends androidx.fragment.app.s {
 	}
 
 	@Override
-	public final void I() {
-		O = true;
+	public final void onDetach() {
+		super.onDetach();
 		this.listener = null;
 	}
 
 	@Override
-	public final void M() {
-		O = true;
+	public final void onResume() {
+		super.onResume();
 	}
 
 }

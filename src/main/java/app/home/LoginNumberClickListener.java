@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentManager;
 
-import compat.ViewInflater;
+import app.helpers.ViewInflater;
 import com.m23.cashpoin3.activity.LoginActivity;
 import com.m23.cashpoin3.activity.MainActivity;
 
@@ -38,13 +38,13 @@ public final class LoginNumberClickListener implements View.OnClickListener {
 					PilihMetodeFragment metodeFragment = new PilihMetodeFragment();
 					Bundle bundle = new Bundle();
 					bundle.putString("nomor", cleanNomor);
-					metodeFragment.Y(bundle);
+					metodeFragment.setArguments(bundle);
 					activity.activeFragment = metodeFragment;
-					m0_2 fragmentManager = activity.C();
-					androidx.fragment.app.a_2 transaction = ViewInflater.createTransaction(fragmentManager, fragmentManager);
-					transaction.k(activity.fragmentContainer.getId(), activity.activeFragment);
-					transaction.c("pilih_metode");
-					transaction.e(false);
+					FragmentManager fragmentManager = activity.getSupportFragmentManager();
+					androidx.fragment.app.FragmentTransaction transaction = ViewInflater.createTransaction(fragmentManager, fragmentManager);
+					transaction.replace(activity.fragmentContainer.getId(), activity.activeFragment);
+					transaction.addToBackStack("pilih_metode");
+					transaction.commit();
 					activity.backStackCount++;
 				}
 				break;

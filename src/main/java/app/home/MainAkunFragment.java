@@ -2,6 +2,7 @@ package app.home;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import app.analytics.AnalyticsHelper;
 import app.binding.AccountMenuBinding;
 import app.binding.UserCardBinding;
 import app.lifecycle.IncludedLayouts;
-import app.util.DialogProvider;
+import app.util.ServiceLocator;
 import app.viewmodel.AkunViewModel;
 
 import com.google.android.material.card.MaterialCardView;
@@ -22,7 +23,7 @@ import com.m23.cashpoin3.R;
 /**
  * Account menu screen. Each card opens an action through a SettingsMenuClickListener kind.
  */
-public class MainAkunFragment extends androidx.fragment.app.s {
+public class MainAkunFragment extends androidx.fragment.app.Fragment {
 	/**
 	 * UI
 	 */
@@ -38,33 +39,23 @@ public class MainAkunFragment extends androidx.fragment.app.s {
 	public Context context;
 
 	@Override
-	public void D(Context context) {
-		super.D(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		this.context = context;
 	}
 
 	@Override
-	public View F(LayoutInflater inflater, ViewGroup container) {
-		// reading the mapper makes sure the binding support is initialised
-		DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-		binding = (UserCardBinding) androidx.databinding.c_2.a(inflater.inflate(R.layout.main_fragment_akun, container, false), R.layout.main_fragment_akun);
-		View inflatedView = binding.I;
-		binding.G(U());
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		binding = (UserCardBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.main_fragment_akun, container, false);
+		View inflatedView = binding.getRoot();
+		binding.setLifecycleOwner(requireActivity());
 
-		// viewModel is assigned before the flag is raised and before the two calls that follow it.
-		viewModel = (AkunViewModel) new IncludedLayouts(U()).get(AkunViewModel.class);
+		viewModel = (AkunViewModel) new IncludedLayouts(requireActivity()).get(AkunViewModel.class);
 		AccountMenuBinding bindingImpl = (AccountMenuBinding) binding;
-		bindingImpl.viewModel = viewModel;
-		synchronized (bindingImpl) {
-			// This changes dirtyFlags while holding the binding's lock, so other writers to the
-			// field need the same lock.
-			bindingImpl.dirtyFlags |= 2L;
-		}
-		bindingImpl.n(9);
-		bindingImpl.F();
+		bindingImpl.setViewModel(viewModel);
 
 		// The logout and redeem requests read this shared dialog as loadingDialog.
-		loadingDialog = (AlertDialogHelper) DialogProvider.getInstance(context).dialog;
+		loadingDialog = (AlertDialogHelper) ServiceLocator.getInstance(context).dialog;
 
 		daftarAgenCard = inflatedView.findViewById(R.id.card_daftaragen);
 		isiSaldoCard = inflatedView.findViewById(R.id.card_isisaldo);

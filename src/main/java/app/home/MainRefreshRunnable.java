@@ -19,7 +19,7 @@ public final class MainRefreshRunnable implements Runnable {
         if (kind != 0) {
             HapusAkunHolder.updateIndicator(owner.owner);
         } else {
-            owner.owner.bannerAdapter.notifyDataChanged();
+            owner.owner.bannerAdapter.notifyDataSetChanged();
         }
     }
 }

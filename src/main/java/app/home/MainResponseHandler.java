@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 
 import com.android.volley.VolleyError;
 import com.m23.cashpoin3.R;
@@ -26,11 +26,11 @@ import com.m23.cashpoin3.utils.AppUtils;
 import app.adapters.MenuClickListener;
 import app.adapters.MixedListAdapter;
 
-import app.helpers.AnalyticsHelper;
-import app.crash.CrashReporter;
-import app.callbacks.ResponseListener;
+import app.analytics.AnalyticsHelper;
+import crash.CrashReporter;
+import listener.ResponseListener;
 import app.listeners.ErrorListener;
-import app.dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Shared callback for the home screen; the kind selects the request it handles:
  * 0 = banners, 1 = settings, 2 = notice, 4 = user observer, 8 = banner reload, otherwise categories.
  */
-public final class MainResponseHandler implements ResponseListener, MenuClickListener, a0_2, ErrorListener {
+public final class MainResponseHandler implements ResponseListener, MenuClickListener, Observer, ErrorListener {
     public final int kind;
     public final HapusAkunHolder owner;
 
@@ -145,7 +145,7 @@ public final class MainResponseHandler implements ResponseListener, MenuClickLis
     }
 
     @Override
-    public final void k(Object obj) {
+    public final void onChanged(Object obj) {
         // Kind 4 receives a user model, and every other kind receives a banner position.
         int kind = this.kind;
         HapusAkunHolder owner = this.owner;
@@ -173,7 +173,7 @@ public final class MainResponseHandler implements ResponseListener, MenuClickLis
     }
 
     @Override
-    public final Boolean onError(VolleyError mVolleyError) {
+    public final Boolean onErrorResponse(VolleyError mVolleyError) {
         // Returns true only for kinds 1 and 2. Kind 1 also shows a connection dialog; kinds 0, 8
         // and all others return false.
         int kind = this.kind;

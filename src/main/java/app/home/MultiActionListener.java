@@ -10,8 +10,7 @@ import app.api.ApiRequest2;
 import app.callback.TopupTicketsCallback;
 import app.dialog.DialogActionCallback;
 import app.dialog.ErrorRetryListener;
-import app.messaging.TokenCallback;
-import app.network.ResponseListener;
+import listener.ResponseListener;
 
 import com.android.volley.VolleyError;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -28,7 +27,7 @@ import org.json.JSONObject;
  * One class serves several callbacks, and each one expects a different holder type. onResponse
  * kind 0 expects a LogoutDialogClickListener, and its other kinds expect a TopupMessageFragment.
  * onTopupClosed expects a RedeemResponseListener whose holder is a TopupMessageActionListener.
- * startBiometricSettings expects a SettingsResponse. Any other holder throws ClassCastException.
+ * startBiometricSettings expects a PinConfirmClickListener. Any other holder throws ClassCastException.
  */
 public final class MultiActionListener implements ResponseListener, DialogActionCallback, ErrorRetryListener {
 	public final int kind;
@@ -49,13 +48,13 @@ public final class MultiActionListener implements ResponseListener, DialogAction
 					Context context = ((LogoutDialogClickListener) holder).owner.fragment.context.getApplicationContext();
 					AnalyticsHelper.saveLoginKey(context.getApplicationContext(), "");
 					AnalyticsHelper.saveLoginData(context.getApplicationContext(), "", null);
-					FirebaseMessaging.getInstance().h.k(new TokenCallback(0));
+					FirebaseMessaging.getInstance().unsubscribeFromTopic(com.m23.cashpoin3.models.common.App.MESSAGING_TOPIC);
 
 					// The current activity is finished after the login screen starts, so Back
 					// cannot return to the logged-in screens.
 					Intent intent = new Intent(((LogoutDialogClickListener) holder).owner.fragment.context, LoginActivity.class);
 					intent.putExtra("mainactivity", false);
-					((LogoutDialogClickListener) holder).owner.fragment.a0(intent);
+					((LogoutDialogClickListener) holder).owner.fragment.startActivity(intent);
 					((Activity) ((LogoutDialogClickListener) holder).owner.fragment.context).finish();
 				} catch (Exception e) {
 					// Any failure in the logout steps, including a bad cast, shows the generic
@@ -76,7 +75,7 @@ public final class MultiActionListener implements ResponseListener, DialogAction
 					} else {
 						new AlertDialogHelper(R.drawable.alert_image,
 								((TopupMessageFragment) holder).context,
-								((TopupMessageFragment) holder).z(R.string.gagal_mengambil_hadiah),
+								((TopupMessageFragment) holder).getString(R.string.gagal_mengambil_hadiah),
 								(String) rekeningResponse.p);
 					}
 				} catch (Exception e) {
@@ -84,8 +83,8 @@ public final class MultiActionListener implements ResponseListener, DialogAction
 							"HadiahActivity GetRewardsRequest()", e);
 					new AlertDialogHelper(R.drawable.alert_image,
 							((TopupMessageFragment) holder).context,
-							((TopupMessageFragment) holder).z(R.string.terjadi_kesalahan),
-							((TopupMessageFragment) holder).z(R.string.gagal_mengambil_hadiah));
+							((TopupMessageFragment) holder).getString(R.string.terjadi_kesalahan),
+							((TopupMessageFragment) holder).getString(R.string.gagal_mengambil_hadiah));
 				}
 				break;
 		}
@@ -105,7 +104,7 @@ public final class MultiActionListener implements ResponseListener, DialogAction
 			TopupActivity activity = (TopupActivity) fragment.host;
 			new ApiRequest2(activity, activity.appState, new TopupTicketsCallback(activity), 13);
 		}
-		fragment.b0(false, false);
+		fragment.dismiss();
 	}
 
 	@Override
@@ -114,7 +113,7 @@ public final class MultiActionListener implements ResponseListener, DialogAction
 
 	@Override
 	public void startBiometricSettings() {
-		((SettingsResponse) holder).owner.context.startActivity(new Intent(((SettingsResponse) holder).owner.context,
+		((PinConfirmClickListener) holder).fragment.context.startActivity(new Intent(((PinConfirmClickListener) holder).fragment.context,
 				BiometricSettingsActivity.class));
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.m23.cashpoin3.R;
 
 import compat.ResourceHolder;
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import platform.DrawableHelper;
 
 /**
@@ -27,13 +27,13 @@ public final class PinConfirmClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (mode) {
 			case 0:
-				fragment.b0(false, false);
+				fragment.dismiss();
 				break;
 			case 1:
 			    var req = fragment.request;
 			    req.biometric = false;
 			    req.pin = String.valueOf(fragment.pinInput.getText());
-                fragment.b0(false, false);
+                fragment.dismiss();
                 fragment.listener.onPinConfirmed(fragment.request);
                 break;
 
@@ -43,7 +43,7 @@ public final class PinConfirmClickListener implements View.OnClickListener {
 				} else {
 					final Context context = fragment.context;
 					Object lock = ResourceHolder.lock;
-					new AlertDialogHelper(context, DrawableHelper.getDrawable(context, R.drawable.alert_image), fragment.z(R.string.kelola_sidikjari_dipengaturan), fragment.z(R.string.sidik_jari_belum_ditambahkan), new MultiActionListener(1, this));
+					new AlertDialogHelper(context, DrawableHelper.getDrawable(context, R.drawable.alert_image), fragment.getString(R.string.kelola_sidikjari_dipengaturan), fragment.getString(R.string.sidik_jari_belum_ditambahkan), new MultiActionListener(1, this));
 				}
 				break;
 		}

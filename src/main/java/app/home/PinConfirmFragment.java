@@ -21,7 +21,7 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 
 import auth.AuthResult;
 import compat.ResourceHolder;
-import helpers.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import keyboard.KeyboardAdapter;
 import listeners.PinConfirmListener;
 import platform.ExecutorHelper;
@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.concurrent.Executor;
 
-public class PinConfirmFragment extends androidx.fragment.app.n_2 {
+public class PinConfirmFragment extends androidx.fragment.app.DialogFragment {
 
 	public Context context;
 	public PinConfirmListener listener;
@@ -45,20 +45,20 @@ public class PinConfirmFragment extends androidx.fragment.app.n_2 {
 	public boolean fingerprintAvailable = false;
 
 	@Override
-	public final void D(Context context) {
+	public final void onAttach(Context context) {
 		this.context = context;
-		super.D(context);
+		super.onAttach(context);
 		if (this.context instanceof PinConfirmListener && this.listener == null) this.listener = (PinConfirmListener) this.context;
 	}
 
 	@Override
-	public final void E(Bundle savedInstanceState) {
-		super.E(savedInstanceState);
-		this.e0(R.style.FullScreenDialog);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setStyle(STYLE_NORMAL, R.style.FullScreenDialog);
 	}
 
 	@Override
-	public final View F(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_pin_confirm, container, false);
 		this.toolbar = v.findViewById(R.id.topAppBar);
 		this.pinInput = v.findViewById(R.id.pin_input);
@@ -68,7 +68,7 @@ public class PinConfirmFragment extends androidx.fragment.app.n_2 {
 
 		this.pinInput.setShowSoftInputOnFocus(false);
 
-		this.toolbar.setTitle(this.z(R.string.pin));
+		this.toolbar.setTitle(this.getString(R.string.pin));
 
 		KeyboardAdapter keyboardAdapter = new KeyboardAdapter(this.context, this.keyboardRecyclerView);
 		keyboardAdapter.inputConnection = this.pinInput.onCreateInputConnection(new EditorInfo());
@@ -91,8 +91,8 @@ public class PinConfirmFragment extends androidx.fragment.app.n_2 {
 	}
 
 	@Override
-	public final void M() {
-		O = true;
+	public final void onResume() {
+		super.onResume();
 		if (biometricEnabled){
 			try {
 				final Context context = this.context;
@@ -108,8 +108,8 @@ public class PinConfirmFragment extends androidx.fragment.app.n_2 {
 	}
 
 	@Override
-	public final Dialog c0(Bundle savedInstanceState) {
-		Dialog dialog = super.c0(savedInstanceState);
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ActivityHelper.applyWindowStyle(dialog.getWindow(), this.context);
 		return dialog;
@@ -122,7 +122,7 @@ public class PinConfirmFragment extends androidx.fragment.app.n_2 {
 		if (this.biometricHelper.b()) {
 			androidx.emoji2.text.p_2 helper = this.biometricHelper;
 			String title = this.context.getString(R.string.scan_sidikjari);
-			String description = this.q().getString(R.string.gunakan_autentikasi_sidikjari);
+			String description = this.requireContext().getString(R.string.gunakan_autentikasi_sidikjari);
 			String negativeText = this.context.getString(R.string.gunakan_pin);
 			androidx.biometric.w_2 callback = new androidx.biometric.w_2(1, this);
 			Context helperContext = helper.l;
@@ -135,12 +135,12 @@ public class PinConfirmFragment extends androidx.fragment.app.n_2 {
 				Handler handler = new Handler(helperContext.getMainLooper());
 				executor = new HandlerBackedExecutor(handler);
 			}
-			androidx.biometric.v_2 prompt = new androidx.biometric.v_2(this, executor, callback);
-			androidx.biometric.u_2 promptInfo = new androidx.biometric.u_2();
-			promptInfo.a = title;
-			promptInfo.c = description;
-			promptInfo.d = negativeText;
-			helper.i(prompt, promptInfo.a(), false);
+			androidx.biometric.BiometricPrompt prompt = new androidx.biometric.BiometricPrompt(this, executor, callback);
+			androidx.biometric.BiometricPrompt.PromptInfo.Builder promptInfo = new androidx.biometric.BiometricPrompt.PromptInfo.Builder();
+			promptInfo.setTitle(title);
+			promptInfo.setDescription(description);
+			promptInfo.setNegativeButtonText(negativeText);
+			helper.i(prompt, promptInfo.build(), false);
 		}
 	}
 

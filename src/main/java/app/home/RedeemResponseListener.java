@@ -3,7 +3,7 @@ package app.home;
 import android.support.v4.media.b_2;
 
 import app.alert.AlertDialogHelper;
-import app.network.ResponseListener;
+import listener.ResponseListener;
 
 import com.android.volley.VolleyError;
 import com.m23.cashpoin3.R;
@@ -38,13 +38,13 @@ public final class RedeemResponseListener implements ResponseListener {
 					androidx.appcompat.widget.c0_2 sellResponse = new EmptyResponse(obj, ((ConfirmDialogClickListener) holder).owner.fragment.context);
 					// A null flag throws on unboxing and ends in the catch.
 					if ((Boolean) sellResponse.o) {
-						new AlertDialogHelper(R.drawable.ic_sand_clock, ((ConfirmDialogClickListener) holder).owner.fragment.context, ((ConfirmDialogClickListener) holder).owner.fragment.z(R.string.penukaran_berhasil), (String) sellResponse.p);
+						new AlertDialogHelper(R.drawable.ic_sand_clock, ((ConfirmDialogClickListener) holder).owner.fragment.context, ((ConfirmDialogClickListener) holder).owner.fragment.getString(R.string.penukaran_berhasil), (String) sellResponse.p);
 					} else {
-						new AlertDialogHelper(R.drawable.alert_image, ((ConfirmDialogClickListener) holder).owner.fragment.context, ((ConfirmDialogClickListener) holder).owner.fragment.z(R.string.penukaran_gagal), (String) sellResponse.p);
+						new AlertDialogHelper(R.drawable.alert_image, ((ConfirmDialogClickListener) holder).owner.fragment.context, ((ConfirmDialogClickListener) holder).owner.fragment.getString(R.string.penukaran_gagal), (String) sellResponse.p);
 					}
 				} catch (Exception e) {
 					AppUtils.logError(((ConfirmDialogClickListener) holder).owner.fragment.context, "MainAkunFragment RedeemKomisiRequest()", e);
-					new AlertDialogHelper(R.drawable.alert_image, ((ConfirmDialogClickListener) holder).owner.fragment.context, ((ConfirmDialogClickListener) holder).owner.fragment.z(R.string.terjadi_kesalahan), ((ConfirmDialogClickListener) holder).owner.fragment.z(R.string.request_exception));
+					new AlertDialogHelper(R.drawable.alert_image, ((ConfirmDialogClickListener) holder).owner.fragment.context, ((ConfirmDialogClickListener) holder).owner.fragment.getString(R.string.terjadi_kesalahan), ((ConfirmDialogClickListener) holder).owner.fragment.getString(R.string.request_exception));
 				}
 				break;
 			default:
@@ -59,13 +59,13 @@ public final class RedeemResponseListener implements ResponseListener {
 						new AlertDialogHelper(
 								((TopupMessageActionListener) holder).fragment.context,
 								R.drawable.check_image,
-								((TopupMessageActionListener) holder).fragment.z(R.string.berhasil),
+								((TopupMessageActionListener) holder).fragment.getString(R.string.berhasil),
 								(String) sellResponse.p,
 								new MultiActionListener(2, this));
 					} else {
 						new AlertDialogHelper(R.drawable.alert_image,
 								((TopupMessageActionListener) holder).fragment.context,
-								((TopupMessageActionListener) holder).fragment.z(R.string.gagal_membatalkan_tiket),
+								((TopupMessageActionListener) holder).fragment.getString(R.string.gagal_membatalkan_tiket),
 								(String) sellResponse.p);
 					}
 				} catch (Exception e) {

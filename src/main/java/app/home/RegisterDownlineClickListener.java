@@ -10,7 +10,7 @@ import com.m23.cashpoin3.activity.RegisterDownlineActivity;
 import com.m23.cashpoin3.models.objects.DistrikModel;
 import com.m23.cashpoin3.models.objects.KotaModel;
 import com.m23.cashpoin3.models.objects.ProvinsiModel;
-import validation.FieldUtils;
+import app.util.FieldUtils;
 
 import java.util.ArrayList;
 

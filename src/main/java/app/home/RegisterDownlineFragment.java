@@ -2,6 +2,7 @@ package app.home;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.widget.Spinner;
 import app.alert.AlertDialogHelper;
 import app.analytics.AnalyticsHelper;
 import app.api.ApiRequest;
-import app.util.DialogProvider;
+import app.util.ServiceLocator;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -20,7 +21,7 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 /**
  * Form for registering a downline. Only the province list is requested when the view is created.
  */
-public class RegisterDownlineFragment extends androidx.fragment.app.s {
+public class RegisterDownlineFragment extends androidx.fragment.app.Fragment {
 	/**
 	 * UI
 	 */
@@ -46,10 +47,10 @@ public class RegisterDownlineFragment extends androidx.fragment.app.s {
 	public Context context;
 
 	@Override
-	public void D(Context context) {
+	public void onAttach(Context context) {
 		// The host must implement NomorListener, otherwise attaching throws a RuntimeException.
 		// The context is kept for later requests and adapters.
-		super.D(context);
+		super.onAttach(context);
 		this.context = context;
 		if (context instanceof NomorListener)
 			listener = (NomorListener) context;
@@ -59,7 +60,7 @@ public class RegisterDownlineFragment extends androidx.fragment.app.s {
 	}
 
 	@Override
-	public View F(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View mainView = inflater.inflate(R.layout.fragment_register_downline, container, false);
 
 		nameLayout = mainView.findViewById(R.id.input_nama);
@@ -72,8 +73,8 @@ public class RegisterDownlineFragment extends androidx.fragment.app.s {
 		registerButton = mainView.findViewById(R.id.btn_daftar);
 		cancelButton = mainView.findViewById(R.id.btn_batal);
 
-		// The shared dialog from DialogProvider is handed to the province request.
-		alertDialog = (AlertDialogHelper) DialogProvider.getInstance(context).dialog;
+		// The shared dialog from ServiceLocator is handed to the province request.
+		alertDialog = (AlertDialogHelper) ServiceLocator.getInstance(context).dialog;
 
 		ActivityHelper.styleButton(context, registerButton);
 		ActivityHelper.styleInputs(context, new TextInputLayout[]{nameLayout, addressLayout, markupLayout, phoneLayout});
@@ -92,8 +93,8 @@ public class RegisterDownlineFragment extends androidx.fragment.app.s {
 	}
 
 	@Override
-	public void I() {
-		O = true;
+	public void onDetach() {
+		super.onDetach();
 		// Drops the host reference so the detached host is not held.
 		listener = null;
 	}

@@ -38,16 +38,16 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
 		switch (mode) {
 			case 0:
 				Intent intent0 = new Intent(fragment.context, HapusAkunActivity.class);
-				intent0.putExtra("user", (Parcelable) fragment.viewModel.user.d());
-				fragment.a0(intent0);
+				intent0.putExtra("user", (Parcelable) fragment.viewModel.user.getValue());
+				fragment.startActivity(intent0);
 				break;
 			case 1:
 				Intent intent1 = new Intent(fragment.context, EditProfilActivity.class);
-				intent1.putExtra("user", (Parcelable) fragment.viewModel.user.d());
-				fragment.a0(intent1);
+				intent1.putExtra("user", (Parcelable) fragment.viewModel.user.getValue());
+				fragment.startActivity(intent1);
 				break;
 			case 2:
-				fragment.a0(new Intent(fragment.context, BiometricSettingsActivity.class));
+				fragment.startActivity(new Intent(fragment.context, BiometricSettingsActivity.class));
 				break;
 			case 3:
 				final AlertBuilder dialog1 = new AlertBuilder(fragment.context);
@@ -58,39 +58,39 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
 				dialog1.show();
 				break;
 			case 4:
-				fragment.a0(new Intent(fragment.context, DownlineListActivity.class));
+				fragment.startActivity(new Intent(fragment.context, DownlineListActivity.class));
 				break;
 			case 5:
-				fragment.a0(new Intent(fragment.context, TopupActivity.class));
+				fragment.startActivity(new Intent(fragment.context, TopupActivity.class));
 				break;
 			case 6:
-				fragment.a0(new Intent(fragment.context, ScanQrcodeActivity.class));
+				fragment.startActivity(new Intent(fragment.context, ScanQrcodeActivity.class));
 				break;
 			case 7:
-				fragment.a0(new Intent(fragment.context, HadiahActivity.class));
+				fragment.startActivity(new Intent(fragment.context, HadiahActivity.class));
 				break;
 			case 8:
-				fragment.a0(new Intent(fragment.context, KomplainActivity.class));
+				fragment.startActivity(new Intent(fragment.context, KomplainActivity.class));
 				break;
 			case 9:
 				final AlertBuilder dialog2 = new AlertBuilder(fragment.context);
-				dialog2.setTitle(fragment.z(R.string.konfirmasi));
-				dialog2.setMessage(fragment.z(R.string.ingin_tukar_komisi) + ((UserModel) fragment.viewModel.user.d()).getKomisi() + fragment.z(R.string.tukar_menjadi_saldo));
-				dialog2.setNegativeButton(fragment.z(R.string.batal), new ConfirmDialogClickListener(this, 1));
-				dialog2.setPositiveButton(fragment.z(R.string.ya), new ConfirmDialogClickListener(this, 0));
+				dialog2.setTitle(fragment.getString(R.string.konfirmasi));
+				dialog2.setMessage(fragment.getString(R.string.ingin_tukar_komisi) + ((UserModel) fragment.viewModel.user.getValue()).getKomisi() + fragment.getString(R.string.tukar_menjadi_saldo));
+				dialog2.setNegativeButton(fragment.getString(R.string.batal), new ConfirmDialogClickListener(this, 1));
+				dialog2.setPositiveButton(fragment.getString(R.string.ya), new ConfirmDialogClickListener(this, 0));
 				dialog2.show();
 				break;
 
 			case 10:
-				fragment.a0(new Intent(fragment.context, DaftarProdukActivity.class));
+				fragment.startActivity(new Intent(fragment.context, DaftarProdukActivity.class));
 				break;
 
 			case 11:
-				fragment.a0(new Intent(fragment.context, PrivacyActivity.class));
+				fragment.startActivity(new Intent(fragment.context, PrivacyActivity.class));
 				break;
 
 			default:
-				fragment.a0(new Intent(fragment.context, GantiPinActivity.class));
+				fragment.startActivity(new Intent(fragment.context, GantiPinActivity.class));
 				break;
 		}
 	}

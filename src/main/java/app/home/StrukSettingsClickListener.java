@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.analytics.AnalyticsHelper;
-import app.util.TextInputHelper;
+import app.util.FieldUtils;
 
 import com.m23.cashpoin3.R;
 
@@ -30,19 +30,19 @@ public final class StrukSettingsClickListener implements View.OnClickListener {
 			default:
 				// Each value gets its own editor and apply(). apply() writes asynchronously and
 				// reports no failure.
-				String toko = TextInputHelper.getText(fragment.tokoLayout);
+				String toko = FieldUtils.getText(fragment.tokoLayout);
 				SharedPreferences.Editor editor = AnalyticsHelper.getPreferences(fragment.context).edit();
 				editor.putString(fragment.context.getString(R.string.toko_key), toko);
 				editor.apply();
-				String alamat = TextInputHelper.getText(fragment.addressLayout);
+				String alamat = FieldUtils.getText(fragment.addressLayout);
 				editor = AnalyticsHelper.getPreferences(fragment.context).edit();
 				editor.putString(fragment.context.getString(R.string.alamat_key), alamat);
 				editor.apply();
-				String admin = TextInputHelper.getText(fragment.adminLayout);
+				String admin = FieldUtils.getText(fragment.adminLayout);
 				editor = AnalyticsHelper.getPreferences(fragment.context).edit();
 				editor.putString(fragment.context.getString(R.string.admin_key), admin);
 				editor.apply();
-				String footer = TextInputHelper.getText(fragment.footerLayout);
+				String footer = FieldUtils.getText(fragment.footerLayout);
 				editor = AnalyticsHelper.getPreferences(fragment.context).edit();
 				editor.putString(fragment.context.getString(R.string.footer_key), footer);
 				editor.apply();

@@ -26,7 +26,7 @@ import java.util.Objects;
  * Dialog for receipt settings: store, address, admin, footer, QR code and large token. printerHost
  * must be set before closing, because closeAndRefresh reads its target as a PrintFlowHost.
  */
-public class StrukSettingsFragment extends androidx.fragment.app.n_2 {
+public class StrukSettingsFragment extends androidx.fragment.app.DialogFragment {
 	/**
 	 * Data
 	 */
@@ -44,13 +44,13 @@ public class StrukSettingsFragment extends androidx.fragment.app.n_2 {
 	public Context context;
 
 	@Override
-	public void D(Context context) {
+	public void onAttach(Context context) {
 		this.context = context;
-		super.D(context);
+		super.onAttach(context);
 	}
 
 	@Override
-	public View F(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View mainView = inflater.inflate(R.layout.fragment_struk_settings, container, false);
 
 		toolbar = mainView.findViewById(R.id.topAppBar);
@@ -74,7 +74,7 @@ public class StrukSettingsFragment extends androidx.fragment.app.n_2 {
 		qrCodeCheckBox.setChecked(AnalyticsHelper.getPreferences(context).getBoolean(context.getString(R.string.qrcode_key), true));
 		bigTokenCheckBox.setChecked(AnalyticsHelper.getPreferences(context).getBoolean(context.getString(R.string.tokenbesar_key), true));
 
-		toolbar.setTitle(z(R.string.pengaturan_struk));
+		toolbar.setTitle(getString(R.string.pengaturan_struk));
 		toolbar.setNavigationOnClickListener(new StrukSettingsClickListener(this, 0));
 		ActivityHelper.styleToolbar(context, toolbar);
 		ActivityHelper.styleButton(context, saveButton);
@@ -91,8 +91,8 @@ public class StrukSettingsFragment extends androidx.fragment.app.n_2 {
 	}
 
 	@Override
-	public Dialog c0(Bundle savedInstanceState) {
-		Dialog dialog = super.c0(savedInstanceState);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		// requestWindowFeature must run before the dialog's content is set, so it is called right
 		// after creation.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -104,7 +104,7 @@ public class StrukSettingsFragment extends androidx.fragment.app.n_2 {
 	 * false, total is reset to null and firstLoad is set to true before populateReceipt runs.
 	 */
 	public void closeAndRefresh() {
-		b0(false, false);
+		dismiss();
 		// This throws if printerHost or its target is null or of another type.
 		CetakActivity activity = ((PrintFlowHost) printerHost.target).activity;
 		if (activity.receipt != null) {

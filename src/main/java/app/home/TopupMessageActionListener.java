@@ -9,8 +9,8 @@ import com.m23.cashpoin3.activity.TopupActivity;
 
 import app.api.ApiRequest;
 import app.api.ApiRequest2;
-import app.dialogs.AlertDialogHelper;
-import app.helpers.AnalyticsHelper;
+import app.alert.AlertDialogHelper;
+import app.analytics.AnalyticsHelper;
 import app.topup.TopupWalletListener;
 
 /**
@@ -45,7 +45,7 @@ public final class TopupMessageActionListener implements View.OnClickListener {
                 }
                 // Reached whether or not a host is attached, so this call runs even when no wallet
                 // request was made.
-                fragment.b0(false, false);
+                fragment.dismiss();
                 return;
             case 1:
                 b_2 saveDialog = new b_2(R.drawable.main_logo_light_small, fragment.context,"Loading","Membatalkan tiket...");

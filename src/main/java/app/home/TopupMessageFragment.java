@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.RekeningListAdapter;
@@ -27,12 +27,12 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 import com.m23.cashpoin3.utils.AppUtils;
 
-import app.helpers.AnalyticsHelper;
-import app.support.FieldUtils;
-import app.support.ServiceLocator;
-import app.dialogs.AlertDialogHelper;
+import app.analytics.AnalyticsHelper;
+import app.util.FieldUtils;
+import app.util.ServiceLocator;
+import app.alert.AlertDialogHelper;
 
-public class TopupMessageFragment extends n_2 {
+public class TopupMessageFragment extends DialogFragment {
     public Context context;
     public TextView amountText;
     public MaterialButton cancelButton;
@@ -52,16 +52,16 @@ public class TopupMessageFragment extends n_2 {
     public OperatorListener host;
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
     }
 
     @Override
-    public final void E(Bundle bundle) {
-        super.E(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // With no arguments, message and amount stay null and ticketId stays empty.
-        BaseBundle arguments = this.r;
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             message = arguments.getString("pesan");
             amount = arguments.getString("jumlah");
@@ -70,7 +70,7 @@ public class TopupMessageFragment extends n_2 {
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_topup_message, container, false);
         this.messageText = view.findViewById(R.id.text_pesan);
         this.amountText = view.findViewById(R.id.text_jumlah);
@@ -104,8 +104,8 @@ public class TopupMessageFragment extends n_2 {
     }
 
     @Override
-    public final Dialog c0(Bundle bundle) {
-        Dialog onCreateDialog = super.c0(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog's content is set,
         // hence straight after creation.
         onCreateDialog.requestWindowFeature(1);

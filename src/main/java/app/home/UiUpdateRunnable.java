@@ -12,7 +12,7 @@ import com.m23.cashpoin3.models.responses.NoticeResponse;
 import com.m23.cashpoin3.models.responses.ProductResponse;
 import com.m23.cashpoin3.models.responses.RekeningsResponse;
 
-import app.callbacks.ResponseListener;
+import listener.ResponseListener;
 
 /**
  * Applies a parsed response to the UI on the main thread; the kind selects which
@@ -42,7 +42,7 @@ public final class UiUpdateRunnable implements Runnable {
         switch (k) {
             case 0:
                 HapusAkunHolder holder = ((MainResponseHandler)r).owner;
-                holder.bannerAdapter.notifyDataChanged();
+                holder.bannerAdapter.notifyDataSetChanged();
                 // An empty banner list sets the count to 0.
                 holder.indicator.count = ((ProductResponse)p).items.size();
                 MainRefreshHolder refreshHolder = holder.refreshHolder;
@@ -118,7 +118,7 @@ public final class UiUpdateRunnable implements Runnable {
                 // redraw sees the final state.
                 adapter.items = rekResp.rekenings;
                 adapter.loading = false;
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
         }
     }
 }

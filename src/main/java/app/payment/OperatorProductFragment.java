@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ProductAdapter;
 import app.listeners.OperatorProductListener;
-import app.utils.FieldUtils;
+import app.util.FieldUtils;
 
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KategoriMenuModel;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Product list for one operator. products, operator and menu are read from r when r is non-null.
  */
-public class OperatorProductFragment extends s {
+public class OperatorProductFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProductAdapter adapter;
 
@@ -35,25 +35,25 @@ public class OperatorProductFragment extends s {
     public OperatorProductListener listener;
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         // listener stays null when the host does not implement OperatorProductListener.
         if (context instanceof OperatorProductListener) listener = (OperatorProductListener) context;
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        if (r != null) {
-            products = r.getParcelableArrayList("products");
-            operator = r.getParcelable("operator");
-            menu = r.getParcelable("menu");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            products = getArguments().getParcelableArrayList("products");
+            operator = getArguments().getParcelable("operator");
+            menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_produk_list, container, false);
 
         recyclerView = view.findViewById(R.id.produk_recycler_view);

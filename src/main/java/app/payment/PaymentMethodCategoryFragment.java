@@ -1,21 +1,22 @@
 package app.payment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.MixedListAdapter;
 import app.api.ApiRequest;
 import app.clicks.MultiCallback;
 import app.dialog.ClickAction;
-import app.session.SessionHelper;
-import app.utils.FieldUtils;
+import app.util.ServiceLocator;
+import app.util.FieldUtils;
 import app.viewmodels.PaymentMethodViewModel;
 
 import com.google.android.material.card.MaterialCardView;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Lists payment methods and, depending on paymentType, shows either the ticket card or the balance
  * card.
  */
-public class PaymentMethodCategoryFragment extends s {
+public class PaymentMethodCategoryFragment extends Fragment {
     //PUBLICS
     public ClickAction selectionListener;
 
@@ -58,13 +59,13 @@ public class PaymentMethodCategoryFragment extends s {
     public UserModel user;
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_payment_method_kategori, container, false);
 
         methodsRecycler = view.findViewById(R.id.recyclerview_payment_methods);
@@ -100,21 +101,21 @@ public class PaymentMethodCategoryFragment extends s {
         FieldUtils.setupRecycler(1, methodsRecycler);
         methodsRecycler.setAdapter(adapter);
 
-        viewModel = (PaymentMethodViewModel) new c6.b_2(this).r(PaymentMethodViewModel.class);
+        viewModel = (PaymentMethodViewModel) new androidx.lifecycle.ViewModelProvider(this).get(PaymentMethodViewModel.class);
 
         // Methods already held by the view model are reused, so the list is not requested again.
         // Only when it holds none is an ApiRequest issued, with MultiCallback(16, this) as its
         // callback.
-        if (viewModel.methods.d() != null) {
-            ArrayList methods = (ArrayList) viewModel.methods.d();
+        if (viewModel.methods.getValue() != null) {
+            ArrayList methods = (ArrayList) viewModel.methods.getValue();
 
             adapter.setItems(methods);
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
         } else {
             new ApiRequest(
                     context,
-                    SessionHelper.getSession(context),
+                    ServiceLocator.getInstance(context).session,
                     new MultiCallback(16, this),
                     24
             );

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.MixedListAdapter;
 import app.clicks.ClickDispatcher;
 import app.dialog.ClickAction;
-import app.utils.FieldUtils;
+import app.util.FieldUtils;
 
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.PaymentMethodKategoriModel;
@@ -22,7 +22,7 @@ import com.m23.cashpoin3.models.objects.PaymentMethodKategoriModel;
 /**
  * Lists the methods of one payment category and shows the category's name as the title.
  */
-public class PaymentMethodListFragment extends s {
+public class PaymentMethodListFragment extends Fragment {
     //VARS
     public MixedListAdapter adapter;
     public ClickAction selectionListener;
@@ -41,13 +41,13 @@ public class PaymentMethodListFragment extends s {
     public TextView titleText;
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_payment_method, container, false);
 
         methodsRecycler = view.findViewById(R.id.recyclerview_payment_methods);
@@ -70,10 +70,10 @@ public class PaymentMethodListFragment extends s {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        if (r != null) {
-            category = r.getParcelable("method");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = getArguments().getParcelable("method");
         }
     }
 }

@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.OmniProductAdapter;
 import app.listeners.FragmentHostListener;
-import app.utils.FieldUtils;
+import app.util.FieldUtils;
 
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KategoriMenuModel;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Shows a product list in a single recycler. The products come from the "products" entry of r, or
  * are absent.
  */
-public class ProductListFragment extends s {
+public class ProductListFragment extends Fragment {
     public RecyclerView recyclerView;
     public OmniProductAdapter adapter;
 
@@ -32,8 +32,8 @@ public class ProductListFragment extends s {
     public FragmentHostListener listener;
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         // listener stays null when the host context does not implement FragmentHostListener, and
         // is then passed to the adapter as null.
@@ -41,16 +41,16 @@ public class ProductListFragment extends s {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        if (r != null) {
-            products = r.getParcelableArrayList("products");
-            KategoriMenuModel menu = r.getParcelable("menu");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            products = getArguments().getParcelableArrayList("products");
+            KategoriMenuModel menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_produk_list, container, false);
 
         recyclerView = view.findViewById(R.id.produk_recycler_view);

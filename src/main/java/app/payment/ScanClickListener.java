@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.m23.cashpoin3.activity.CaptureActivity;
 
-import app.camera.v_2;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 /**
  * Opens the scanner for one end of the voucher range. Kind 0 targets the start field; any other
@@ -21,26 +21,26 @@ public final class ScanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        v_2 options;
+        ScanOptions options;
         switch (this.kind) {
             case 0:
                 // scanTarget is recorded before launching. It is the only thing that differs
                 // between the two branches.
                 this.fragment.scanTarget = 0;
-                options = new v_2();
+                options = new ScanOptions();
                 // Beep off, and the prompt message is a single space.
-                options.a(Boolean.FALSE, "BEEP_ENABLED");
-                options.a(" ", "PROMPT_MESSAGE");
-                options.b = CaptureActivity.class;
-                this.fragment.scanLauncher.a(options);
+                options.setBeepEnabled(false);
+                options.setPrompt(" ");
+                options.setCaptureActivity(CaptureActivity.class);
+                this.fragment.scanLauncher.launch(options);
                 return;
             default:
                 this.fragment.scanTarget = 1;
-                options = new v_2();
-                options.a(Boolean.FALSE, "BEEP_ENABLED");
-                options.a(" ", "PROMPT_MESSAGE");
-                options.b = CaptureActivity.class;
-                this.fragment.scanLauncher.a(options);
+                options = new ScanOptions();
+                options.setBeepEnabled(false);
+                options.setPrompt(" ");
+                options.setCaptureActivity(CaptureActivity.class);
+                this.fragment.scanLauncher.launch(options);
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.s;
+import com.journeyapps.barcodescanner.ScanContract;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.m23.cashpoin3.R;
@@ -19,7 +19,7 @@ import app.viewmodels.ProductViewModel;
 /**
  * Two text fields for the first and last voucher number of a range, each with a scan icon.
  */
-public class VoucherRangeFragment extends s {
+public class VoucherRangeFragment extends Fragment {
     public static final int defaultTarget = 0;
     //VARS
     public ProductViewModel viewModel;
@@ -34,31 +34,31 @@ public class VoucherRangeFragment extends s {
      * scanLauncher is final, so it is assigned here in the constructor, before any view exists.
      */
     public VoucherRangeFragment() {
-        i0_2 contract = new i0_2(1);
-        this.scanLauncher = T(new ActivityResultHandler(15, this), contract);
+        ScanContract contract = new ScanContract();
+        this.scanLauncher = registerForActivityResult(contract, new ActivityResultHandler(15, this));
     }
-    public final androidx.activity.result.d_2 scanLauncher;
+    public final androidx.activity.result.ActivityResultLauncher scanLauncher;
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        if (r != null) {
-            KategoriMenuModel menu = r.getParcelable("menu");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            KategoriMenuModel menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_voucher_input_range, container, false);
 
         // Built from U(), the same way VoucherUnitFragment obtains its ProductViewModel.
         // PaymentMethodCategoryFragment passes this instead.
-        viewModel = (ProductViewModel) new c6.b_2(U()).r(ProductViewModel.class);
+        viewModel = (ProductViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(ProductViewModel.class);
 
         startInput = view.findViewById(R.id.nomor_input_awal);
         endInput = view.findViewById(R.id.nomor_input_akhir);

@@ -3,7 +3,7 @@ package app.payment;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.utils.FieldUtils;
+import app.util.FieldUtils;
 
 /**
  * Copies each edit of a voucher range field into the shared view model. Kind 0 writes startValue;

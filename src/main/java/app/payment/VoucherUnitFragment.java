@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.s;
+import com.journeyapps.barcodescanner.ScanContract;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.VoucherAdapter;
@@ -15,7 +15,7 @@ import app.clicks.CallbackDispatcher;
 import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
 import app.results.ActivityResultHandler;
-import app.utils.FieldUtils;
+import app.util.FieldUtils;
 import app.viewmodels.ProductViewModel;
 
 import com.google.android.material.button.MaterialButton;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Voucher entry by single numbers: a list of input rows plus a button that adds rows.
  */
-public class VoucherUnitFragment extends s {
+public class VoucherUnitFragment extends Fragment {
     public static final int defaultValue = 0;
 
     //VARS
@@ -46,34 +46,34 @@ public class VoucherUnitFragment extends s {
      * VoucherRangeFragment uses 15.
      */
     public VoucherUnitFragment() {
-        i0_2 contract = new i0_2(1);
-        this.launcher = T(new ActivityResultHandler(16, this), contract);
+        ScanContract contract = new ScanContract();
+        this.launcher = registerForActivityResult(contract, new ActivityResultHandler(16, this));
     }
-    public final androidx.activity.result.d_2 launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        if (r != null) {
-            KategoriMenuModel menu = r.getParcelable("menu");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            KategoriMenuModel menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_voucher_input_unit, container, false);
 
         recyclerView = view.findViewById(R.id.voucher_input_recycler_view);
         addButton = view.findViewById(R.id.voucher_add_input_btn);
 
         // Uses the same U()-based view model as VoucherRangeFragment.
-        viewModel = (ProductViewModel) new c6.b_2(U()).r(ProductViewModel.class);
+        viewModel = (ProductViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(ProductViewModel.class);
 
         ActivityHelper.styleButton(context, addButton);
 
@@ -97,7 +97,7 @@ public class VoucherUnitFragment extends s {
         // If adapter.items is the empty list passed in above, size is 1 after the add and position
         // is 0.
         int position = items.size() - 1;
-        adapter.l.c(position, 1);
+        adapter.notifyItemRangeChanged(position, 1);
 
         return view;
     }

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
-import compat.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.card.MaterialCardView;
 import com.m23.cashpoin3.R;
@@ -20,26 +20,26 @@ import com.m23.cashpoin3.utils.ActivityHelper;
  * Base for the payment guide screens. Subclasses inflate their own view and call addGuideSections
  * with their section list.
  */
-public class GuideFragmentBase extends n_2 {
+public class GuideFragmentBase extends DialogFragment {
     public Context context;
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         // Stored here for addGuideSections and the subclasses' toolbar setup. It is null until
         // this method runs.
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        e0(R.style.FullScreenDialogSlideUp);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogSlideUp);
     }
 
     @Override
-    public final Dialog c0(Bundle savedInstanceState) {
-        Dialog dialog = super.c0(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // A window rejects feature requests once content has been added, so this must stay before
         // anything fills the dialog.
@@ -57,8 +57,8 @@ public class GuideFragmentBase extends n_2 {
 
             // The name is looked up as an "array" in this package. An unknown name gives id 0, and
             // the array lookup then throws, so every section name must match an existing array.
-            int guideResId = v().getIdentifier(guideResName, "array", context.getPackageName());
-            String[] guideSteps = v().getStringArray(guideResId);
+            int guideResId = getResources().getIdentifier(guideResName, "array", context.getPackageName());
+            String[] guideSteps = getResources().getStringArray(guideResId);
 
             FrameLayout.LayoutParams cardLayoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -78,8 +78,8 @@ public class GuideFragmentBase extends n_2 {
             TextView title = new TextView(context);
             title.setText(titleText);
             title.setTextAppearance(R.style.BoldFontText);
-            title.setTypeface(FontResources.getFont(context, R.font.customfont_bold));
-            title.setTextColor(v().getColor(R.color.text_dark, null));
+            title.setTypeface(ResourcesCompat.getFont(context, R.font.customfont_bold));
+            title.setTextColor(getResources().getColor(R.color.text_dark, null));
             titleLayout.addView(title);
             cardView.addView(titleLayout);
 
@@ -92,8 +92,8 @@ public class GuideFragmentBase extends n_2 {
                 TextView stepText = new TextView(context);
                 stepText.setText(step);
                 stepText.setTextAppearance(R.style.LightFontText);
-                stepText.setTypeface(FontResources.getFont(context, R.font.customfont_light));
-                stepText.setTextColor(v().getColor(R.color.text_dark, null));
+                stepText.setTypeface(ResourcesCompat.getFont(context, R.font.customfont_light));
+                stepText.setTextColor(getResources().getColor(R.color.text_dark, null));
                 stepsLayout.addView(stepText);
             }
 

@@ -22,7 +22,7 @@ public class QrisGuideFragment extends GuideFragmentBase {
     public ImageView logo;
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_guide, container, false);
 
         toolbar = view.findViewById(R.id.topAppBar);

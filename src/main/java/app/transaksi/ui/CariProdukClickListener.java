@@ -5,9 +5,9 @@ import android.view.View;
 import com.m23.cashpoin3.activity.transaksi.TransaksiPpobCariProdukActivity;
 
 import app.callback.RequestCallback;
-import app.common.FieldUtils;
+import app.util.FieldUtils;
 import transaction.PaymentTransaction;
-import app.request.PaymentRequest;
+import auth.AuthResult;
 
 public final class CariProdukClickListener implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public final class CariProdukClickListener implements View.OnClickListener {
                         // activity and callback mode 24 share the same number.
                         activity.nomor = nomor;
                         activity.request = new PaymentTransaction(nomor, activity.produk, activity.menu, null, 5, 0, 0, activity);
-                        activity.request.submitTransaction(new PaymentRequest(3), new RequestCallback(activity, 24, nomor));
+                        activity.request.submitTransaction(new AuthResult(3), new RequestCallback(activity, 24, nomor));
                     }
                 } else {
                     host.inputLayout.setError("Nomor Tujuan minimal 4 Digit");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 
 import app.util.ServiceLocator;
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +18,7 @@ import com.m23.cashpoin3.utils.ActivityHelper;
  * Shows an inquiry message with pay and back buttons. Both buttons are routed to the host through
  * InquiryActionListener.
  */
-public class InquiryDialogFragment extends s {
+public class InquiryDialogFragment extends Fragment {
 
     public String pesan;
     public InquiryActionListener listener;
@@ -43,28 +43,28 @@ public class InquiryDialogFragment extends s {
         args.putString("saldo", saldo);
         args.putString("idtrx", idtrx);
         args.putString("title", title);
-        fragment.Y(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments, pesan stays null and textPesan is given null.
-        if (this.r != null) {
-            String nomor = this.r.getString("nomor");
-            pesan = this.r.getString("pesan");
-            String saldo = this.r.getString("saldo");
-            String idtrx = this.r.getString("idtrx");
-            String title = this.r.getString("title");
+        if (getArguments() != null) {
+            String nomor = getArguments().getString("nomor");
+            pesan = getArguments().getString("pesan");
+            String saldo = getArguments().getString("saldo");
+            String idtrx = getArguments().getString("idtrx");
+            String title = getArguments().getString("title");
         }
     }
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
         // The host must implement InquiryActionListener before either button is clicked. Otherwise
         // listener stays null and ButtonClickListener throws NullPointerException.
         if (this.context instanceof InquiryActionListener) {
@@ -73,8 +73,8 @@ public class InquiryDialogFragment extends s {
     }
 
     @Override
-    public final View F(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.transaksi_fragment_inq, container, false);
         textPesan = view.findViewById(R.id.text_pesan);
         bayarButton = view.findViewById(R.id.button_bayartagihan);

@@ -15,11 +15,11 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 
 import app.adapters.ProductAdapter;
-import app.alerts.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.api.ApiRequest;
 import app.clicks.MultiCallback;
-import app.common.FieldUtils;
-import app.common.ServiceLocator;
+import app.util.FieldUtils;
+import app.util.ServiceLocator;
 
 /**
  * Shows an inquiry message and the list of products for one operator. The list is fetched each
@@ -57,7 +57,7 @@ public class InquiryTokenFragment extends Fragment {
         args.putString("pesan", message);
         args.putString("operator", operator);
         args.putParcelable("menu", menu);
-        fragment.Y(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,20 +73,20 @@ public class InquiryTokenFragment extends Fragment {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        if (r != null) {
-            r.getString("nomor");
-            message = r.getString("pesan");
-            operator = r.getString("operator");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("nomor");
+            message = getArguments().getString("pesan");
+            operator = getArguments().getString("operator");
             // "menu" is read without a containsKey check, so menu is null when the key is absent;
             // the adapter receives it as it is.
-            menu = r.getParcelable("menu");
+            menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final View F(@NonNull LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.transaksi_fragment_inq_token, container, false);
         messageView = view.findViewById(R.id.text_pesan);
         produkRecycler = view.findViewById(R.id.recyclerview_produk);

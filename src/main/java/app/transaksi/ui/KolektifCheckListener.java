@@ -10,7 +10,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.HistoryTransaksiModel;
 import com.m23.cashpoin3.models.objects.KolektifTransaksiModel;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.adapters.KolektifListAdapter;
-import app.alerts.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.callback.RequestCallback;
 import app.compat.ResourceHolder;
 import app.resources.DrawableHelper;
@@ -51,7 +51,7 @@ public final class KolektifPilihTujuanClickListener implements View.OnClickListe
                         }
                     }
                     // Called once after the loop rather than once per item.
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case 1:
@@ -68,7 +68,7 @@ public final class KolektifPilihTujuanClickListener implements View.OnClickListe
                             Log.e("TransaksiKolektifPilihTujuanListAdapter", "uncheckAll: ", e2);
                         }
                     }
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             default:

@@ -19,8 +19,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import core.ServiceLocator;
-import dialogs.AlertDialogHelper;
+import app.util.ServiceLocator;
+import app.alert.AlertDialogHelper;
 
 /**
  * Lists the destinations of one collective list, identified by idList, for selection and payment.
@@ -48,15 +48,15 @@ public class KolektifPilihTujuanFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (mArguments != null) {
+        if (getArguments() != null) {
             // Without arguments idList stays null and is passed as is to the request below.
-            idList = mArguments.getString("idlist");
+            idList = getArguments().getString("idlist");
         }
 
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.transaksi_fragment_kolektif_pilih_tujuan, container, false);
 
         // The shared dialog helper from ServiceLocator is handed to the request for its dialogs.
@@ -73,7 +73,7 @@ public class KolektifPilihTujuanFragment extends Fragment {
 
         adapter = new KolektifListAdapter(context);
         // 1 matches LinearLayoutManager.VERTICAL.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 

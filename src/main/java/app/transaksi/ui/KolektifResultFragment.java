@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Results of a collective transaction. There is one row per destination, a "done/count" counter,
  * and the payable total.
  */
-public class KolektifResultFragment extends s {
+public class KolektifResultFragment extends Fragment {
     public KolektifSelectionCallback        listener;
     public Context context;
     public TextView countText;
@@ -65,32 +65,32 @@ public class KolektifResultFragment extends s {
         final Bundle bundle = new Bundle();
         bundle.putBoolean("bayar", isPaid);
         bundle.putString("count", count);
-        kolektifResultFragment.Y(bundle);
+        kolektifResultFragment.setArguments(bundle);
         return kolektifResultFragment;
     }
 
     @Override
-    public final void D(final Context context) {
+    public final void onAttach(final Context context) {
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
         if (this.context instanceof KolektifSelectionCallback) {
             this.listener = (KolektifSelectionCallback)this.context;
         }
     }
 
     @Override
-    public final void E(final Bundle bundle) {
-        super.E(bundle);
-        if (this.r != null) {
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
             // isPaid picks the mode. When true, the pay, check-all and uncheck-all buttons are
             // shown. When false, all three are hidden.
-            this.isPaid = this.r.getBoolean("bayar");
-            this.count = this.r.getString("count");
+            this.isPaid = getArguments().getBoolean("bayar");
+            this.count = getArguments().getString("count");
         }
     }
 
     @Override
-    public final View F(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle savedInstanceState) {
         final View inflate = layoutInflater.inflate(R.layout.transaksi_fragment_kolektif_result, viewGroup, false);
         this.countText = (TextView)inflate.findViewById(R.id.text_count);
         this.successText = (TextView)inflate.findViewById(R.id.text_sukses);
@@ -117,7 +117,7 @@ public class KolektifResultFragment extends s {
         }
         this.countText.setText((CharSequence)("0/" + this.count));
         this.adapter = new TransaksiActionHandler(this.isPaid, this.context, new MultiCallback(20, this));
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
         // The check buttons get listeners in both modes. In unpaid mode they are GONE, so the

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.MenuPagerAdapter;
@@ -14,7 +14,7 @@ import app.api.ApiRequest;
 import app.callbacks.OperatorProductListener;
 import app.clicks.MultiCallback;
 import app.config.HvcPrefixes;
-import app.dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.util.ServiceLocator;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
@@ -30,7 +30,7 @@ import java.util.Collections;
  * Shows the products of several operators in a tabbed pager. It can also run an HVC lookup for the
  * entered number.
  */
-public class MultiProductFragment extends s {
+public class MultiProductFragment extends Fragment {
     public ViewPager productViewPager;
     public TabLayout productTab;
     public MaterialCardView hvcCard;
@@ -52,15 +52,15 @@ public class MultiProductFragment extends s {
         bundle.putParcelableArrayList("operator", operators);
         bundle.putParcelable("menu", menu);
         bundle.putString("nomor", nomor);
-        fragment.Y(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
         // Verify that the host activity implements the callback interface
         if (this.context instanceof OperatorProductListener) {
             OperatorProductListener mListener = (OperatorProductListener) this.context;
@@ -68,19 +68,19 @@ public class MultiProductFragment extends s {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (this.r != null) {
-            operators = this.r.getParcelableArrayList("operator");
-            nomor = this.r.getString("nomor");
-            menu = this.r.getParcelable("menu");
+        if (getArguments() != null) {
+            operators = getArguments().getParcelableArrayList("operator");
+            nomor = getArguments().getString("nomor");
+            menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final View F(
-            final LayoutInflater inflater, final ViewGroup container
+    public final View onCreateView(
+            final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState
     ) {
         View view = inflater.inflate(
                 R.layout.transaksi_fragment_pilih_multi_produk,

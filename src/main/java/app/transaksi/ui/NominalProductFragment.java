@@ -11,19 +11,19 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.b3_2;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r1_2;
 
 import app.adapters.ProductAdapter;
 import app.api.ApiRequest;
-import app.bindings.NominalProdukBinding;
+import app.binding.NominalProdukBinding;
 import app.binding.TransaksiFragmentNominalPilihProdukBinding;
 import app.callbacks.TransaksiCallback;
 import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
-import app.dialogs.AlertDialogHelper;
-import app.helpers.AnalyticsHelper;
+import app.alert.AlertDialogHelper;
+import app.analytics.AnalyticsHelper;
 import app.lifecycle.ModelProvider;
 import app.util.FieldUtils;
 import app.util.ServiceLocator;
@@ -60,14 +60,12 @@ public class NominalProductFragment extends NomorInputFragment {
 
 
     @Override
-    public final View F(final LayoutInflater inflater, final ViewGroup container) {
-        DataBinderMapperImpl mapper = c_2.a;
-        binding = (NominalProdukBinding) c_2.a(
-                inflater.inflate(R.layout.transaksi_fragment_nominal_pilih_produk, container, false),
-                R.layout.transaksi_fragment_nominal_pilih_produk);
-        rootView = binding.I;
-        binding.G(U());
-        viewModel = (ProductViewModel) new ModelProvider(U()).get(ProductViewModel.class);
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        binding = (NominalProdukBinding) DataBindingUtil.inflate(
+                inflater, R.layout.transaksi_fragment_nominal_pilih_produk, container, false);
+        rootView = binding.getRoot();
+        binding.setLifecycleOwner(requireActivity());
+        viewModel = (ProductViewModel) new ModelProvider(requireActivity()).get(ProductViewModel.class);
         // Hand the view model to the binding and schedule a rebind
         TransaksiFragmentNominalPilihProdukBinding bindingImpl = (TransaksiFragmentNominalPilihProdukBinding) binding;
         bindingImpl.viewModel = viewModel;
@@ -76,8 +74,8 @@ public class NominalProductFragment extends NomorInputFragment {
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 4L;
         }
-        bindingImpl.n(9);
-        bindingImpl.F();
+        bindingImpl.notifyPropertyChanged(9);
+        bindingImpl.requestRebind();
 
         productRecyclerView = rootView.findViewById(R.id.produk_recycler_view);
         inputLayout = rootView.findViewById(R.id.input_nomor);
@@ -147,10 +145,10 @@ public class NominalProductFragment extends NomorInputFragment {
 
     // Fills the number from the picked contact
     @Override
-    public final void C(
+    public final void onActivityResult(
             final int requestCode, final int resultCode, Intent data
     ) {
-        super.C(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only an OK result for request 22 with non-null data fills the number. A cancelled pick
         // leaves the field unchanged.
@@ -163,9 +161,9 @@ public class NominalProductFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
         // Verify that the host activity implements the callback interface
         if (this.context instanceof TransaksiCallback) {
             this.callback = (TransaksiCallback) this.context;
@@ -173,30 +171,30 @@ public class NominalProductFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Each key is read only if present. phoneNumber keeps "" and operator stays null when the
         // key is omitted.
-        if (this.r != null) {
-            if (this.r.containsKey("operator"))
-                operator = this.r.getParcelable("operator");
-            if (this.r.containsKey("nomor")) {
-                phoneNumber = this.r.getString("nomor");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("operator"))
+                operator = getArguments().getParcelable("operator");
+            if (getArguments().containsKey("nomor")) {
+                phoneNumber = getArguments().getString("nomor");
             }
-            if (this.r.containsKey("menu"))
-                menu = this.r.getParcelable("menu");
+            if (getArguments().containsKey("menu"))
+                menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final void M() {
-        this.O = true;
+    public final void onResume() {
+        super.onResume();
 
         try {
             // A number held in the view model replaces what is typed and moves the cursor to the
             // end. Any exception, including a failed cast, keeps the current text.
-            if (viewModel.text.d() != null ) {
-                inputLayout.getEditText().setText(((String) viewModel.text.d()).toString());
+            if (viewModel.text.getValue() != null ) {
+                inputLayout.getEditText().setText(((String) viewModel.text.getValue()).toString());
                 inputLayout.getEditText().setSelection(inputLayout.getEditText().getText().length());
             }
         } catch (Exception e) {

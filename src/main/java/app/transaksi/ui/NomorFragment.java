@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.r1_2;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -62,14 +62,14 @@ public class NomorFragment extends NomorInputFragment
 		Bundle args = new Bundle();
 		args.putString("title", title);
 		args.putParcelable("menu", menu);
-		fragment.Y(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public final void C(int requestCode, int result_code, Intent data)
+	public final void onActivityResult(int requestCode, int result_code, Intent data)
 	{
-		super.C(requestCode, result_code, data);
+		super.onActivityResult(requestCode, result_code, data);
 		// Only an OK result (-1 is Activity.RESULT_OK) for request code 22 that carries data
 		// reaches activityResultHelper.
 		if (result_code == -1 && requestCode == 22 && data != null)
@@ -77,10 +77,10 @@ public class NomorFragment extends NomorInputFragment
 	}
 
 	@Override
-	public final void D(Context context)
+	public final void onAttach(Context context)
 	{
 		this.context = context;
-		super.D(context);
+		super.onAttach(context);
 		Context context2 = this.context;
 		// Null when the host does not implement OnNomorConfirmedListener. Confirm clicks then do
 		// nothing.
@@ -88,27 +88,26 @@ public class NomorFragment extends NomorInputFragment
 	}
 
 	@Override
-	public final void E(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.E(savedInstanceState);
-		Bundle bundle = this.r;
+		super.onCreate(savedInstanceState);
+		Bundle bundle = getArguments();
 		if (bundle != null)
 		{
 			bundle.getString("title");
 			// F calls menu.getTombol_text(), so the arguments must hold a non-null "menu".
-			menu = (KategoriMenuModel) this.r.getParcelable("menu");
+			menu = (KategoriMenuModel) getArguments().getParcelable("menu");
 		}
 	}
 
 	@Override
-	public final View F(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		DataBinderMapperImpl bindingComponent = c_2.a;
-		TransaksiNomorBinding binding = (TransaksiNomorBinding) c_2.a(inflater.inflate(R.layout.transaksi_fragment_nomor, container, false), R.layout.transaksi_fragment_nomor);
+		TransaksiNomorBinding binding = (TransaksiNomorBinding) DataBindingUtil.inflate(inflater, R.layout.transaksi_fragment_nomor, container, false);
 		this.binding = binding;
-		this.rootView = binding.I;
-		binding.G(U());
-		ProductViewModel productViewModel = (ProductViewModel) new IncludedLayouts(U()).get(ProductViewModel.class);
+		this.rootView = binding.getRoot();
+		binding.setLifecycleOwner(requireActivity());
+		ProductViewModel productViewModel = (ProductViewModel) new IncludedLayouts(requireActivity()).get(ProductViewModel.class);
 		this.produkViewModel = productViewModel;
 		TransaksiFragmentNomorBinding transaksiFragmentNomorBinding = (TransaksiFragmentNomorBinding) this.binding;
 		transaksiFragmentNomorBinding.mViewModel = productViewModel;
@@ -116,8 +115,8 @@ public class NomorFragment extends NomorInputFragment
 		{
 			transaksiFragmentNomorBinding.mDirtyFlags |= 2L;
 		}
-		transaksiFragmentNomorBinding.n(9);
-		transaksiFragmentNomorBinding.F();
+		transaksiFragmentNomorBinding.notifyPropertyChanged(9);
+		transaksiFragmentNomorBinding.requestRebind();
 		View root = this.rootView;
 		this.inputLayout = (TextInputLayout) root.findViewById(R.id.input_nomor);
 		this.operatorsContainer = (LinearLayout) root.findViewById(R.id.operators_container);
@@ -141,9 +140,9 @@ public class NomorFragment extends NomorInputFragment
 	}
 
 	@Override
-	public final void M()
+	public final void onResume()
 	{
-		this.O = true;
+		super.onResume();
 		ArrayList arrayList = this.operators;
 		// Operators received before the view was rebuilt are applied again, so the watcher and
 		// logos attach to the current views.
@@ -151,9 +150,9 @@ public class NomorFragment extends NomorInputFragment
 			setOperators(arrayList);
 		try
 		{
-			if (this.produkViewModel.searchText.d() != null)
+			if (this.produkViewModel.searchText.getValue() != null)
 			{
-				this.inputLayout.getEditText().setText((this.produkViewModel.searchText.d()).toString());
+				this.inputLayout.getEditText().setText((this.produkViewModel.searchText.getValue()).toString());
 				this.inputLayout.getEditText().setSelection((this.inputLayout.getEditText().getText()).length());
 			}
 		}
@@ -201,10 +200,10 @@ public class NomorFragment extends NomorInputFragment
 			// remaining operators still run.
 			try
 			{
-				((h_2) b_2.e(operatorsContainer)
-						.n(operator.getOperatorurlimage())
-						.d(CacheStrategy.IMAGE_STRATEGY))
-						.t(imageView);
+				((RequestBuilder) Glide.with(operatorsContainer)
+						.load(operator.getOperatorurlimage())
+						.diskCacheStrategy(CacheStrategy.IMAGE_STRATEGY))
+						.into(imageView);
 
 				this.operatorsContainer.addView(imageView);
 			}

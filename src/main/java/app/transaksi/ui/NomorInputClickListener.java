@@ -8,9 +8,9 @@ import com.m23.cashpoin3.activity.transaksi.NewTransaksiSingleProduk;
 import com.m23.cashpoin3.models.objects.ProductModel;
 
 import app.callback.RequestCallback;
-import core.FieldUtils;
+import app.util.FieldUtils;
 import history.HistoryResultCallback;
-import requests.RequestOptions;
+import auth.AuthResult;
 import transaction.PaymentTransaction;
 
 /**
@@ -47,7 +47,7 @@ public final class NomorInputClickListener implements View.OnClickListener {
                       request.f();
                   } else if (c0_2.b(activity, null)) {
                       activity.presenter = new PaymentTransaction(nomorString, productModel, activity.menu, null, 5, 0, 0, activity);
-                      activity.presenter.submitTransaction(new RequestOptions(3), new RequestCallback(activity, 17, nomorString));
+                      activity.presenter.submitTransaction(new AuthResult(3), new RequestCallback(activity, 17, nomorString));
                   }
               } else {
                   owner.inputLayout.setError("Nomor minimal 4 Digit");

@@ -41,8 +41,8 @@ public class NomorInputFragment extends Fragment {
     }
 
     @Override
-    public void M() {
-        O = true;
+    public void onResume() {
+        super.onResume();
     }
 
 }

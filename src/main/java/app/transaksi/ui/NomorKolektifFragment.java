@@ -24,7 +24,7 @@ import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
 import app.lifecycle.ViewModelLocator;
 import app.spinner.KolektifSpinnerAdapter;
-import app.ui.dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.util.FieldUtils;
 import app.util.ServiceLocator;
 import app.viewmodel.SettingViewModel;
@@ -61,23 +61,23 @@ public class NomorKolektifFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void M() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (this.r != null) {
-            if (this.r.containsKey("operator")) {
-                this.operator = this.r.getParcelable("operator");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("operator")) {
+                this.operator = getArguments().getParcelable("operator");
             }
 
             // menu is needed whenever the view is built, because the list request always reads its
             // id.
-            if (this.r.containsKey("menu")) {
-                this.menu = this.r.getParcelable("menu");
+            if (getArguments().containsKey("menu")) {
+                this.menu = getArguments().getParcelable("menu");
             }
         }
     }
@@ -95,16 +95,14 @@ public class NomorKolektifFragment extends NomorInputFragment {
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        this.binding = (NomorKolektifBinding) DataBindingUtil.a(
-                inflater.inflate(R.layout.transaksi_fragment_nomor_kolektif, container, false),
-                R.layout.transaksi_fragment_nomor_kolektif);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (NomorKolektifBinding) DataBindingUtil.inflate(
+                inflater, R.layout.transaksi_fragment_nomor_kolektif, container, false);
 
-        this.rootView = binding.I;
-        binding.G(U());
+        this.rootView = binding.getRoot();
+        binding.setLifecycleOwner(requireActivity());
 
-        final SettingViewModel viewModel = (SettingViewModel) new ViewModelLocator(U()).get(SettingViewModel.class);
+        final SettingViewModel viewModel = (SettingViewModel) new ViewModelLocator(requireActivity()).get(SettingViewModel.class);
 
         produkRecycler = rootView.findViewById(R.id.produk_recycler_view);
         inputLayout2 = rootView.findViewById(R.id.cari_input_text);

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.b3_2;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r1_2;
 
@@ -57,8 +57,8 @@ public class NomorOperatorFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void C(int requestCode, int resultCode, Intent data) {
-        super.C(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 22 with non-null data goes to tujuanHelper. Every
         // other result is left to super.C alone.
         if (resultCode == Activity.RESULT_OK && requestCode == 22 && data != null) {
@@ -67,24 +67,23 @@ public class NomorOperatorFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (this.r != null) {
-            menu = this.r.getParcelable("menu");
+        if (getArguments() != null) {
+            menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = c_2.a;
-        binding = (PageViewModelBinding) c_2.a(inflater.inflate(R.layout.transaksi_fragment_nomor_pilih_operator, container, false), R.layout.transaksi_fragment_nomor_pilih_operator);
-        rootView = binding.I;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (PageViewModelBinding) DataBindingUtil.inflate(inflater, R.layout.transaksi_fragment_nomor_pilih_operator, container, false);
+        rootView = binding.getRoot();
 
-        binding.G(U());
+        binding.setLifecycleOwner(requireActivity());
         // M reads viewModel.liveData, so viewModel has to be assigned here before M runs.
         // Otherwise the exception in M is swallowed.
-        viewModel = (ProductViewModel) new IncludedLayouts(U()).get(ProductViewModel.class);
+        viewModel = (ProductViewModel) new IncludedLayouts(requireActivity()).get(ProductViewModel.class);
         // hand the view model to the layout and request a rebind
         NomorInputBinding nomorInputBinding = (NomorInputBinding) binding;
         nomorInputBinding.viewModel = viewModel;
@@ -94,8 +93,8 @@ public class NomorOperatorFragment extends NomorInputFragment {
         synchronized (nomorInputBinding) {
             nomorInputBinding.dirtyFlags |= 2L;
         }
-        nomorInputBinding.n(9);
-        nomorInputBinding.F();
+        nomorInputBinding.notifyPropertyChanged(9);
+        nomorInputBinding.requestRebind();
 
         recyclerOperator = rootView.findViewById(R.id.recyclerview_operator);
 
@@ -128,9 +127,9 @@ public class NomorOperatorFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
         // listener is set only when the host implements NomorSelectionListener. Otherwise it keeps
         // its earlier value, which is null on first attach.
         if (this.context instanceof NomorSelectionListener) {
@@ -144,11 +143,11 @@ public class NomorOperatorFragment extends NomorInputFragment {
      * was, for instance a null viewModel or a value that is not a String.
      */
     @Override
-    public final void M() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
         try {
-            if (viewModel.liveData.d() != null) {
-                Objects.requireNonNull(inputLayout.getEditText()).setText(((String) viewModel.liveData.d()).toString());
+            if (viewModel.liveData.getValue() != null) {
+                Objects.requireNonNull(inputLayout.getEditText()).setText(((String) viewModel.liveData.getValue()).toString());
                 inputLayout.getEditText().setSelection(Objects.requireNonNull(inputLayout.getEditText()).getText().length());
             }
         } catch (Exception ignored) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r1_2;
 
@@ -48,9 +48,9 @@ public class NomorPilihProdukFragment extends NomorInputFragment
 	public RecyclerView produkRecyclerView;
 
 	@Override
-	public final void C(int requestCode, int result_code, Intent data)
+	public final void onActivityResult(int requestCode, int result_code, Intent data)
 	{
-		super.C(requestCode, result_code, data);
+		super.onActivityResult(requestCode, result_code, data);
 		// Only an OK result (-1 is Activity.RESULT_OK) for request code 22 that carries data
 		// reaches activityResultHelper.
 		if (result_code == -1 && requestCode == 22 && data != null)
@@ -58,10 +58,10 @@ public class NomorPilihProdukFragment extends NomorInputFragment
 	}
 
 	@Override
-	public final void D(Context context)
+	public final void onAttach(Context context)
 	{
 		this.context = context;
-		super.D(context);
+		super.onAttach(context);
 		Context context2 = this.context;
 		// Null when the host does not implement KategoriClickListener, so every use must check for
 		// null.
@@ -69,25 +69,24 @@ public class NomorPilihProdukFragment extends NomorInputFragment
 	}
 
 	@Override
-    public final void E(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.E(savedInstanceState);
-        Bundle bundle = this.r;
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // menu is replaced only when the arguments carry "menu". F then reads it for
         // AnalyticsHelper and ProductAdapter2.
         if (bundle != null && bundle.containsKey("menu"))
-            this.menu = (KategoriMenuModel) this.r.getParcelable("menu");
+            this.menu = (KategoriMenuModel) getArguments().getParcelable("menu");
     }
 
 	@Override
-	public final View F(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		DataBinderMapperImpl bindingComponent = c_2.a;
-		TujuanInputBinding binding = (TujuanInputBinding) c_2.a(inflater.inflate(R.layout.transaksi_fragment_nomor_pilih_produk, container, false), R.layout.transaksi_fragment_nomor_pilih_produk);
+		TujuanInputBinding binding = (TujuanInputBinding) DataBindingUtil.inflate(inflater, R.layout.transaksi_fragment_nomor_pilih_produk, container, false);
 		this.binding = binding;
-		this.rootView = binding.I;
-		binding.G(U());
-		ProductViewModel productViewModel = (ProductViewModel) new IncludedLayouts(U()).get(ProductViewModel.class);
+		this.rootView = binding.getRoot();
+		binding.setLifecycleOwner(requireActivity());
+		ProductViewModel productViewModel = (ProductViewModel) new IncludedLayouts(requireActivity()).get(ProductViewModel.class);
 		this.produkViewModel = productViewModel;
 		TujuanSearchBinding searchBinding = (TujuanSearchBinding) this.binding;
 		searchBinding.mViewModel = productViewModel;
@@ -97,8 +96,8 @@ public class NomorPilihProdukFragment extends NomorInputFragment
 		{
 			searchBinding.mDirtyFlags |= 2L;
 		}
-		searchBinding.n(9);
-		searchBinding.F();
+		searchBinding.notifyPropertyChanged(9);
+		searchBinding.requestRebind();
 		View root = this.rootView;
 		this.produkRecyclerView = (RecyclerView) root.findViewById(R.id.produk_recycler_view);
 		TextInputLayout inputLayout = (TextInputLayout) root.findViewById(R.id.input_nomor);
@@ -137,16 +136,16 @@ public class NomorPilihProdukFragment extends NomorInputFragment
 	}
 
 	@Override
-	public final void M()
+	public final void onResume()
 	{
-		this.O = true;
+		super.onResume();
 		try
 		{
 			// Writes the view model's searchText back into the input and moves the cursor to its
 			// end. Any exception is ignored and resume carries on.
-			if (this.produkViewModel.searchText.d() != null)
+			if (this.produkViewModel.searchText.getValue() != null)
 			{
-				this.inputLayout.getEditText().setText((this.produkViewModel.searchText.d()).toString());
+				this.inputLayout.getEditText().setText((this.produkViewModel.searchText.getValue()).toString());
 				this.inputLayout.getEditText().setSelection((this.inputLayout.getEditText().getText()).length());
 			}
 		}

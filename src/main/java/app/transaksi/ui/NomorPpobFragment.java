@@ -68,7 +68,7 @@ public class NomorPpobFragment extends NomorInputFragment {
         args.putString("title", title);
         args.putString("imgurl", imgURL);
         args.putParcelable("menu", menu);
-        fragment.Y(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,28 +82,26 @@ public class NomorPpobFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        if (r != null) {
-            r.getString("title");
-            imgUrl = r.getString("imgurl");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("title");
+            imgUrl = getArguments().getString("imgurl");
             // menu is required: F dereferences it without a null check.
-            menu = r.getParcelable("menu");
+            menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final View F(@NonNull LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        binding = (SecondaryViewModelBinding) DataBindingUtil.a(
-                inflater.inflate(R.layout.transaksi_fragment_nomor_ppob, container, false),
-                R.layout.transaksi_fragment_nomor_ppob);
-        rootView = binding.I;
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (SecondaryViewModelBinding) DataBindingUtil.inflate(
+                inflater, R.layout.transaksi_fragment_nomor_ppob, container, false);
+        rootView = binding.getRoot();
 
 
         // Call the methods on the generated Databinding class
-        this.binding.G(this.U());
-        viewModel = ((ProductViewModel) (new IncludedLayouts(this.U())).get(ProductViewModel.class));
+        this.binding.setLifecycleOwner(this.requireActivity());
+        viewModel = ((ProductViewModel) (new IncludedLayouts(this.requireActivity())).get(ProductViewModel.class));
         TujuanInputBinding2 inputBinding = (TujuanInputBinding2) this.binding;
         // The model is assigned before dirtyFlags is marked, so the pending rebind sees the new
         // model. The flag is set under the binding's own lock.
@@ -111,9 +109,9 @@ public class NomorPpobFragment extends NomorInputFragment {
         synchronized (inputBinding) {
             inputBinding.dirtyFlags |= 2L;
         }
-        inputBinding.n(9);
-        inputBinding.F();
-        this.binding.m();
+        inputBinding.notifyPropertyChanged(9);
+        inputBinding.requestRebind();
+        this.binding.executePendingBindings();
 
         inputLayout = rootView.findViewById(R.id.nomor_input_text);
         LinearLayout operatorsContainer = rootView.findViewById(R.id.operators_container);
@@ -137,8 +135,8 @@ public class NomorPpobFragment extends NomorInputFragment {
         Tools tools = new Tools();
         Glide.with(rootView)
                 .load(tools.getbase() + imgUrl)
-                .i(R.drawable.main_logo_light_small)
-                .e(R.drawable.main_logo_light_small)
+                .placeholder(R.drawable.main_logo_light_small)
+                .error(R.drawable.main_logo_light_small)
                 .into(operatorImage);
 
         submitButton.setOnClickListener(new InputNomorClickListener(this, 0));
@@ -166,8 +164,8 @@ public class NomorPpobFragment extends NomorInputFragment {
      * Any exception, such as a missing EditText, is swallowed, so this method does not throw.
      */
     @Override
-    public final void M() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
         try{
             if(viewModel.nomor.getValue()!=null){
                 inputLayout.getEditText().setText(((String) viewModel.nomor.getValue()).toString());

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r1_2;
 
@@ -73,7 +73,7 @@ public class NomorProdukFragment extends NomorInputFragment {
         NomorProdukFragment nomorProdukFragment = new NomorProdukFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("menu", kategoriMenuModel);
-        nomorProdukFragment.Y(bundle);
+        nomorProdukFragment.setArguments(bundle);
         return nomorProdukFragment;
     }
 
@@ -87,7 +87,7 @@ public class NomorProdukFragment extends NomorInputFragment {
         bundle.putString("nomor", str);
         bundle.putParcelable("operator", operatorModel);
         bundle.putParcelable("menu" , kategoriMenuModel);
-        nomorProdukFragment.Y(bundle);
+        nomorProdukFragment.setArguments(bundle);
         return nomorProdukFragment;
     }
 
@@ -99,13 +99,13 @@ public class NomorProdukFragment extends NomorInputFragment {
         Bundle bundle = new Bundle();
         bundle.putParcelable("operator", operatorModel);
         bundle.putParcelable("menu", kategoriMenuModel);
-        nomorProdukFragment.Y(bundle);
+        nomorProdukFragment.setArguments(bundle);
         return nomorProdukFragment;
     }
 
     @Override
-    public final void C(int i, int i2, Intent intent) {
-        super.C(i, i2, intent);
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         // Only a successful result for request 22 with non-null data goes to tujuanHelper.
         if (i2 == Activity.RESULT_OK && i == 22 && intent != null) {
             tujuanHelper.k(intent, inputLayout);
@@ -113,46 +113,45 @@ public class NomorProdukFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void E(Bundle bundle) {
-        super.E(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Each key is read only when present. Missing keys leave nomor as "" and operator as null.
-        if (this.r != null) {
-            if (this.r.containsKey("operator")) {
-                operator = this.r.getParcelable("operator");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("operator")) {
+                operator = getArguments().getParcelable("operator");
             }
-            if (this.r.containsKey("nomor")) {
-                nomor = this.r.getString("nomor");
+            if (getArguments().containsKey("nomor")) {
+                nomor = getArguments().getString("nomor");
             }
-            if (this.r.containsKey("menu"))
-                menu = this.r.getParcelable("menu");
+            if (getArguments().containsKey("menu"))
+                menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
         if (this.context instanceof ProdukSelectListener2) {
             listener = (ProdukSelectListener2) this.context;
         }
     }
 
     @Override
-    public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        DataBinderMapperImpl mapper = c_2.a;
-        binding = (TujuanInputBinding) c_2.a(layoutInflater.inflate(R.layout.transaksi_fragment_nomor_pilih_produk, viewGroup, false), R.layout.transaksi_fragment_nomor_pilih_produk);
-        rootView = binding.I;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        binding = (TujuanInputBinding) DataBindingUtil.inflate(layoutInflater, R.layout.transaksi_fragment_nomor_pilih_produk, viewGroup, false);
+        rootView = binding.getRoot();
 
-        binding.G(U());
-        viewModel = (ProductViewModel) new IncludedLayouts(U()).get(ProductViewModel.class);
+        binding.setLifecycleOwner(requireActivity());
+        viewModel = (ProductViewModel) new IncludedLayouts(requireActivity()).get(ProductViewModel.class);
         // hand the view model to the layout and request a rebind
         TujuanSearchBinding tujuanSearchBinding = (TujuanSearchBinding) binding;
         tujuanSearchBinding.viewModel = viewModel;
         synchronized (tujuanSearchBinding) {
             tujuanSearchBinding.dirtyFlags |= 2L;
         }
-        tujuanSearchBinding.n(9);
-        tujuanSearchBinding.F();
+        tujuanSearchBinding.notifyPropertyChanged(9);
+        tujuanSearchBinding.requestRebind();
 
         recyclerProduk = rootView.findViewById(R.id.produk_recycler_view);
         inputLayout = rootView.findViewById(R.id.input_nomor);
@@ -191,11 +190,11 @@ public class NomorProdukFragment extends NomorInputFragment {
      * field is left as it was.
      */
     @Override
-    public final void M() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
         try {
-            if (viewModel.liveData.d() != null) {
-                Objects.requireNonNull(inputLayout.getEditText()).setText(((String) viewModel.liveData.d()).toString());
+            if (viewModel.liveData.getValue() != null) {
+                Objects.requireNonNull(inputLayout.getEditText()).setText(((String) viewModel.liveData.getValue()).toString());
                 inputLayout.getEditText().setSelection(Objects.requireNonNull(inputLayout.getEditText()).getText().length());
             }
         } catch (Exception ignored) {

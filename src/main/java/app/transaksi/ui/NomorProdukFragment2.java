@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.r1_2;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.binding.TransaksiInputBinding;
 import app.binding.ViewModelHolderBinding;
 
@@ -78,25 +78,24 @@ public class NomorProdukFragment2 extends NomorInputFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (mArguments != null) {
+        if (getArguments() != null) {
             // Without arguments menu, operator and product stay null, and F throws when it reads
             // them.
-            menu = mArguments.getParcelable("menu");
-            operator = mArguments.getParcelable("operator");
+            menu = getArguments().getParcelable("menu");
+            operator = getArguments().getParcelable("operator");
             // The product is read from the "operators" key, so senders must store it there.
-            product = mArguments.getParcelable("operators");
+            product = getArguments().getParcelable("operators");
         }
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-        binding = (ViewModelHolderBinding) androidx.databinding.c_2.a(inflater.inflate(R.layout.transaksi_fragment_nomor_produk,
-                container, false), R.layout.transaksi_fragment_nomor_produk);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (ViewModelHolderBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.transaksi_fragment_nomor_produk,
+                container, false);
         rootView = binding.rootLayout;
-        binding.setLifecycleOwner(U());
+        binding.setLifecycleOwner(requireActivity());
         viewModel = (ProductViewModel) new IncludedLayouts(
-                U()
+                requireActivity()
         ).get(ProductViewModel.class);
         // binds the view model to the layout and schedules a rebind
         TransaksiInputBinding bindingImpl = (TransaksiInputBinding) binding;
@@ -131,8 +130,8 @@ public class NomorProdukFragment2 extends NomorInputFragment {
         // String.valueOf shows "null" rather than throwing when the name is missing.
         produkNama.setText(String.valueOf(product.getNamaproduk()));
 
-        RequestBuilder request = (RequestBuilder) Glide.with(rootView).load(operator.getOperatorurlimage()).i(R.drawable.main_logo_light_small);
-        ((RequestBuilder) request.e(R.drawable.main_logo_light_small)).into(operatorImage);
+        RequestBuilder request = (RequestBuilder) Glide.with(rootView).load(operator.getOperatorurlimage()).placeholder(R.drawable.main_logo_light_small);
+        ((RequestBuilder) request.error(R.drawable.main_logo_light_small)).into(operatorImage);
 
         nomorButton.setOnClickListener(new NomorProdukClickListener(NomorProdukFragment2.this, 0));
 
@@ -147,13 +146,13 @@ public class NomorProdukFragment2 extends NomorInputFragment {
     }
 
     @Override
-    public final void M() {
-        mCalled = true;
+    public final void onResume() {
+        super.onResume();
         // Any failure, such as a missing EditText, is swallowed so resuming never crashes.
         try {
             // restores the number held by the view model into the input
-            if (viewModel.nomorTujuan.d() != null) {
-                inputLayout.getEditText().setText(((String) viewModel.nomorTujuan.d()).toString());
+            if (viewModel.nomorTujuan.getValue() != null) {
+                inputLayout.getEditText().setText(((String) viewModel.nomorTujuan.getValue()).toString());
                 // Puts the cursor after the restored number.
                 inputLayout.getEditText().setSelection(inputLayout.getEditText().getText().length());
             }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.b3_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.OperatorAdapter;
 import app.api.ApiRequest;
 import app.clicks.MultiCallback;
-import app.dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.util.FieldUtils;
 import app.util.ServiceLocator;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,7 +25,7 @@ import com.m23.cashpoin3.utils.ActivityHelper;
  * Lists the menu's operators. The host receives the chosen one when it implements
  * OperatorSelectionListener.
  */
-public class OperatorListFragment extends s {
+public class OperatorListFragment extends Fragment {
 
     public KategoriMenuModel menu;
     public RecyclerView operatorRecycler;
@@ -43,15 +43,15 @@ public class OperatorListFragment extends s {
 
         Bundle args = new Bundle();
         args.putParcelable("menu", menu);
-        fragment.Y(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
 
         // Verify that the host activity implements the callback interface
         if (this.context instanceof OperatorSelectionListener) {
@@ -61,17 +61,17 @@ public class OperatorListFragment extends s {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (this.r != null) {
-            this.menu = this.r.getParcelable("menu");
+        if (getArguments() != null) {
+            this.menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final View F(
-        final LayoutInflater inflater, final ViewGroup container
+    public final View onCreateView(
+        final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState
     ) {
         View view = inflater.inflate(
             R.layout.transaksi_fragment_pilih_operator,
@@ -112,7 +112,7 @@ public class OperatorListFragment extends s {
     }
 
     @Override
-    public final void M() {
-        this.O = true;
+    public final void onResume() {
+        super.onResume();
     }
 }

@@ -9,8 +9,8 @@ import com.m23.cashpoin3.models.responses.OperatorsResponse;
 import com.m23.cashpoin3.models.responses.ProdukByOperatorResponse;
 import com.m23.cashpoin3.utils.AppUtils;
 import app.alert.AlertDialogHelper;
-import app.crash.CrashReporter;
-import app.listener.ResponseListener;
+import crash.CrashReporter;
+import listener.ResponseListener;
 
 import org.json.JSONObject;
 

@@ -10,8 +10,8 @@ import com.m23.cashpoin3.models.responses.ProdukByOperatorResponse;
 import com.m23.cashpoin3.utils.AppUtils;
 
 import app.api.ApiRequest;
-import app.listeners.ResponseListener;
-import app.ui.dialogs.AlertDialogHelper;
+import listener.ResponseListener;
+import app.alert.AlertDialogHelper;
 import app.ui.tasks.UiTask;
 
 import org.json.JSONObject;

@@ -20,11 +20,11 @@ import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.models.objects.sidompul.SidompulProdukKategoriModel;
 
 import app.adapters.ProductListAdapter2;
-import app.alerts.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.api.ApiRequest2;
 import app.binding.TextValueBinding;
-import app.common.FieldUtils;
-import app.common.ServiceLocator;
+import app.util.FieldUtils;
+import app.util.ServiceLocator;
 import app.listeners.ProdukSelectionHost;
 
 import java.util.ArrayList;
@@ -72,28 +72,26 @@ public class PilihHvcProdukFragment extends Fragment {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // "produks" and "menu" are read only when present, so otherwise those fields keep their
         // previous values; nomor is always read and may be null.
-        if (r != null) {
-            if (r.containsKey("produks")) {
-                produks = r.getParcelableArrayList("produks");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("produks")) {
+                produks = getArguments().getParcelableArrayList("produks");
             }
-            nomor = r.getString("nomor");
-            if (r.containsKey("menu")) {
-                menu = r.getParcelable("menu");
+            nomor = getArguments().getString("nomor");
+            if (getArguments().containsKey("menu")) {
+                menu = getArguments().getParcelable("menu");
             }
         }
     }
 
     @Override
-    public final View F(@NonNull LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        TextValueBinding binding = (TextValueBinding) DataBindingUtil.a(
-                inflater.inflate(R.layout.transaksi_fragment_pilih_hvc_produk, container, false),
-                R.layout.transaksi_fragment_pilih_hvc_produk);
-        View view = binding.I;
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextValueBinding binding = (TextValueBinding) DataBindingUtil.inflate(
+                inflater, R.layout.transaksi_fragment_pilih_hvc_produk, container, false);
+        View view = binding.getRoot();
         binding.setText(nomor);
 
         produkRecycler = view.findViewById(R.id.produk_recycler_view);
@@ -113,14 +111,14 @@ public class PilihHvcProdukFragment extends Fragment {
 
         // checkItems is still null here unless buildCheckItems already ran, for example when the
         // view is built again.
-        filterAdapter = new android.support.v4.media.b_2(context, z(R.string.filter_kategori), checkItems);
+        filterAdapter = new android.support.v4.media.b_2(context, getString(R.string.filter_kategori), checkItems);
 
         // When r carries "produks", no request is made and produks must be non-null for size().
         // buildCheckItems runs before the list is filled.
-        if (r != null && r.containsKey("produks")) {
+        if (getArguments() != null && getArguments().containsKey("produks")) {
             buildCheckItems();
             produkAdapter.setItems(SidompulProdukKategoriModel.getSection(produks));
-            produkAdapter.e(NO_REQUEST_CODE, produks.size());
+            produkAdapter.notifyItemRangeInserted(NO_REQUEST_CODE, produks.size());
         } else {
             // Reached only without "produks", so menu must be non-null here because its getters
             // are called.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ProductListAdapter2;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists Digipos HVC products for nomorTujuan, taken from the "produks" argument or loaded with an
  * ApiRequest.
  */
-public class PilihHvcProdukFragment2 extends androidx.fragment.app.s {
+public class PilihHvcProdukFragment2 extends androidx.fragment.app.Fragment {
     public static final int defaultHvcSection = 0x0;
     public ProductListAdapter2 produkAdapter;
     public MaterialCardView filterCard;
@@ -49,40 +49,39 @@ public class PilihHvcProdukFragment2 extends androidx.fragment.app.s {
     public AlertDialogHelper widgetVersion;
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         this.fragmentContext = context;
-        super.D(this.fragmentContext);
+        super.onAttach(this.fragmentContext);
         // Null when the host is not a ProdukListener. ProdukFragmentListener casts this value to
         // TransaksiDigiposActivity.
         this.produkListener = this.fragmentContext instanceof ProdukListener ? (ProdukListener) this.fragmentContext : null;
     }
 
     @Override
-    public final void E(Bundle bundle) {
-        super.E(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         Bundle arguments;
-        if ((arguments = this.r) != null) {
+        if ((arguments = getArguments()) != null) {
             if (arguments.containsKey("produks")) {
-                this.produkList = this.r.getParcelableArrayList("produks");
+                this.produkList = getArguments().getParcelableArrayList("produks");
             }
 
             // Read whenever arguments exist and may be null. F binds it and sends it in the
             // ApiRequest.
-            this.nomorTujuan = this.r.getString("nomor");
-            if (this.r.containsKey("menu")) {
-                this.kategoriMenu = (KategoriMenuModel) this.r.getParcelable("menu");
+            this.nomorTujuan = getArguments().getString("nomor");
+            if (getArguments().containsKey("menu")) {
+                this.kategoriMenu = (KategoriMenuModel) getArguments().getParcelable("menu");
             }
         }
 
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl bindingComponent = c_2.a;
-        TextValueBinding binding = (TextValueBinding) c_2.a(inflater.inflate(R.layout.transaksi_fragment_pilih_hvc_produk, container, false), R.layout.transaksi_fragment_pilih_hvc_produk);
-        View rootView = binding.I;
-        binding.setNomor(this.nomorTujuan);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextValueBinding binding = (TextValueBinding) DataBindingUtil.inflate(inflater, R.layout.transaksi_fragment_pilih_hvc_produk, container, false);
+        View rootView = binding.getRoot();
+        binding.setText(this.nomorTujuan);
         this.produkRecyclerView = (RecyclerView) rootView.findViewById(R.id.produk_recycler_view);
         this.filterCard = (MaterialCardView) rootView.findViewById(R.id.card_filter_kategori);
         ServiceLocator locator = ServiceLocator.getInstance(this.fragmentContext);
@@ -90,16 +89,16 @@ public class PilihHvcProdukFragment2 extends androidx.fragment.app.s {
         this.produkAdapter = new ProductListAdapter2(this.kategoriMenu, this.fragmentContext, new ProdukFragmentListener(this), 0);
         FieldUtils.setupRecyclerView(defaultHvcSection + 1, this.produkRecyclerView);
         this.produkRecyclerView.setAdapter(this.produkAdapter);
-        this.kategoriDropdownAdapter = new b_2(this.fragmentContext, z(R.string.filter_kategori), this.checkItems);
+        this.kategoriDropdownAdapter = new b_2(this.fragmentContext, getString(R.string.filter_kategori), this.checkItems);
         // Products passed as an argument are shown at once. Without them, kategoriMenu must be
         // non-null, because its operators, type, produk and id build the request.
-        if (this.r != null && this.r.containsKey("produks"))
+        if (getArguments() != null && getArguments().containsKey("produks"))
         {
             this.buildCheckItems();
             // Items are grouped into sections by DigiposProdukKategoriModel.getSection before
             // being set.
             this.produkAdapter.setItems(DigiposProdukKategoriModel.getSection(this.produkList));
-            this.produkAdapter.e(defaultHvcSection + 0, this.produkList.size());
+            this.produkAdapter.notifyItemRangeInserted(defaultHvcSection + 0, this.produkList.size());
         }
         else
         {

@@ -23,7 +23,7 @@ import app.api.ApiRequest;
 import app.binding.PilihOmniProdukBinding;
 import app.binding.PilihOmniProdukBindingImpl;
 import app.listeners.FragmentHostListener;
-import app.ui.dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.util.ServiceLocator;
 
 import java.util.ArrayList;
@@ -46,16 +46,16 @@ public class PilihOmniProdukFragment extends Fragment {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (this.r != null) {
+        if (getArguments() != null) {
             // nomor is read without a key check and is null when absent. menu is optional and
             // stays null without its key.
-            this.nomor = this.r.getString("nomor");
+            this.nomor = getArguments().getString("nomor");
 
-            if (this.r.containsKey("menu")) {
-                this.menu = this.r.getParcelable("menu");
+            if (getArguments().containsKey("menu")) {
+                this.menu = getArguments().getParcelable("menu");
             }
         }
     }
@@ -71,13 +71,11 @@ public class PilihOmniProdukFragment extends Fragment {
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        final PilihOmniProdukBinding bind = (PilihOmniProdukBinding) DataBindingUtil.a(
-                inflater.inflate(R.layout.transaksi_fragment_pilih_omni_produk, container, false),
-                R.layout.transaksi_fragment_pilih_omni_produk);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final PilihOmniProdukBinding bind = (PilihOmniProdukBinding) DataBindingUtil.inflate(
+                inflater, R.layout.transaksi_fragment_pilih_omni_produk, container, false);
 
-        final View rootView = bind.I;
+        final View rootView = bind.getRoot();
         final RecyclerView produkRecycler;
 
         // generated setter for the "nomor" variable
@@ -86,8 +84,8 @@ public class PilihOmniProdukFragment extends Fragment {
         synchronized (bindImpl) {
             bindImpl.dirtyFlags |= 1L;
         }
-        bindImpl.n(2);
-        bindImpl.F();
+        bindImpl.notifyPropertyChanged(2);
+        bindImpl.requestRebind();
         // items starts as null, so the binding receives null unless the field was assigned before
         // the view was created.
         bind.setItems(items);

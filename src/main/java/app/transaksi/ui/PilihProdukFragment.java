@@ -27,7 +27,7 @@ import app.binding.PilihProdukBindingImpl;
 import app.clicks.MultiCallback;
 import app.hvc.HvcPrefixes;
 import app.listeners.OperatorProductListener;
-import app.ui.dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import app.util.FieldUtils;
 import app.util.ServiceLocator;
 
@@ -76,21 +76,21 @@ public class PilihProdukFragment extends Fragment {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (this.r != null) {
+        if (getArguments() != null) {
             // Both keys are optional. Without "operator" the field stays null, and the view setup
             // then takes the lookup-by-id path.
-            if (this.r.containsKey("operator")) {
-                this.operator = (OperatorModel) this.r.getParcelable("operator");
+            if (getArguments().containsKey("operator")) {
+                this.operator = (OperatorModel) getArguments().getParcelable("operator");
             }
-            if (this.r.containsKey("operatorid")) {
-                this.operatorId = this.r.getString("operatorid");
+            if (getArguments().containsKey("operatorid")) {
+                this.operatorId = getArguments().getString("operatorid");
             }
 
-            this.nomor = this.r.getString("nomor");
-            this.menu = this.r.getParcelable("menu");
+            this.nomor = getArguments().getString("nomor");
+            this.menu = getArguments().getParcelable("menu");
         }
     }
 
@@ -107,13 +107,11 @@ public class PilihProdukFragment extends Fragment {
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        final PilihProdukBinding bind = (PilihProdukBinding) DataBindingUtil.a(
-                inflater.inflate(R.layout.transaksi_fragment_pilih_produk, container, false),
-                R.layout.transaksi_fragment_pilih_produk);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final PilihProdukBinding bind = (PilihProdukBinding) DataBindingUtil.inflate(
+                inflater, R.layout.transaksi_fragment_pilih_produk, container, false);
 
-        rootView = bind.I;
+        rootView = bind.getRoot();
         // generated setter for the "nomor" variable
         PilihProdukBindingImpl bindImpl = (PilihProdukBindingImpl) bind;
         bindImpl.nomor = nomor;
@@ -122,8 +120,8 @@ public class PilihProdukFragment extends Fragment {
         synchronized (bindImpl) {
             bindImpl.dirtyFlags |= 1L;
         }
-        bindImpl.n(2);
-        bindImpl.F();
+        bindImpl.notifyPropertyChanged(2);
+        bindImpl.requestRebind();
 
         produkRecycler = rootView.findViewById(R.id.produk_recycler_view);
         menuCard = rootView.findViewById(R.id.hvc_card);

@@ -16,11 +16,11 @@ import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 
-import app.common.ServiceLocator;
-import app.compat.ViewInflater;
+import app.util.ServiceLocator;
+import app.helpers.ViewInflater;
 import app.listeners.PaymentSubmitListener;
 import transaction.PaymentTransaction;
-import app.request.PaymentRequest;
+import auth.AuthResult;
 
 /**
  * Hosts NomorPpobFragment in fragment_container and receives its numbers. The child's onAttach
@@ -56,17 +56,17 @@ public class PlnTagihanFragment extends Fragment implements NomorListener, Payme
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        if (r != null) {
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // "menu" is read without a check, but F dereferences menu, so the argument is
             // required.
-            menu = r.getParcelable("menu");
+            menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final View F(@NonNull LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.transaksi_fragment_pln_tagihan, container, false);
         this.container = view.findViewById(R.id.fragment_container);
 
@@ -76,12 +76,12 @@ public class PlnTagihanFragment extends Fragment implements NomorListener, Payme
         transaksiFragment = NomorPpobFragment.newInstance(menu, title, imgurl);
         transaksiFragment.listener = this;
 
-        androidx.fragment.app.m0_2 supportFragmentManager = o();
-        androidx.fragment.app.a_2 fragmentManager = ViewInflater.beginTransaction(supportFragmentManager, supportFragmentManager);
-        fragmentManager.k(this.container.getId(), transaksiFragment);
+        androidx.fragment.app.FragmentManager supportFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentManager = ViewInflater.beginTransaction(supportFragmentManager, supportFragmentManager);
+        fragmentManager.replace(this.container.getId(), transaksiFragment);
         // The child is put into the container on every call of F, using the container's id as the
         // target.
-        fragmentManager.e(false);
+        fragmentManager.commit();
 
         ServiceLocator.getInstance(context);
         return view;
@@ -94,7 +94,7 @@ public class PlnTagihanFragment extends Fragment implements NomorListener, Payme
         if (androidx.appcompat.widget.c0_2.b(context, null)) {
             this.nomor = nomor;
             inquiryTask = new PaymentTransaction(nomor, String.valueOf(menu.getProduk()), menu, null, 5, 2, 0, context);
-            inquiryTask.submitTransaction(new PaymentRequest(3), new r1_2(this, 5, nomor));
+            inquiryTask.submitTransaction(new AuthResult(3), new r1_2(this, 5, nomor));
 
         }
     }
@@ -105,10 +105,10 @@ public class PlnTagihanFragment extends Fragment implements NomorListener, Payme
      */
     @Override
     public final void onKembali() {
-        androidx.fragment.app.m0_2 supportFragmentManager = o();
-        androidx.fragment.app.a_2 fragmentManager = ViewInflater.beginTransaction(supportFragmentManager, supportFragmentManager);
-        fragmentManager.k(container.getId(), transaksiFragment);
-        fragmentManager.e(false);
+        androidx.fragment.app.FragmentManager supportFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentManager = ViewInflater.beginTransaction(supportFragmentManager, supportFragmentManager);
+        fragmentManager.replace(container.getId(), transaksiFragment);
+        fragmentManager.commit();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PlnTagihanFragment extends Fragment implements NomorListener, Payme
     }
 
     @Override
-    public final void submitPayment(PaymentRequest request) {
+    public final void submitPayment(AuthResult request) {
             // Reuses the inquiry transaction, so the payment goes out with the number and menu of
             // the last inquiry.
             inquiryTask.submitTransaction(request, new ResponseHandler(11, this));

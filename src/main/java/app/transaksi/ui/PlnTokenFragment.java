@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.r1_2;
 
 import callbacks.RequestResultListener;
-import core.ServiceLocator;
-import requests.RequestOptions;
-import support.ViewInflater;
+import app.util.ServiceLocator;
+import auth.AuthResult;
+import app.helpers.ViewInflater;
 import transaction.PaymentTransaction;
 
 import com.m23.cashpoin3.R;
@@ -47,13 +47,13 @@ public class PlnTokenFragment extends Fragment implements ProductPickListener, N
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without a "menu" argument kategoriMenu stays null, and F then throws on getNama().
-        if (mArguments != null) {
-            kategoriMenu = mArguments.getParcelable("menu");
+        if (getArguments() != null) {
+            kategoriMenu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.transaksi_fragment_pln_token, container, false);
 
         fragmentContainer = rootView.findViewById(R.id.fragment_container);
@@ -64,10 +64,10 @@ public class PlnTokenFragment extends Fragment implements ProductPickListener, N
         // The child reports back through this fragment's listener interfaces, so this must be set
         // before the child is added.
         nominalFragment.listener = PlnTokenFragment.this;
-        androidx.fragment.app.m0_2 fragmentManager = o();
-        androidx.fragment.app.a_2 transaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
-        transaction.k(fragmentContainer.getId(), nominalFragment);
-        transaction.e(false);
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
+        transaction.replace(fragmentContainer.getId(), nominalFragment);
+        transaction.commit();
 
         ServiceLocator.getInstance(context);
         return rootView;
@@ -81,13 +81,13 @@ public class PlnTokenFragment extends Fragment implements ProductPickListener, N
             // Always uses the first operator of the category, so an empty operator list throws
             // here.
             request = new PaymentTransaction(nomor, String.valueOf(kategoriMenu.getOperators().get(0)), kategoriMenu, null, 5, 3, 0, context);
-            request.submitTransaction(new RequestOptions(3), new r1_2(this, 6, nomor));
+            request.submitTransaction(new AuthResult(3), new r1_2(this, 6, nomor));
         }
     }
 
 
     @Override
-    public void onRequestResult(RequestOptions options) {
+    public void onRequestResult(AuthResult options) {
         // Reuses the request built in onNomorSubmitted, so that method must have run first or
         // request is null.
         request.submitTransaction(options, new androidx.fragment.app.l_2(this));

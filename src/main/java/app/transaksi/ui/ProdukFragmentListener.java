@@ -8,7 +8,7 @@ import com.m23.cashpoin3.models.objects.digipos.DigiposProdukModel;
 
 import app.callback.ActivityCallback;
 import app.dialog.DismissCallback;
-import app.item.ListItem;
+import app.items.ListItem;
 import app.listener.ListItemListener;
 import app.listener.ProdukListener;
 

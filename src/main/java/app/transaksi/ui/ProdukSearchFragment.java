@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.b3_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ProductAdapter;
@@ -25,7 +25,7 @@ import com.m23.cashpoin3.utils.ActivityHelper;
  * Lists the operators of one menu category for selection. The host context becomes listener only
  * when it implements OperatorPickerListener.
  */
-public class ProdukSearchFragment extends s {
+public class ProdukSearchFragment extends Fragment {
 
     public ProductAdapter operatorAdapter;
 
@@ -46,18 +46,18 @@ public class ProdukSearchFragment extends s {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without r, menu stays null. F needs menu, because it reads menu.getOperators() with no
         // null check.
-        if (this.r != null) {
-            menu = this.r.getParcelable("menu");
+        if (getArguments() != null) {
+            menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.transaksi_fragment_pilih_operator, container, false);
 
         recyclerOperator = view.findViewById(R.id.recyclerview_operator);
@@ -81,19 +81,19 @@ public class ProdukSearchFragment extends s {
         return view;
     }
     @Override
-    public final void D(Context context){
+    public final void onAttach(Context context){
         // context is stored before the listener check. When the host does not implement
         // OperatorPickerListener, listener keeps its earlier value, which is null on first attach.
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
         if (this.context instanceof OperatorPickerListener){
             listener = (OperatorPickerListener) this.context;
         }
     }
 
     @Override
-    public final void M() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
     }
 
 

@@ -23,11 +23,11 @@ import com.m23.cashpoin3.models.responses.ProdukByOperatorResponse;
 import com.m23.cashpoin3.models.responses.SidompulProductResponse;
 import com.m23.cashpoin3.utils.AppUtils;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.listeners.PaymentSelectionListener;
-import app.listeners.ResponseListener;
+import listener.ResponseListener;
 import app.listeners.SubmitResultListener;
-import app.sections.ListItem;
+import app.items.ListItem;
 import app.api.ApiRequest;
 import app.clicks.MultiCallback;
 import app.ui.tasks.UiTask;
@@ -35,9 +35,9 @@ import app.viewmodels.AkunViewModel;
 import app.viewmodels.PaymentDetailViewModel;
 import app.helpers.ViewInflater;
 import app.home.PinConfirmFragment;
-import app.host.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 import transaction.PaymentTransaction;
-import app.dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import java.util.ArrayList;
 
@@ -68,26 +68,26 @@ public final class ResponseHandler implements ResponseListener, PaymentSelection
         switch (this.type) {
             default: {
                 try {
-                    final ModelResponse modelResponse = new ModelResponse(jsonObject, (Context)((PaymentDetailViewModel)this.target).c(), 0);
+                    final ModelResponse modelResponse = new ModelResponse(jsonObject, (Context)((PaymentDetailViewModel)this.target).getApplication(), 0);
                     if ((boolean)modelResponse.o) {
-                        ((PaymentDetailViewModel)this.target).paymentDetail.g((PaymentDetailModel)modelResponse.model);
+                        ((PaymentDetailViewModel)this.target).paymentDetail.postValue((PaymentDetailModel)modelResponse.model);
                     }
                     else {
-                        new AlertDialogHelper(((PaymentDetailViewModel)this.target).c(), R.drawable.alert_image, "Gagal memuat detail", (String)modelResponse.p, new androidx.fragment.app.l_2(this));
+                        new AlertDialogHelper(((PaymentDetailViewModel)this.target).getApplication(), R.drawable.alert_image, "Gagal memuat detail", (String)modelResponse.p, new androidx.fragment.app.l_2(this));
                     }
                 }
                 catch (Exception ex) {
-                    AppUtils.logError(((PaymentDetailViewModel)this.target).c(), "PaymentDetailViewModel GetPaymentDetailRequest()", ex);
+                    AppUtils.logError(((PaymentDetailViewModel)this.target).getApplication(), "PaymentDetailViewModel GetPaymentDetailRequest()", ex);
                 }
                 return;
             }
             case 13: {
                 try {
-                    // The parsed user goes to the view model and also to App.currentUser, so the
+                    // The parsed user goes to the view model and also to App.user, so the
                     // context from c() must be the App instance.
-                    final UserModel userModel = (UserModel) new ModelResponse(jsonObject, (Context)((AkunViewModel)this.target).c(), 3).model;
-                    ((AkunViewModel)this.target).user.g(userModel);
-                    ((App)((AkunViewModel)this.target).c()).currentUser = userModel;
+                    final UserModel userModel = (UserModel) new ModelResponse(jsonObject, (Context)((AkunViewModel)this.target).getApplication(), 3).model;
+                    ((AkunViewModel)this.target).user.postValue(userModel);
+                    ((App)((AkunViewModel)this.target).getApplication()).user = userModel;
                 }
                 catch (Exception ex2) {
                     CrashReporter.getInstance().recordException(ex2);
@@ -184,7 +184,7 @@ public final class ResponseHandler implements ResponseListener, PaymentSelection
                     final ModelResponse modelResponse2 = new ModelResponse(jsonObject, (Context)((TransaksiNomorFragment)this.target).context, 1);
                     ((TransaksiNomorFragment)this.target).product = (ProductModel)modelResponse2.model;
                     if (((TransaksiNomorFragment)this.target).product == null) {
-                        final AlertDialogHelper alertDialogHelper = new AlertDialogHelper((Context)((TransaksiNomorFragment)this.target).context, R.drawable.alert_image, ((TransaksiNomorFragment)this.target).z(R.string.produk_tidak_tersedia), ((TransaksiNomorFragment)this.target).z(R.string.produk_belum_tersedia), new MultiCallback(26, this));
+                        final AlertDialogHelper alertDialogHelper = new AlertDialogHelper((Context)((TransaksiNomorFragment)this.target).context, R.drawable.alert_image, ((TransaksiNomorFragment)this.target).getString(R.string.produk_tidak_tersedia), ((TransaksiNomorFragment)this.target).getString(R.string.produk_belum_tersedia), new MultiCallback(26, this));
                     }
                     else {
                         ((Activity)((TransaksiNomorFragment)this.target).context).runOnUiThread(new UiUpdateRunnable(3, this));
@@ -264,7 +264,7 @@ public final class ResponseHandler implements ResponseListener, PaymentSelection
      * show their own dialog first.
      */
     @Override
-    public Boolean onError(final VolleyError volleyError) {
+    public Boolean onErrorResponse(final VolleyError volleyError) {
         switch (this.type) {
             default: {
                 return null;
@@ -283,7 +283,7 @@ public final class ResponseHandler implements ResponseListener, PaymentSelection
             }
             case 6: {
                 // A network error shows the same "not available" dialog as an empty product reply.
-                final AlertDialogHelper alertDialogHelper = new AlertDialogHelper(R.drawable.alert_image, (Context)((TransaksiNomorFragment)this.target).context, ((TransaksiNomorFragment)this.target).z(R.string.produk_tidak_tersedia), ((TransaksiNomorFragment)this.target).z(R.string.produk_belum_tersedia));
+                final AlertDialogHelper alertDialogHelper = new AlertDialogHelper(R.drawable.alert_image, (Context)((TransaksiNomorFragment)this.target).context, ((TransaksiNomorFragment)this.target).getString(R.string.produk_tidak_tersedia), ((TransaksiNomorFragment)this.target).getString(R.string.produk_belum_tersedia));
                 return null;
             }
             case 5: {
@@ -293,7 +293,7 @@ public final class ResponseHandler implements ResponseListener, PaymentSelection
                 return false;
             }
             case 1: {
-                final AlertDialogHelper alertDialogHelper2 = new AlertDialogHelper(R.drawable.alert_image, (Context)((ActionClickListener)this.target).fragment.context, ((ActionClickListener)this.target).fragment.z(R.string.produk_tidak_tersedia), ((ActionClickListener)this.target).fragment.z(R.string.produk_belum_tersedia));
+                final AlertDialogHelper alertDialogHelper2 = new AlertDialogHelper(R.drawable.alert_image, (Context)((ActionClickListener)this.target).fragment.context, ((ActionClickListener)this.target).fragment.getString(R.string.produk_tidak_tersedia), ((ActionClickListener)this.target).fragment.getString(R.string.produk_belum_tersedia));
                 return null;
             }
             case 0: {
@@ -312,11 +312,11 @@ public final class ResponseHandler implements ResponseListener, PaymentSelection
         switch (n) {
             case 1: {
                 final TagihanFragment instance = TagihanFragment.newInstance(((PlnTagihanFragment)this.target).nomor, s, s2, s3, ((PlnTagihanFragment)this.target).menu.getNama(), ((PlnTagihanFragment)this.target).menu.getProduk());
-                final FragmentManager fragmentManager = ((PlnTagihanFragment)this.target).o();
-                final androidx.fragment.app.a_2 transaction = ViewInflater.newTransaction(fragmentManager, fragmentManager);
-                transaction.k(((PlnTagihanFragment)this.target).container.getId(), instance);
-                transaction.c("pilih");
-                transaction.e(false);
+                final FragmentManager fragmentManager = ((PlnTagihanFragment)this.target).getChildFragmentManager();
+                final androidx.fragment.app.FragmentTransaction transaction = ViewInflater.newTransaction(fragmentManager, fragmentManager);
+                transaction.replace(((PlnTagihanFragment)this.target).container.getId(), instance);
+                transaction.addToBackStack("pilih");
+                transaction.commit();
             }
             default: {}
         }
@@ -335,10 +335,10 @@ public final class ResponseHandler implements ResponseListener, PaymentSelection
         ((PlnTokenFragment)this.target).request.pinListener = ((PlnTokenFragment)this.target);
         final PinConfirmFragment pinConfirmFragment = new PinConfirmFragment();
         pinConfirmFragment.listener = (PlnTokenFragment)this.target;
-        final FragmentManager fragmentManager = ((FragmentHost)((PlnTokenFragment)this.target).context).getHostFragmentManager();
-        final androidx.fragment.app.a_2 transaction = ViewInflater.newTransaction(fragmentManager, fragmentManager);
-        transaction.f = 4097;
-        pinConfirmFragment.g0(transaction, "pin");
+        final FragmentManager fragmentManager = ((AppCompatActivity)((PlnTokenFragment)this.target).context).getSupportFragmentManager();
+        final androidx.fragment.app.FragmentTransaction transaction = ViewInflater.newTransaction(fragmentManager, fragmentManager);
+        transaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        pinConfirmFragment.show(transaction, "pin");
     }
     /**
      * The matching entry is found by equality in kolektifItems, and its count is set to the list

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
-import androidx.fragment.app.s;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.MenuAdapter;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Shows product categories for one number. A horizontal list holds the "Terbaik" category, and a
  * dialog filters by category name.
  */
-public class RitaProdukFragment extends s {
+public class RitaProdukFragment extends Fragment {
 
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recyclerProduk, recyclerTerbaik;
@@ -56,25 +56,25 @@ public class RitaProdukFragment extends s {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // nomor is read unconditionally and is null when absent. produks and menu keep their null
         // defaults when their keys are missing.
-        if (this.r != null) {
-            if (this.r.containsKey("produks"))
-                produks = this.r.getParcelableArrayList("produks");
-            nomor = this.r.getString("nomor");
-            if (this.r.containsKey("menu"))
-                menu = this.r.getParcelable("menu");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("produks"))
+                produks = getArguments().getParcelableArrayList("produks");
+            nomor = getArguments().getString("nomor");
+            if (getArguments().containsKey("menu"))
+                menu = getArguments().getParcelable("menu");
 
         }
     }
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
         // Unlike the other fragments here, listener is reset to null when the new host does not
         // implement PilihanCallback.
         if (this.context instanceof PilihanCallback) {
@@ -85,18 +85,17 @@ public class RitaProdukFragment extends s {
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = c_2.a;
-        androidx.databinding.h_2 transaksiFragmentPilihRitaProdukBinding = (TransaksiFragmentPilihRitaProdukBinding) c_2.a(inflater.inflate(R.layout.transaksi_fragment_pilih_rita_produk, container, false), R.layout.transaksi_fragment_pilih_rita_produk);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        androidx.databinding.ViewDataBinding transaksiFragmentPilihRitaProdukBinding = (TransaksiFragmentPilihRitaProdukBinding) DataBindingUtil.inflate(inflater, R.layout.transaksi_fragment_pilih_rita_produk, container, false);
         // pass the number to the layout and request a rebind
         TransaksiFragmentPilihRitaProdukBindingImpl bindingImpl = (TransaksiFragmentPilihRitaProdukBindingImpl) transaksiFragmentPilihRitaProdukBinding;
         bindingImpl.nomor = nomor;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 1L;
         }
-        bindingImpl.n(2);
-        bindingImpl.F();
-        View rootView = transaksiFragmentPilihRitaProdukBinding.I;
+        bindingImpl.notifyPropertyChanged(2);
+        bindingImpl.requestRebind();
+        View rootView = transaksiFragmentPilihRitaProdukBinding.getRoot();
 
         recyclerProduk = rootView.findViewById(R.id.produk_recycler_view);
         recyclerTerbaik = rootView.findViewById(R.id.produk_terbaik_recycler_view);
@@ -112,11 +111,11 @@ public class RitaProdukFragment extends s {
         FieldUtils.setupLayoutManager(RecyclerView.HORIZONTAL, recyclerTerbaik);
         recyclerTerbaik.setAdapter(terbaikAdapter);
 
-        filterDialog = new android.support.v4.media.b_2(context, z(R.string.filter_kategori), filterItems);
+        filterDialog = new android.support.v4.media.b_2(context, getString(R.string.filter_kategori), filterItems);
 
         // Categories passed in the arguments are bound at once. Otherwise they are fetched by
         // nomor and menu id, so menu must be non-null on that path.
-        if (this.r!=null && this.r.containsKey("produks")) {
+        if (getArguments()!=null && getArguments().containsKey("produks")) {
             bindProduk();
         } else {
             new ApiRequest2(nomor, menu.getId(), context, dataManager, new RitaProdukListener(this), 4);

@@ -10,12 +10,12 @@ import com.m23.cashpoin3.models.responses.RitaProdukResponse;
 import com.m23.cashpoin3.utils.AppUtils;
 
 import app.actions.ActivityCallback;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.dialog.DismissCallback;
-import app.list.ListItem;
+import app.items.ListItem;
 import app.listeners.ListHost;
-import app.listeners.ResponseListener;
-import app.ui.dialogs.AlertDialogHelper;
+import listener.ResponseListener;
+import app.alert.AlertDialogHelper;
 
 import java.util.ArrayList;
 

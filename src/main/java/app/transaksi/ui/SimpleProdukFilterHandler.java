@@ -7,7 +7,7 @@ import com.m23.cashpoin3.models.objects.simple.SimpleProdukModel;
 
 import app.callback.RequestCallback;
 import app.dialog.DismissCallback;
-import app.list.ListItem;
+import app.items.ListItem;
 import app.listeners.ListHost;
 import app.listeners.SimpleSelectionHost;
 

@@ -12,14 +12,14 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.b3_2;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.r1_2;
 
-import app.bindings.NominalSingleProdukBinding;
+import app.binding.NominalSingleProdukBinding;
 import app.binding.TransaksiFragmentNominalSingleProdukBinding;
 import app.callbacks.TransaksiCallback;
-import app.dialogs.AlertDialogHelper;
-import app.helpers.AnalyticsHelper;
+import app.alert.AlertDialogHelper;
+import app.analytics.AnalyticsHelper;
 import app.lifecycle.ModelProvider;
 import app.util.FieldUtils;
 import app.util.ServiceLocator;
@@ -79,14 +79,12 @@ public class SingleProductFragment extends NomorInputFragment {
     }
 
     @Override
-    public final View F(final LayoutInflater inflater, final ViewGroup container) {
-        DataBinderMapperImpl mapper = c_2.a;
-        binding = (NominalSingleProdukBinding) c_2.a(
-                inflater.inflate(R.layout.transaksi_fragment_nominal_single_produk, container, false),
-                R.layout.transaksi_fragment_nominal_single_produk);
-        rootView = binding.I;
-        binding.G(U());
-        viewModel = (ProductViewModel) new ModelProvider(U()).get(ProductViewModel.class);
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        binding = (NominalSingleProdukBinding) DataBindingUtil.inflate(
+                inflater, R.layout.transaksi_fragment_nominal_single_produk, container, false);
+        rootView = binding.getRoot();
+        binding.setLifecycleOwner(requireActivity());
+        viewModel = (ProductViewModel) new ModelProvider(requireActivity()).get(ProductViewModel.class);
 
         // Hand the view model to the binding and schedule a rebind
         TransaksiFragmentNominalSingleProdukBinding bindingImpl = (TransaksiFragmentNominalSingleProdukBinding) binding;
@@ -96,8 +94,8 @@ public class SingleProductFragment extends NomorInputFragment {
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 4L;
         }
-        bindingImpl.n(9);
-        bindingImpl.F();
+        bindingImpl.notifyPropertyChanged(9);
+        bindingImpl.requestRebind();
         inputLayout = rootView.findViewById(R.id.input_nomor);
         nominalInput = rootView.findViewById(R.id.input_nominal);
         operatorImage = rootView.findViewById(R.id.image_operator);
@@ -127,14 +125,14 @@ public class SingleProductFragment extends NomorInputFragment {
 
         // The image URL is the base from Tools joined directly with the menu's imgurl, with no
         // separator added.
-        com.bumptech.glide.h_2 request = ((com.bumptech.glide.h_2) (
-                (com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(rootView)
-                        .n(tools.getbase() + menu.getImgurl())
-                        .i(R.drawable.main_logo_light_small))
-                        .e(R.drawable.main_logo_light_small)
+        com.bumptech.glide.RequestBuilder request = ((com.bumptech.glide.RequestBuilder) (
+                (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(rootView)
+                        .load(tools.getbase() + menu.getImgurl())
+                        .placeholder(R.drawable.main_logo_light_small))
+                        .error(R.drawable.main_logo_light_small)
         );
 
-        request.t(operatorImage);
+        request.into(operatorImage);
 
         this.apiService = (AlertDialogHelper) (
                 ServiceLocator.getInstance(context).alertDialogHelper
@@ -151,10 +149,10 @@ public class SingleProductFragment extends NomorInputFragment {
 
     // Fills the number from the picked contact
     @Override
-    public final void C(
+    public final void onActivityResult(
             final int requestCode, final int resultCode, final Intent data
     ) {
-        super.C(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only an OK result for request 22 with non-null data fills the number.
         if (resultCode == Activity.RESULT_OK && requestCode == 22) {
@@ -163,9 +161,9 @@ public class SingleProductFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
 
         // Verify that the host activity implements the callback interface
         if (this.context instanceof TransaksiCallback) {
@@ -174,34 +172,34 @@ public class SingleProductFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        if (this.r != null) {
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Keys are read only if present, so phoneNumber keeps "" and operator stays null when
             // they are omitted.
-            if (this.r.containsKey("operator")) {
-                this.operator = (OperatorModel) this.r.getParcelable("operator");
+            if (getArguments().containsKey("operator")) {
+                this.operator = (OperatorModel) getArguments().getParcelable("operator");
             }
 
-            if (this.r.containsKey("nomor")) {
-                this.phoneNumber = this.r.getString("nomor");
+            if (getArguments().containsKey("nomor")) {
+                this.phoneNumber = getArguments().getString("nomor");
             }
 
-            if (this.r.containsKey("menu")) {
-                this.menu = this.r.getParcelable("menu");
+            if (getArguments().containsKey("menu")) {
+                this.menu = getArguments().getParcelable("menu");
             }
         }
     }
 
     @Override
-    public final void M() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
 
         try {
             // A number held in the view model replaces what is typed. Any exception keeps the
             // current text.
-            if (this.viewModel.text.d() != null ) {
-                inputLayout.getEditText().setText(((String) this.viewModel.text.d()).toString());
+            if (this.viewModel.text.getValue() != null ) {
+                inputLayout.getEditText().setText(((String) this.viewModel.text.getValue()).toString());
                 inputLayout.getEditText().setSelection(inputLayout.getEditText().getText().length());
             }
 

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import core.ServiceLocator;
+import app.util.ServiceLocator;
 
 /**
  * Shows the message of a finished transaction with a print button and a back button.
@@ -57,20 +57,20 @@ public class TagihanFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (mArguments != null) {
-            mArguments.getString("nomor");
-            pesan = mArguments.getString("pesan");
-            mArguments.getString("saldo");
+        if (getArguments() != null) {
+            getArguments().getString("nomor");
+            pesan = getArguments().getString("pesan");
+            getArguments().getString("saldo");
             // idTrx and kodeProduk are kept for the print screen, which receives idTrx as
             // "idclient".
-            idTrx = mArguments.getString("idtrx");
-            mArguments.getString("title");
-            kodeProduk = mArguments.getString("kodeproduk");
+            idTrx = getArguments().getString("idtrx");
+            getArguments().getString("title");
+            kodeProduk = getArguments().getString("kodeproduk");
         }
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.transaksi_fragment_tagihan, container, false);
 
         pesanText = view.findViewById(R.id.text_pesan);

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.r1_2;
 
 import app.binding.ProductDetailBinding;
-import app.binding.ProductDetailBindingImpl;
+import app.binding.ProductItemBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -25,12 +25,12 @@ import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
 
-import app.input.InputUtils;
+import app.analytics.AnalyticsHelper;
 import app.api.ApiRequest;
-import app.services.ServiceLocator;
+import app.util.ServiceLocator;
 import app.viewmodels.ProductViewModel;
 import app.lifecycle.ViewModelSource;
-import app.dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 /**
  * Single-product transaction screen. It shows one product looked up by productCode and takes the
@@ -57,11 +57,11 @@ public class TransaksiNomorFragment extends NomorInputFragment {
     public TransaksiNomorListener listener;
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         // The context is kept in a field because later steps read the field, not the argument.
         // These include view setup, the product request and ResponseHandler type 6.
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
         // listener stays null when the host does not implement TransaksiNomorListener, so callers
         // must allow for that.
         if (this.context instanceof TransaksiNomorListener) {
@@ -71,14 +71,14 @@ public class TransaksiNomorFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void M() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
         try{
             // This restores a number already held in the view model and moves the cursor to its
             // end so typing continues after it. Any exception here is swallowed, leaving the field
             // as it was.
-            if (viewModel.nomor.d() != null){
-                inputLayout.getEditText().setText(((String) viewModel.nomor.d()).toString());
+            if (viewModel.nomor.getValue() != null){
+                inputLayout.getEditText().setText(((String) viewModel.nomor.getValue()).toString());
                 inputLayout.getEditText().setSelection(inputLayout.getEditText().getText().length());
             }
         }catch (Exception e){}
@@ -86,8 +86,8 @@ public class TransaksiNomorFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void C(int requestCode, int resultCode, Intent data) {
-        super.C(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request code 22 that carries data is handed to
         // contactAdapter. Every other result is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 22 && data != null) {
@@ -96,10 +96,10 @@ public class TransaksiNomorFragment extends NomorInputFragment {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments bundle, productCode and menu keep whatever values they already had.
-        Bundle extras = this.r;
+        Bundle extras = getArguments();
         if (extras != null) {
             String title = extras.getString("title");
             productCode = extras.getString("kodeproduk");
@@ -108,25 +108,25 @@ public class TransaksiNomorFragment extends NomorInputFragment {
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (ProductDetailBinding) DataBindingUtil.a(inflater.inflate(R.layout.transaksi_fragment_nomor_single, container, false), R.layout.transaksi_fragment_nomor_single);
-        rootView = binding.I;
-        binding.G(U());
-        // The view model comes from the same U() object that was given to the binding on the line
+        binding = (ProductDetailBinding) DataBindingUtil.inflate(inflater, R.layout.transaksi_fragment_nomor_single, container, false);
+        rootView = binding.getRoot();
+        binding.setLifecycleOwner(requireActivity());
+        // The view model comes from the same requireActivity() object that was given to the binding on the line
         // before.
-        viewModel = (ProductViewModel) new ViewModelSource(U()).get(ProductViewModel.class);
+        viewModel = (ProductViewModel) new ViewModelSource(requireActivity()).get(ProductViewModel.class);
         // Attach the view model to the binding and mark it dirty so the layout is rebound
-        ProductDetailBindingImpl bindingImpl = (ProductDetailBindingImpl) binding;
+        ProductItemBinding bindingImpl = (ProductItemBinding) binding;
         bindingImpl.viewModel = viewModel;
         // Setting the bit while holding the binding's lock keeps the read-modify-write of
         // dirtyFlags atomic.
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 2L;
+            bindingImpl.mDirtyFlags |= 2L;
         }
-        bindingImpl.n(9);
-        bindingImpl.F();
-        binding.m();
+        bindingImpl.notifyPropertyChanged(9);
+        bindingImpl.requestRebind();
+        binding.executePendingBindings();
 
         // Views are looked up only after the binding exists, through the root view it produced.
         inputLayout = rootView.findViewById(R.id.nomor_input_text);
@@ -139,15 +139,15 @@ public class TransaksiNomorFragment extends NomorInputFragment {
         promoPrice = rootView.findViewById(R.id.text_produk_harga_promo);
         promoText = rootView.findViewById(R.id.text_promo);
         loadingShimmer = rootView.findViewById(R.id.shimmer_frame);
-        loadingShimmer.d();
+        loadingShimmer.startShimmer();
 
         ServiceLocator dependencies = ServiceLocator.getInstance(context);
         dialogHelper = (AlertDialogHelper) dependencies.dialogHelper;
         ActivityHelper.applyButtonStyle(context, transaksiButton);
         ActivityHelper.applyInputStyle(context, inputLayout);
 
-        InputUtils.applyMenu(menu, inputLayout);
-        InputUtils.setupTujuanInput((TujuanTransaksiEditText) inputLayout.getEditText());
+        AnalyticsHelper.applyMenuInput(menu, inputLayout);
+        AnalyticsHelper.setupTujuanInput((TujuanTransaksiEditText) inputLayout.getEditText());
 
         if (menu.getTombol_text() != null) {
             transaksiButton.setText(menu.getTombol_text());

@@ -18,7 +18,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.AppUtils;
 import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 import state.TransaksiState;
 
 /**
@@ -75,8 +75,8 @@ public final class UiUpdateRunnable implements Runnable {
                 ResponseHandler handler = (ResponseHandler)target;
                 TransaksiNomorFragment nomorFragment = (TransaksiNomorFragment)handler.target;
                 // The backgrounds are cleared once the product data is ready to show.
-                nomorFragment.loadingShimmer.e();
-                nomorFragment.loadingShimmer.b(null);
+                nomorFragment.loadingShimmer.stopShimmer();
+                nomorFragment.loadingShimmer.setShimmer(null);
                 nomorFragment.productImage.setBackground(null);
                 nomorFragment.productName.setBackground(null);
                 nomorFragment.productDescription.setBackground(null);
@@ -88,8 +88,8 @@ public final class UiUpdateRunnable implements Runnable {
 
                 nomorFragment.productName.setText(nomorFragment.product.getNamaproduk());
                 nomorFragment.productDescription.setText(nomorFragment.product.getDeskripsi());
-                RequestBuilder productImageRequest = (RequestBuilder) Glide.with(nomorFragment.rootView).load(String.valueOf(nomorFragment.menu.getImgurl())).i(R.drawable.main_logo_light_small);
-                ((RequestBuilder) productImageRequest.e(R.drawable.main_logo_light_small)).into(nomorFragment.productImage);
+                RequestBuilder productImageRequest = (RequestBuilder) Glide.with(nomorFragment.rootView).load(String.valueOf(nomorFragment.menu.getImgurl())).placeholder(R.drawable.main_logo_light_small);
+                ((RequestBuilder) productImageRequest.error(R.drawable.main_logo_light_small)).into(nomorFragment.productImage);
                 // A price is shown only for types other than 3 with a nonzero price.
                 if (nomorFragment.product.getJenisproduk() != 3 && nomorFragment.product.getHarga() != 0) {
                     nomorFragment.productPrice.setText("Rp. " + AppUtils.formatNumber(nomorFragment.product.getHarga()));
@@ -128,14 +128,14 @@ public final class UiUpdateRunnable implements Runnable {
                 // The old adapter is detached before the new one with the unit and jangka tabs is
                 // set.
                 voucherFragment.viewPager.setAdapter(null);
-                TabPagerAdapter adapter = new TabPagerAdapter(voucherFragment.o());
-                adapter.addFragment(new VoucherUnitFragment(), voucherFragment.v().getString(R.string.unit));
+                TabPagerAdapter adapter = new TabPagerAdapter(voucherFragment.getChildFragmentManager());
+                adapter.addFragment(new VoucherUnitFragment(), voucherFragment.getResources().getString(R.string.unit));
                 Bundle bundle = new Bundle();
 
                 bundle.putParcelable("menu", voucherFragment.menu);
                 VoucherRangeFragment rangeFragment = new VoucherRangeFragment();
                 rangeFragment.setArguments(bundle);
-                adapter.addFragment(rangeFragment, voucherFragment.v().getString(R.string.jangka));
+                adapter.addFragment(rangeFragment, voucherFragment.getResources().getString(R.string.jangka));
                 // With only two tabs, a limit of 1 keeps both pages alive.
                 voucherFragment.viewPager.setOffscreenPageLimit(1);
                 voucherFragment.viewPager.setAdapter(adapter);

@@ -25,7 +25,7 @@ public final class UiUpdateTask implements Runnable {
             if (f.terbaik != null) {
                 f.layoutTerbaik.setVisibility(View.VISIBLE);
                 f.terbaikAdapter.data = f.terbaik;
-                f.terbaikAdapter.d();
+                f.terbaikAdapter.notifyDataSetChanged();
             } else {
                 f.layoutTerbaik.setVisibility(View.GONE);
             }
@@ -40,7 +40,7 @@ public final class UiUpdateTask implements Runnable {
 
                 // Sections are recomputed from the current list on every run.
                 f.produkAdapter.setSections(RitaProdukKategoriModel.getSection(f.produks));
-                f.produkAdapter.e(0, f.produks.size());
+                f.produkAdapter.notifyItemRangeInserted(0, f.produks.size());
             }
             break;
         }

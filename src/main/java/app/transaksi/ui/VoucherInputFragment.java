@@ -16,14 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c_2;
-import androidx.fragment.app.s;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.VoucherInputBinding;
 import app.clicks.ClickDispatcher;
 import app.core.ResourceHolder;
-import app.helpers.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.lifecycle.ModelProvider;
 import app.resources.ColorHelper;
 import app.resources.DrawableHelper;
@@ -41,7 +41,7 @@ import com.m23.cashpoin3.utils.ActivityHelper;
  * Voucher number entry screen: a tab strip tied to a pager, plus an OK button. host is set only
  * when the attached context implements VoucherHost; otherwise it stays null.
  */
-public class VoucherInputFragment extends s {
+public class VoucherInputFragment extends Fragment {
     public Context context;
     public KategoriMenuModel menu;
     public VoucherInputBinding binding;
@@ -51,9 +51,9 @@ public class VoucherInputFragment extends s {
     public VoucherHost host;
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         this.context = context;
-        super.D(context);
+        super.onAttach(context);
         // Verify that the host activity implements the callback interface
         if (this.context instanceof VoucherHost) {
             this.host = (VoucherHost) this.context;
@@ -61,23 +61,21 @@ public class VoucherInputFragment extends s {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When r is null, menu stays null.
-        if (this.r != null) {
-            menu = this.r.getParcelable("menu");
+        if (getArguments() != null) {
+            menu = getArguments().getParcelable("menu");
         }
     }
 
     @Override
-    public final View F(final LayoutInflater inflater, final ViewGroup container) {
-        DataBinderMapperImpl mapper = c_2.a;
-        binding = (VoucherInputBinding) c_2.a(
-                inflater.inflate(R.layout.transaksi_fragment_nomor_voucher, container, false),
-                R.layout.transaksi_fragment_nomor_voucher);
-        View view = binding.I;
-        binding.G(U());
-        ProductViewModel vm = (ProductViewModel) new ModelProvider(U()).get(ProductViewModel.class);
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        binding = (VoucherInputBinding) DataBindingUtil.inflate(
+                inflater, R.layout.transaksi_fragment_nomor_voucher, container, false);
+        View view = binding.getRoot();
+        binding.setLifecycleOwner(requireActivity());
+        ProductViewModel vm = (ProductViewModel) new ModelProvider(requireActivity()).get(ProductViewModel.class);
         binding.getClass();
 
         ((TransaksiVoucherActivity)host).index = 0;
@@ -91,7 +89,7 @@ public class VoucherInputFragment extends s {
         ((Activity) context).runOnUiThread(new UiUpdateRunnable(4, this));
 
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabListener(1, this));
+        tabLayout.addOnTabSelectedListener(new TabListener(1, this));
         // Color.parseColor throws IllegalArgumentException if the theme colour string is not a
         // colour it can parse. This colour is used for both the selected tab text and the
         // unselected border.
@@ -137,7 +135,7 @@ public class VoucherInputFragment extends s {
     }
 
     @Override
-    public final void M() {
-        this.O = true;
+    public final void onResume() {
+        super.onResume();
     }
 }

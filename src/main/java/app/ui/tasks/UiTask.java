@@ -220,7 +220,7 @@ public final class UiTask implements Runnable {
                 // getSection also receives the items the adapter already holds, so sections are
                 // built with the rows already shown in view.
                 loadingListAdapter.addItems(InboxModel.getSection(list8, loadingListAdapter.items));
-                ((HistoryFragment8) hideLoadingAndSetData.fragment).adapter.e(oldItemCount8, position8);
+                ((HistoryFragment8) hideLoadingAndSetData.fragment).adapter.notifyItemRangeInserted(oldItemCount8, position8);
                 return;
 
             case 11:
@@ -246,7 +246,7 @@ public final class UiTask implements Runnable {
                 int size9 = list9.size();
                 LoadingListAdapter loadingListAdapter2 = ((HistoryFragment9) hideShimmerAndStopRefresh.fragment).adapter;
                 loadingListAdapter2.addItems(HistoryKomisiModel.getSection(list9, loadingListAdapter2.items));
-                ((HistoryFragment9) hideShimmerAndStopRefresh.fragment).adapter.e(position9, size9);
+                ((HistoryFragment9) hideShimmerAndStopRefresh.fragment).adapter.notifyItemRangeInserted(position9, size9);
                 ((HistoryFragment9) hideShimmerAndStopRefresh.fragment).totalAmountText.setText(AppUtils.formatCurrency(((KomisiHistoryResponse) payload).total));
                 ((HistoryFragment9) hideShimmerAndStopRefresh.fragment).totalDateText.setText(((String) hideShimmerAndStopRefresh.startDate).replaceAll("/", "-") + " / " + ((String) hideShimmerAndStopRefresh.endDate).replaceAll("/", "-"));
                 return;
@@ -272,7 +272,7 @@ public final class UiTask implements Runnable {
                 int size10 = list10.size();
                 LoadingListAdapter loadingListAdapter3 = ((HistoryFragment10) hideShimmerAndStopRefresh2.fragment).adapter;
                 loadingListAdapter3.addItems(HistoryPaymentModel.getSection(list10, loadingListAdapter3.items));
-                ((HistoryFragment10) hideShimmerAndStopRefresh2.fragment).adapter.e(position10, size10);
+                ((HistoryFragment10) hideShimmerAndStopRefresh2.fragment).adapter.notifyItemRangeInserted(position10, size10);
                 ((HistoryFragment10) hideShimmerAndStopRefresh2.fragment).totalDateText.setText(((String) hideShimmerAndStopRefresh2.startDate).replaceAll("/", "-") + " / " + ((String) hideShimmerAndStopRefresh2.endDate).replaceAll("/", "-"));
                 return;
 
@@ -297,7 +297,7 @@ public final class UiTask implements Runnable {
                 int position = list.size();
                 LoadingListAdapter loadingListAdapter4 = ((HistoryFragment11) hideShimmerAndStopRefresh3.fragment).adapter;
                 loadingListAdapter4.addItems(HistoryRedeemModel.getSection(list, loadingListAdapter4.items));
-                ((HistoryFragment11) hideShimmerAndStopRefresh3.fragment).adapter.e(oldItemCount, position);
+                ((HistoryFragment11) hideShimmerAndStopRefresh3.fragment).adapter.notifyItemRangeInserted(oldItemCount, position);
                 ((HistoryFragment11) hideShimmerAndStopRefresh3.fragment).totalAmountText.setText(AppUtils.formatCurrency(((RedeemsResponse) payload).total));
                 ((HistoryFragment11) hideShimmerAndStopRefresh3.fragment).totalDateText.setText(((String) hideShimmerAndStopRefresh3.startDate).replaceAll("/", "-") + " / " + ((String) hideShimmerAndStopRefresh3.endDate).replaceAll("/", "-"));
                 return;
@@ -324,7 +324,7 @@ public final class UiTask implements Runnable {
                 int position2 = list2.size();
                 LoadingListAdapter loadingListAdapter5 = ((HistoryFragment12) hideShimmerAndStopRefresh4.fragment).adapter;
                 loadingListAdapter5.addItems(HistoryRekapTransaksiModel.getSection(list2, loadingListAdapter5.items));
-                ((HistoryFragment12) hideShimmerAndStopRefresh4.fragment).adapter.e(oldItemCount2, position2);
+                ((HistoryFragment12) hideShimmerAndStopRefresh4.fragment).adapter.notifyItemRangeInserted(oldItemCount2, position2);
                 ((HistoryFragment12) hideShimmerAndStopRefresh4.fragment).totalAmountText.setText(AppUtils.formatCurrency(((RekapTransaksiResponse) payload).totalHarga));
                 ((HistoryFragment12) hideShimmerAndStopRefresh4.fragment).totalCountText.setText(((HistoryFragment12) hideShimmerAndStopRefresh4.fragment).context.getString(R.string.total) + ": " + AppUtils.formatCurrency(((RekapTransaksiResponse) payload).jumlahTransaksi));
                 ((HistoryFragment12) hideShimmerAndStopRefresh4.fragment).totalDateText.setText(((String) hideShimmerAndStopRefresh4.startDate).replaceAll("/", "-") + " / " + ((String) hideShimmerAndStopRefresh4.endDate).replaceAll("/", "-"));
@@ -351,7 +351,7 @@ public final class UiTask implements Runnable {
                 int position3 = list3.size();
                 LoadingListAdapter loadingListAdapter6 = ((HistoryFragment13) showTotalSaldoHistory.fragment).adapter;
                 loadingListAdapter6.addItems(HistorySaldoModel.getSection(list3, loadingListAdapter6.items));
-                ((HistoryFragment13) showTotalSaldoHistory.fragment).adapter.e(oldItemCount3, position3);
+                ((HistoryFragment13) showTotalSaldoHistory.fragment).adapter.notifyItemRangeInserted(oldItemCount3, position3);
                 ((HistoryFragment13) showTotalSaldoHistory.fragment).totalAmountText.setText(AppUtils.formatCurrency(((SaldoHistoryResponse) payload).total));
                 ((HistoryFragment13) showTotalSaldoHistory.fragment).totalDateText.setText(((String) showTotalSaldoHistory.startDate).replaceAll("/", "-") + " / " + ((String) showTotalSaldoHistory.endDate).replaceAll("/", "-"));
                 return;
@@ -377,7 +377,7 @@ public final class UiTask implements Runnable {
                 int position4 = list4.size();
                 LoadingListAdapter loadingListAdapter7 = ((HistoryFragment14) showTotalTransactionHistory.fragment).simpleAdapter;
                 loadingListAdapter7.addItems(HistoryTransaksiModel.getSection(list4, loadingListAdapter7.items));
-                ((HistoryFragment14) showTotalTransactionHistory.fragment).simpleAdapter.e(oldItemCount4, position4);
+                ((HistoryFragment14) showTotalTransactionHistory.fragment).simpleAdapter.notifyItemRangeInserted(oldItemCount4, position4);
                 ((HistoryFragment14) showTotalTransactionHistory.fragment).totalAmountText.setText(AppUtils.formatCurrency(((TransactionHistoryResponse) payload).total));
                 ((HistoryFragment14) showTotalTransactionHistory.fragment).totalDateText.setText(((String) showTotalTransactionHistory.startDate).replaceAll("/", "-") + " / " + ((String) showTotalTransactionHistory.endDate).replaceAll("/", "-"));
                 return;
@@ -403,7 +403,7 @@ public final class UiTask implements Runnable {
                 int position5 = list5.size();
                 LoadingListAdapter loadingListAdapter8 = ((HistoryFragment15) hideLoadingAndSetData4.fragment).adapter;
                 loadingListAdapter8.addItems(HistoryTransferModel.getSection(list5, loadingListAdapter8.items));
-                ((HistoryFragment15) hideLoadingAndSetData4.fragment).adapter.e(oldItemCount5, position5);
+                ((HistoryFragment15) hideLoadingAndSetData4.fragment).adapter.notifyItemRangeInserted(oldItemCount5, position5);
                 ((HistoryFragment15) hideLoadingAndSetData4.fragment).totalAmountText.setText(AppUtils.formatCurrency(((TransferHistoryResponse) payload).total));
                 ((HistoryFragment15) hideLoadingAndSetData4.fragment).totalDateText.setText(((String) hideLoadingAndSetData4.startDate).replaceAll("/", "-") + " / " + ((String) hideLoadingAndSetData4.endDate).replaceAll("/", "-"));
                 return;
@@ -413,7 +413,7 @@ public final class UiTask implements Runnable {
             case 18:
                 var setupPaymentMethodAdapter = (MultiCallback) target;
                 ((PaymentMethodCategoryFragment) setupPaymentMethodAdapter.target).adapter.notifyDataSetChanged();
-                ((PaymentMethodCategoryFragment) setupPaymentMethodAdapter.target).viewModel.paymentMethods.i(((PaymentMethodsResponse) payload).paymentMethods);
+                ((PaymentMethodCategoryFragment) setupPaymentMethodAdapter.target).viewModel.paymentMethods.setValue(((PaymentMethodsResponse) payload).paymentMethods);
                 return;
 
             // Searching is offered only when there is more than one collective number. With one or
@@ -426,7 +426,7 @@ public final class UiTask implements Runnable {
                 } else {
                     ((KolektifPilihTujuanFragment) dispatcher.target).cariInput.setVisibility(View.GONE);
                 }
-                ((KolektifPilihTujuanFragment) dispatcher.target).recyclerView.getRecycledViewPool().a();
+                ((KolektifPilihTujuanFragment) dispatcher.target).recyclerView.getRecycledViewPool().clear();
                 ((KolektifPilihTujuanFragment) dispatcher.target).adapter.notifyDataSetChanged();
                 return;
 
@@ -499,7 +499,7 @@ public final class UiTask implements Runnable {
             // otherwise the tab mode is left unchanged.
             case 25:
                 var pagerCallback = (MultiCallback) target;
-                ((MultiProductFragment) pagerCallback.target).pagerAdapter = new MenuPagerAdapter(((MultiProductFragment) pagerCallback.target).o(), ((ProductResponse) payload).items, ((MultiProductFragment) pagerCallback.target).menu, 1);
+                ((MultiProductFragment) pagerCallback.target).pagerAdapter = new MenuPagerAdapter(((MultiProductFragment) pagerCallback.target).getChildFragmentManager(), ((ProductResponse) payload).items, ((MultiProductFragment) pagerCallback.target).menu, 1);
                 ((MultiProductFragment) pagerCallback.target).productViewPager.setAdapter(((MultiProductFragment) pagerCallback.target).pagerAdapter);
                 if (((ProductResponse) payload).items.size() > 2) {
                     ((MultiProductFragment) pagerCallback.target).productTab.setTabMode(0);
@@ -529,7 +529,7 @@ public final class UiTask implements Runnable {
             case 28:
                 var setAdapter2 = (ResponseHandler) target;
                 ((PilihHvcProdukFragment2) setAdapter2.target).produkAdapter.setItems(((ArrayList) payload));
-                ((PilihHvcProdukFragment2) setAdapter2.target).produkAdapter.e(0, ((ArrayList) payload).size());
+                ((PilihHvcProdukFragment2) setAdapter2.target).produkAdapter.notifyItemRangeInserted(0, ((ArrayList) payload).size());
                 return;
         }
         ((PilihProdukFragment) ((MultiCallback) this.target).target).menuCard.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.m23.cashpoin3;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,13 +29,14 @@ import app.binding.TransaksiFragmentNomorBinding;
 import app.binding.TransaksiFragmentPilihHvcProdukBinding;
 import app.binding.PilihOmniProdukBindingImpl;
 import app.binding.PilihProdukBindingImpl;
-import app.binding.TransaksiFragmentPilihRitaProdukBinding;
+import app.binding.TransaksiFragmentPilihRitaProdukBindingImpl;
 import app.binding.TransaksiFragmentTagihanBinding;
 import app.binding.WidgetHomeUserCardBinding;
 import app.binding.StrukDetailBinding;
 import app.binding.TransactionDetailBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -150,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * unexpected one.
    */
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     // Translates the resource id into the dense constant used by the switch. Any layout missing
     // from layoutIds yields 0.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -310,7 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TRANSAKSIFRAGMENTPILIHRITAPRODUK: {
           if ("layout/transaksi_fragment_pilih_rita_produk_0".equals(tag)) {
-            return new TransaksiFragmentPilihRitaProdukBinding(view);
+            return new TransaksiFragmentPilihRitaProdukBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for transaksi_fragment_pilih_rita_produk is invalid. Received: " + tag);
         }
@@ -337,7 +339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Handles layouts inflated with several root views. Only the first view's tag is examined.
    */
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before views[0] is read, so it cannot cause an index error.
     if(views.length == 0) {
       return null;
@@ -354,5 +356,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // No layout in this mapper is built from multiple roots here. Every call that passes the tag
     // check, and every unknown layout, returns null.
     return null;
+  }
+
+  /**
+   * Resolves a root tag such as "layout/main_fragment_home_0" to its layout id, for
+   * DataBindingUtil.bind when only the view is given. An unknown or missing tag gives 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Gives the name of a bindable variable id from BR, or null for an id this module does not use.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(10);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.titleText, "titleText");
+      sKeys.put(BR.nomor, "nomor");
+      sKeys.put(BR.items, "items");
+      sKeys.put(BR.note, "note");
+      sKeys.put(BR.struk, "struk");
+      sKeys.put(BR.reference, "reference");
+      sKeys.put(BR.transaksi, "transaksi");
+      sKeys.put(BR.user, "user");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
+
+    static {
+      sKeys.put("layout/activity_cetak_0", R.layout.activity_cetak);
+      sKeys.put("layout/activity_hapus_akun_0", R.layout.activity_hapus_akun);
+      sKeys.put("layout/activity_payment_detail_0", R.layout.activity_payment_detail);
+      sKeys.put("layout/activity_transaksi_detail_0", R.layout.activity_transaksi_detail);
+      sKeys.put("layout/main_fragment_akun_0", R.layout.main_fragment_akun);
+      sKeys.put("layout/main_fragment_home_0", R.layout.main_fragment_home);
+      sKeys.put("layout-mdpi/main_fragment_home_0", R.layout.main_fragment_home);
+      sKeys.put("layout-xxxhdpi/main_fragment_home_0", R.layout.main_fragment_home);
+      sKeys.put("layout/transaksi_fragment_inq_0", R.layout.transaksi_fragment_inq);
+      sKeys.put("layout/transaksi_fragment_kolektif_pilih_tujuan_0", R.layout.transaksi_fragment_kolektif_pilih_tujuan);
+      sKeys.put("layout/transaksi_fragment_kolektif_result_0", R.layout.transaksi_fragment_kolektif_result);
+      sKeys.put("layout/transaksi_fragment_nominal_pilih_produk_0", R.layout.transaksi_fragment_nominal_pilih_produk);
+      sKeys.put("layout/transaksi_fragment_nominal_single_produk_0", R.layout.transaksi_fragment_nominal_single_produk);
+      sKeys.put("layout/transaksi_fragment_nomor_0", R.layout.transaksi_fragment_nomor);
+      sKeys.put("layout/transaksi_fragment_nomor_kolektif_0", R.layout.transaksi_fragment_nomor_kolektif);
+      sKeys.put("layout/transaksi_fragment_nomor_pilih_operator_0", R.layout.transaksi_fragment_nomor_pilih_operator);
+      sKeys.put("layout/transaksi_fragment_nomor_pilih_produk_0", R.layout.transaksi_fragment_nomor_pilih_produk);
+      sKeys.put("layout/transaksi_fragment_nomor_ppob_0", R.layout.transaksi_fragment_nomor_ppob);
+      sKeys.put("layout/transaksi_fragment_nomor_produk_0", R.layout.transaksi_fragment_nomor_produk);
+      sKeys.put("layout/transaksi_fragment_nomor_single_0", R.layout.transaksi_fragment_nomor_single);
+      sKeys.put("layout/transaksi_fragment_nomor_voucher_0", R.layout.transaksi_fragment_nomor_voucher);
+      sKeys.put("layout/transaksi_fragment_pilih_hvc_produk_0", R.layout.transaksi_fragment_pilih_hvc_produk);
+      sKeys.put("layout/transaksi_fragment_pilih_omni_produk_0", R.layout.transaksi_fragment_pilih_omni_produk);
+      sKeys.put("layout/transaksi_fragment_pilih_produk_0", R.layout.transaksi_fragment_pilih_produk);
+      sKeys.put("layout/transaksi_fragment_pilih_rita_produk_0", R.layout.transaksi_fragment_pilih_rita_produk);
+      sKeys.put("layout/transaksi_fragment_tagihan_0", R.layout.transaksi_fragment_tagihan);
+      sKeys.put("layout/widget_home_user_card_0", R.layout.widget_home_user_card);
+    }
   }
 }

@@ -1,14 +1,14 @@
 package com.m23.cashpoin3.activity;
 
-import helpers.ViewInflater;
+import app.helpers.ViewInflater;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.emoji2.text.p_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.m23.cashpoin3.R;
@@ -16,22 +16,22 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 
 import app.home.PinConfirmFragment;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
-import widgets.CardFrame;
+import com.google.android.material.card.MaterialCardView;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.callback.BiometricClickListener;
 import app.callback.KeyCallback;
 import app.callback.PinResultListener;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import com.m23.cashpoin3.utils.AppUtils;
 
@@ -39,13 +39,13 @@ import com.m23.cashpoin3.utils.AppUtils;
  * Shows either the enrolled-fingerprint card or the add-fingerprint card, chosen by whether a
  * biometric key is stored in preferences.
  */
-public class BiometricSettingsActivity extends FragmentHost {
+public class BiometricSettingsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
     public AlertDialogHelper session;
 
-    public CardFrame fingerprintStatusCard;
-    public CardFrame fingerprintAddCard;
+    public MaterialCardView fingerprintStatusCard;
+    public MaterialCardView fingerprintAddCard;
     public ImageView deleteButton;
 
     public MaterialToolbar toolbar;
@@ -139,9 +139,9 @@ public class BiometricSettingsActivity extends FragmentHost {
         // Biometric entry is turned off in this dialog, so confirming always takes the PIN.
         pinConfirmFragment.biometricEnabled = false;
         pinConfirmFragment.listener = new PinResultListener(this, deleteKey, callback);
-        m0_2 pinFragmentManager = C();
-        a_2 addFragment = ViewInflater.beginTransaction(pinFragmentManager, pinFragmentManager);
-        addFragment.f = 4097;
-        pinConfirmFragment.g0(addFragment, "pin");
+        FragmentManager pinFragmentManager = getSupportFragmentManager();
+        FragmentTransaction addFragment = ViewInflater.beginTransaction(pinFragmentManager, pinFragmentManager);
+        addFragment.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        pinConfirmFragment.show(addFragment, "pin");
     }
 }

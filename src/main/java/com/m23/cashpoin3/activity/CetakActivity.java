@@ -27,7 +27,7 @@ import androidx.appcompat.widget.s;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import c0.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -39,13 +39,12 @@ import com.m23.cashpoin3.models.objects.StrukModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 import com.m23.cashpoin3.utils.AppUtils;
 
-import d6.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import app.binding.StrukBinding;
-import app.binding.StrukBindingImpl;
+import app.binding.StrukDetailBinding;
 
-import f.AlertParams;
-import f.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +54,7 @@ import java.util.ArrayList;
 
 import app.api.ApiRequest2;
 
-import v1.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import y8.DialogCallback;
 import y8.PermissionCallback;
@@ -64,15 +63,15 @@ import app.callback.ActionClickListener;
 import app.callback.PrintFlowHost;
 import app.callback.PrinterSelectListener;
 
-import z4.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import n9.ServiceLocator;
+import app.util.ServiceLocator;
 
 import y2.PairedDevice;
 
-import k6.CrashReporter;
+import crash.CrashReporter;
 
-public class CetakActivity extends FragmentHost implements DialogCallback, PermissionCallback {
+public class CetakActivity extends AppCompatActivity implements DialogCallback, PermissionCallback {
 
     public static final int defaultMode = Activity.MODE_PRIVATE;
     public StrukBinding binding;
@@ -273,7 +272,7 @@ public class CetakActivity extends FragmentHost implements DialogCallback, Permi
                         int ordinat = 0;
                         Paint title = new Paint();
                         title.setTextAlign(Paint.Align.CENTER);
-                        title.setTypeface(FontLoader.getFont(this, R.font.monda_bold));
+                        title.setTypeface(ResourcesCompat.getFont(this, R.font.monda_bold));
                         title.setColor(getColor(R.color.text));
                         title.setTextSize(28);
                         page.getCanvas().drawText(receipt.getTitle(), 600, 45, title);
@@ -288,8 +287,8 @@ public class CetakActivity extends FragmentHost implements DialogCallback, Permi
                                 case 0:
                                 case 3:
                                 case 4:
-                                    key.setTypeface(FontLoader.getFont(this, R.font.monda_regular));
-                                    value.setTypeface(FontLoader.getFont(this, R.font.monda_regular));
+                                    key.setTypeface(ResourcesCompat.getFont(this, R.font.monda_regular));
+                                    value.setTypeface(ResourcesCompat.getFont(this, R.font.monda_regular));
                                     //Makes 2 column layout
                                     if (ordinat >= 6) {
                                         x_value = 870;
@@ -323,8 +322,8 @@ public class CetakActivity extends FragmentHost implements DialogCallback, Permi
                                     if (total == null) {
                                         total = column.getValue();
                                     }
-                                    key.setTypeface(FontLoader.getFont(this, R.font.monda_bold));
-                                    value.setTypeface(FontLoader.getFont(this, R.font.monda_bold));
+                                    key.setTypeface(ResourcesCompat.getFont(this, R.font.monda_bold));
+                                    value.setTypeface(ResourcesCompat.getFont(this, R.font.monda_bold));
                                     // Resets x_value to the left column for the total row. A later
                                     // basic row past the sixth sets it back to 870.
                                     x_value = 220;
@@ -334,8 +333,8 @@ public class CetakActivity extends FragmentHost implements DialogCallback, Permi
                                     y += 25;
                                     break;
                                 case 2:
-                                    key.setTypeface(FontLoader.getFont(this, R.font.monda_bold));
-                                    value.setTypeface(FontLoader.getFont(this, R.font.monda_bold));
+                                    key.setTypeface(ResourcesCompat.getFont(this, R.font.monda_bold));
+                                    value.setTypeface(ResourcesCompat.getFont(this, R.font.monda_bold));
                                     y += 15;
                                     key.setTextAlign(Paint.Align.CENTER);
                                     value.setTextAlign(Paint.Align.CENTER);
@@ -350,7 +349,7 @@ public class CetakActivity extends FragmentHost implements DialogCallback, Permi
                         }
                         Paint notes = new Paint();
                         notes.setTextAlign(Paint.Align.CENTER);
-                        notes.setTypeface(FontLoader.getFont(this, R.font.monda_bold));
+                        notes.setTypeface(ResourcesCompat.getFont(this, R.font.monda_bold));
                         notes.setColor(getColor(R.color.text));
                         notes.setTextSize(18f);
                         // Footer, divider, store line and thanks are drawn at fixed heights
@@ -363,13 +362,13 @@ public class CetakActivity extends FragmentHost implements DialogCallback, Permi
                         storeAddress = AnalyticsHelper.getStoreAddress(this);
                         Paint store = new Paint();
                         store.setTextAlign(Paint.Align.CENTER);
-                        store.setTypeface(FontLoader.getFont(this, R.font.monda_regular));
+                        store.setTypeface(ResourcesCompat.getFont(this, R.font.monda_regular));
                         store.setColor(getColor(R.color.text));
                         store.setTextSize(14f);
                         page.getCanvas().drawText(storeName + "@" + storeAddress, 600, 405, store);
                         Paint thanks = new Paint();
                         thanks.setTextAlign(Paint.Align.CENTER);
-                        thanks.setTypeface(FontLoader.getFont(this, R.font.monda_regular));
+                        thanks.setTypeface(ResourcesCompat.getFont(this, R.font.monda_regular));
                         thanks.setColor(getColor(R.color.text));
                         thanks.setTextSize(16f);
                         page.getCanvas().drawText("Terima Kasih", 600, 460, thanks);
@@ -423,12 +422,12 @@ public class CetakActivity extends FragmentHost implements DialogCallback, Permi
         storeName = AnalyticsHelper.getStoreName(this);
         storeAddress = AnalyticsHelper.getStoreAddress(this);
         footer = AnalyticsHelper.getPreferences(this).getString(getString(R.string.footer_key), "");
-        StrukBindingImpl bindingImpl = (StrukBindingImpl) binding;
-        bindingImpl.storeName = storeName;
+        StrukDetailBinding bindingImpl = (StrukDetailBinding) binding;
+        bindingImpl.mReference = storeName;
         // The store name is written straight into the binding and its dirty bit set under the
         // binding's lock, then a rebind is requested so the new value is drawn.
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 2L;
+            bindingImpl.mDirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(6);
         bindingImpl.requestRebind();
@@ -458,7 +457,7 @@ public class CetakActivity extends FragmentHost implements DialogCallback, Permi
                     // becomes a horizontal key/value row in columnsLayout.
                     if (column.getTipe() == 2) {
                         key.setTextAppearance(R.style.StrukKeyBold);
-                        key.setTypeface(FontLoader.getFont(this, R.font.customfont_semibold));
+                        key.setTypeface(ResourcesCompat.getFont(this, R.font.customfont_semibold));
                         key.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                         key.setTextSize(14f);
                         tokensLayout.addView(key);
@@ -467,7 +466,7 @@ public class CetakActivity extends FragmentHost implements DialogCallback, Permi
                         layoutKolom.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         layoutKolom.setOrientation(LinearLayout.HORIZONTAL);
                         key.setTextAppearance(R.style.StrukKey);
-                        key.setTypeface(FontLoader.getFont(this, R.font.customfont_medium));
+                        key.setTypeface(ResourcesCompat.getFont(this, R.font.customfont_medium));
                         layoutKolom.addView(key);
                     }
 
@@ -489,7 +488,7 @@ public class CetakActivity extends FragmentHost implements DialogCallback, Permi
                         value.setText(column.getValue());
                     }
                     value.setTextAppearance(R.style.StrukValue);
-                    value.setTypeface(FontLoader.getFont(this, R.font.customfont_regular));
+                    value.setTypeface(ResourcesCompat.getFont(this, R.font.customfont_regular));
                     value.setTextSize(12);
                     if (column.getTipe() == 2) {
                         value.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -552,12 +551,10 @@ public class CetakActivity extends FragmentHost implements DialogCallback, Permi
                     // The same array and service are handed to the listener that handles the
                     // choice.
                     CharSequence[] charSequence = list.toArray(new CharSequence[list.size()]);
-                    DialogBuilder builder = new DialogBuilder(CetakActivity.this);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(CetakActivity.this);
                     builder.setTitle(getString(R.string.pilih_printer));
                     PrinterSelectListener listener = new PrinterSelectListener(CetakActivity.this, charSequence, service);
-                    AlertParams params = (AlertParams) builder.params;
-                    params.items = charSequence;
-                    params.onClickListener = listener;
+                    builder.setItems(charSequence, listener);
                     builder.show();
                 } else {
                     new AlertDialogHelper(R.drawable.alert_image, CetakActivity.this, "Bluetooth Tidak Aktif", "Mohon Aktifkan Bluetooth.");

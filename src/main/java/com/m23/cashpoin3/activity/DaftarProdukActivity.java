@@ -12,15 +12,15 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 import base.NavClickListener;
 
 import binders.DaftarProdukBinder;
 
-import services.FieldUtils;
-import services.ServiceLocator;
+import app.util.FieldUtils;
+import app.util.ServiceLocator;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.api.ApiRequest;
 import app.camera.CallbackAdapter;
@@ -28,7 +28,7 @@ import app.camera.CallbackAdapter;
 /**
  * Product list screen: it loads products once on creation and reacts to search text changes.
  */
-public class DaftarProdukActivity extends FragmentHost {
+public class DaftarProdukActivity extends AppCompatActivity {
 
     public MaterialToolbar toolbar;
     public TextInputLayout searchInput;

@@ -14,16 +14,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
 import binders.DaftarProdukBinder;
 
-import services.FieldUtils;
-import services.ServiceLocator;
+import app.util.FieldUtils;
+import app.util.ServiceLocator;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.api.ApiRequest;
 import app.camera.CallbackAdapter;
@@ -32,7 +32,7 @@ import app.callback.DownlineClickListener;
 /**
  * Downline agent list: it is requested in onCreate and again in every onResume.
  */
-public class DownlineListActivity extends FragmentHost {
+public class DownlineListActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
 

@@ -9,18 +9,18 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.UserModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.callback.EditProfilClickListener;
 
 /**
  * Profile edit form, filled from the UserModel passed in as the "user" extra.
  */
-public class EditProfilActivity extends FragmentHost {
+public class EditProfilActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
     public UserModel user;

@@ -8,18 +8,18 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.callback.GantiPinClickListener;
 
 /**
  * PIN change form with fields for the old PIN, the new PIN and its confirmation.
  */
-public class GantiPinActivity extends FragmentHost {
+public class GantiPinActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
 

@@ -10,15 +10,15 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 import base.NavClickListener;
 
 import app.api.ApiRequest2;
 
-import services.FieldUtils;
-import services.ServiceLocator;
+import app.util.FieldUtils;
+import app.util.ServiceLocator;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.camera.CallbackAdapter;
 
@@ -27,7 +27,7 @@ import app.callback.CallbackHandler;
 /**
  * Reward exchange list, loaded once when the screen is created.
  */
-public class HadiahActivity extends FragmentHost {
+public class HadiahActivity extends AppCompatActivity {
 
     public MaterialToolbar toolbar;
     public RecyclerView rewardList;

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.h_2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -18,20 +17,20 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 import app.binding.UserBinding;
 import app.binding.UserDetailBinding;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.callback.HapusAkunClickListener;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Account deletion screen whose layout is bound through data binding to the "user" extra.
  */
-public class HapusAkunActivity extends FragmentHost {
+public class HapusAkunActivity extends AppCompatActivity {
     public UserModel user;
 
     public MaterialToolbar toolbar;
@@ -45,12 +44,10 @@ public class HapusAkunActivity extends FragmentHost {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
         int bindingInit = UserBinding.DEFAULT_CODE;
-        DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-        boolean bindingFlag = h_2.R;
         // The binding inflates the layout; findViewById below only works after its root is set as
         // the content view.
-        binding = (UserBinding) androidx.databinding.c_2.c(layoutInflater, R.layout.activity_hapus_akun, null);
-        View rootView = binding.I;
+        binding = (UserBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.activity_hapus_akun, null, false);
+        View rootView = binding.getRoot();
         setContentView(rootView);
 
         // Callers must pass extras; with none, getExtras() returns null and this line throws.
@@ -62,8 +59,8 @@ public class HapusAkunActivity extends FragmentHost {
             // Bit 1 marks the user as changed; the flag is set while holding the binding's lock.
             detailBinding.dirtyFlags |= 1L;
         }
-        detailBinding.n(8);
-        detailBinding.F();
+        detailBinding.notifyPropertyChanged(8);
+        detailBinding.invalidateAll();
 
         session = (AlertDialogHelper) ServiceLocator.getInstance(this).session;
 

@@ -13,14 +13,14 @@ import com.m23.cashpoin3.models.objects.KategoriModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
 import base.NavClickListener;
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.CallbackAdapter;
 
 /**
  * Shows the menus of one category, passed as the "kategori" extra, in a grid.
  */
-public class KategoriMenuActivity extends FragmentHost {
+public class KategoriMenuActivity extends AppCompatActivity {
 
     public KategoriModel category;
 
@@ -52,7 +52,7 @@ public class KategoriMenuActivity extends FragmentHost {
 
         KategoriMenuAdapter kategoriMenuAdapter = new KategoriMenuAdapter(category);
         // The grid has five columns per row.
-        GridLayoutManager gridLayoutPrabayar = new GridLayoutManager(5);
+        GridLayoutManager gridLayoutPrabayar = new GridLayoutManager(this, 5);
         // Every menu of the category is listed here, so the show-more entry is turned off.
         kategoriMenuAdapter.showMoreEnabled = false;
         kategoriMenuAdapter.listener = new CallbackAdapter(13, this);

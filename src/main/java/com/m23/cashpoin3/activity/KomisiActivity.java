@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.m23.cashpoin3.R;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates its layout; no views are wired up in code.
  */
-public class KomisiActivity extends FragmentHost {
+public class KomisiActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -8,18 +8,18 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.callback.KomplainClickListener;
 
 /**
  * Complaint form; an optional "pesan" extra fills in the message.
  */
-public class KomplainActivity extends FragmentHost {
+public class KomplainActivity extends AppCompatActivity {
 
     public TextInputLayout messageInput;
     public MaterialButton sendButton;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
@@ -18,20 +18,20 @@ import app.home.LoginListener;
 import app.home.PageFragment;
 import app.home.StepHost;
 
-import base.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.ApiRequest2;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
-import dialogs.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import callbacks.SelectionCallback;
 
 /**
  * Hosts the login steps in one container; stepIndex holds the current step, 0 to 2.
  */
-public class LoginActivity extends FragmentHost implements StepHost, LoginContract, LoginListener {
+public class LoginActivity extends AppCompatActivity implements StepHost, LoginContract, LoginListener {
 
     /**
      * Defaults to true; only an explicit false in the "mainactivity" extra makes back on step 0
@@ -93,10 +93,10 @@ public class LoginActivity extends FragmentHost implements StepHost, LoginContra
 
         ActivityHelper.setupSystemBars(this);
 
-        m0_2 loginFragmentManager = C();
-        a_2 replaceFragment = new a_2(loginFragmentManager);
-        replaceFragment.k(fragmentContainer.getId(), loginFragment);
-        replaceFragment.e(false);
+        FragmentManager loginFragmentManager = getSupportFragmentManager();
+        FragmentTransaction replaceFragment = loginFragmentManager.beginTransaction();
+        replaceFragment.replace(fragmentContainer.getId(), loginFragment);
+        replaceFragment.commit();
 
         if(getIntent().hasExtra("mainactivity"))
             fromMainActivity = getIntent().getExtras().getBoolean("mainactivity");

@@ -1,7 +1,7 @@
 package com.m23.cashpoin3.activity;
 
-import a0.e_2;
-import a0.y_2;
+import androidx.core.content.ContextCompat;
+import app.helpers.ViewInflater;
 
 import android.Manifest;
 import android.content.Intent;
@@ -14,8 +14,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import fragments.AccountFragment;
 import app.home.HistoryFragment;
@@ -28,11 +28,11 @@ import com.m23.cashpoin3.models.common.App;
 import com.m23.cashpoin3.models.objects.UserModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import helpers.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
 import viewmodels.AkunViewModel;
 
@@ -45,7 +45,7 @@ import app.callback.CallbackHandler;
  * Host screen. The bottom navigation is driven by navigationListener, not by the four selection
  * callbacks this class implements.
  */
-public class MainActivity extends l_2 implements SelectionListener, ReselectionListener {
+public class MainActivity extends AppCompatActivity implements SelectionListener, ReselectionListener {
     
     public HomeFragment homeFragment;
     public AccountFragment accountFragment;
@@ -69,8 +69,8 @@ public class MainActivity extends l_2 implements SelectionListener, ReselectionL
                 } else {
                     // The user is written to both the view model and App, so the two copies stay
                     // in step. onCreate does the same.
-                    mainViewModel.userModel.i(user);
-                    ((App) mainViewModel.c()).user = user;
+                    mainViewModel.userModel.setValue(user);
+                    ((App) mainViewModel.getApplication()).user = user;
                 }
             }
         }
@@ -118,7 +118,7 @@ public class MainActivity extends l_2 implements SelectionListener, ReselectionL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mainViewModel = (AkunViewModel) new c6.b_2(this).r(AkunViewModel.class);
+        mainViewModel = (AkunViewModel) new androidx.lifecycle.ViewModelProvider(this).get(AkunViewModel.class);
 
         //Bottom Navigation
         bottomNav = (BottomNavigationView) findViewById(R.id.main_bottom_nav);
@@ -150,7 +150,7 @@ public class MainActivity extends l_2 implements SelectionListener, ReselectionL
             ActivityHelper.setupWindow(this);
 
         } catch (Exception e) {
-            k6.d_2.a().b(e);
+            crash.CrashReporter.getInstance().recordException(e);
         }
         
         // Splash puts the parcelable under the key "user". The notification request is only made
@@ -158,24 +158,24 @@ public class MainActivity extends l_2 implements SelectionListener, ReselectionL
         if (getIntent().hasExtra("user")) {
             
             final UserModel user = (UserModel) getIntent().getExtras().getParcelable("user");
-            mainViewModel.userModel.i(user);
-            ((App) mainViewModel.c()).user = user;
+            mainViewModel.userModel.setValue(user);
+            ((App) mainViewModel.getApplication()).user = user;
             
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip
             // it. 23 is the request code matched in onRequestPermissionsResult.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (e_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                    e_2.c(this, new String[] { Manifest.permission.POST_NOTIFICATIONS }, 23);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.POST_NOTIFICATIONS }, 23);
                 }
             }
         }
         
         // HomeFragment is the first content of main_frame.
         homeFragment = new HomeFragment();
-        final m0_2 fm = C();
-        final a_2 transaction = y_2.f(fm, fm);
-        transaction.k(R.id.main_frame, homeFragment);
-        transaction.e(false);
+        final FragmentManager fm = getSupportFragmentManager();
+        final FragmentTransaction transaction = ViewInflater.beginTransaction(fm, fm);
+        transaction.replace(R.id.main_frame, homeFragment);
+        transaction.commit();
     }
     
     @Override

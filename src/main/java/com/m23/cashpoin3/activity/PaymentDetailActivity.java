@@ -1,15 +1,15 @@
 package com.m23.cashpoin3.activity;
 
-import a0.y_2;
+import app.helpers.ViewInflater;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.c_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.s;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -19,11 +19,11 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 import app.binding.PaymentDetailBinding;
 import app.binding.ProductGridBinding;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import payment.guide.GuideFragmentBase;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
 import viewmodels.PaymentDetailViewModel;
 
@@ -36,26 +36,26 @@ import app.callback.PaymentDetailClickListener;
  * Shows one payment, identified by the "paymentid" extra. Without that extra the activity
  * finishes.
  */
-public class PaymentDetailActivity extends l_2 {
+public class PaymentDetailActivity extends AppCompatActivity {
 
     public MaterialToolbar toolbar;
     public ProductGridBinding binding;
     public PaymentDetailViewModel viewModel;
     public FrameLayout detailContainer;
     public MaterialButton guideButton;
-    public s detailFragment;
+    public Fragment detailFragment;
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     
-        binding = (ProductGridBinding) c_2.d(this, R.layout.activity_payment_detail);
-        View rootView = binding.I;
-        binding.G(this);
+        binding = (ProductGridBinding) DataBindingUtil.setContentView(this, R.layout.activity_payment_detail);
+        View rootView = binding.getRoot();
+        binding.setLifecycleOwner(this);
     
         //Menggunakan aktivity sebagai viewmodel provider
         //Sehingga viewmodel akan tetap ada selama activity masih ada
-        viewModel = (PaymentDetailViewModel) new c6.b_2(this).r(PaymentDetailViewModel.class);
+        viewModel = (PaymentDetailViewModel) new androidx.lifecycle.ViewModelProvider(this).get(PaymentDetailViewModel.class);
 
         // Bind the view model and schedule a rebind of the layout
         PaymentDetailBinding bindingImpl = (PaymentDetailBinding) binding;
@@ -65,8 +65,8 @@ public class PaymentDetailActivity extends l_2 {
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 4L;
         }
-        bindingImpl.n(9);
-        bindingImpl.F();
+        bindingImpl.notifyPropertyChanged(9);
+        bindingImpl.invalidateAll();
         
         detailContainer = (FrameLayout) rootView.findViewById(R.id.fragment_detail);
         guideButton = (MaterialButton) rootView.findViewById(R.id.button_panduan_pembayaran);
@@ -90,7 +90,7 @@ public class PaymentDetailActivity extends l_2 {
         toolbar.setOnMenuItemClickListener(new CallbackAdapter(15, this));
     
         viewModel.loadDetail();
-        viewModel.detail.e(this, new CallbackHandler(9, this));
+        viewModel.detail.observe(this, new CallbackHandler(9, this));
     
         guideButton.setOnClickListener(new PaymentDetailClickListener(this, 1));
     }
@@ -115,9 +115,9 @@ public class PaymentDetailActivity extends l_2 {
      * Opens the given guide fragment under the tag "guide", using target's own fragment manager.
      */
     public static void showGuide(final PaymentDetailActivity target, final GuideFragmentBase fragment) {
-        final m0_2 fm = target.C();
-        final a_2 transaction = y_2.f(fm, fm);
-        transaction.f = 4097; //FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-        fragment.g0(transaction, "guide");
+        final FragmentManager fm = target.getSupportFragmentManager();
+        final FragmentTransaction transaction = ViewInflater.beginTransaction(fm, fm);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN); //FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+        fragment.show(transaction, "guide");
     }
 }

@@ -10,7 +10,7 @@ import com.m23.cashpoin3.utils.Tools;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
 import f.BackClickListener;
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.AppWebViewClient;
 
@@ -19,7 +19,7 @@ import web.WebChromeClientImpl;
 /**
  * Loads the privacy page in a WebView from the base returned by Tools.getbase().
  */
-public class PrivacyActivity extends l_2 {
+public class PrivacyActivity extends AppCompatActivity {
     
     public MaterialToolbar toolbar;
     public WebView webView;

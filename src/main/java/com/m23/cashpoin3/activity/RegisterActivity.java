@@ -10,15 +10,15 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.ApiRequest;
 
-import helpers.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
-import v1.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.callback.RegisterClickListener;
 import app.callback.RegisterRegionCallback;
@@ -27,7 +27,7 @@ import app.callback.RegisterRegionCallback;
  * Registration form for the phone number passed as "nomor", with region spinners and an optional
  * referral.
  */
-public class RegisterActivity extends l_2 {
+public class RegisterActivity extends AppCompatActivity {
 
     public static final int defaultFlag = 0;
     

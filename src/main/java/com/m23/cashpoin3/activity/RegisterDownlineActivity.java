@@ -3,8 +3,8 @@ package com.m23.cashpoin3.activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
@@ -12,16 +12,16 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 import fragments.NomorListener;
 import app.home.RegisterDownlineFragment;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
-import v1.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 /**
  * Hosts RegisterDownlineFragment inside fragment_container.
  */
-public class RegisterDownlineActivity extends l_2 implements NomorListener {
+public class RegisterDownlineActivity extends AppCompatActivity implements NomorListener {
     
     public RegisterDownlineFragment downlineFragment;
     public FrameLayout fragmentContainer;
@@ -44,11 +44,11 @@ public class RegisterDownlineActivity extends l_2 implements NomorListener {
         
         ActivityHelper.setupWindow(RegisterDownlineActivity.this);
     
-        final m0_2 _fm = RegisterDownlineActivity.this.C();
-        final a_2 _transaction = new a_2(_fm);
+        final FragmentManager _fm = RegisterDownlineActivity.this.getSupportFragmentManager();
+        final FragmentTransaction _transaction = _fm.beginTransaction();
         // The fragment is placed by the container's view id, so that id must be set in
         // activity_register_downline.
-        _transaction.k(fragmentContainer.getId(), downlineFragment);
-        _transaction.e(false);
+        _transaction.replace(fragmentContainer.getId(), downlineFragment);
+        _transaction.commit();
     }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.m23.cashpoin3.R;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates activity_scan_qrcode. No other setup happens here.
  */
-public class ScanQrcodeActivity extends l_2 {
+public class ScanQrcodeActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

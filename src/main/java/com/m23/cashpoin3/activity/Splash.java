@@ -12,17 +12,17 @@ import com.m23.cashpoin3.models.objects.UserModel;
 import com.m23.cashpoin3.models.responses.ModelResponse;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m4.n_2;
+import com.google.android.gms.tasks.Task;
 
 import app.api.ApiRequest2;
 
-import helpers.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
-import v1.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.callback.CallbackHandler;
 import app.callback.SplashCallback;
@@ -32,7 +32,7 @@ import app.camera.CallbackAdapter;
 /**
  * Waits for both the messaging token and the user before opening MainActivity.
  */
-public class Splash extends l_2 {
+public class Splash extends AppCompatActivity {
 
     public Splash activity;
     public AlertDialogHelper appState;
@@ -63,11 +63,11 @@ public class Splash extends l_2 {
 
         rootLayout.setBackgroundColor(Color.parseColor(AnalyticsHelper.getPrimaryColor(this)));
 
-        n_2 task = FirebaseMessaging.c().e();
+        Task task = FirebaseMessaging.getInstance().getToken();
         CallbackHandler successListener = new CallbackHandler(12, Splash.this);
-        h0.g_2 executor = m4.i_2.a;
-        task.b(executor, successListener);
-        task.a(executor, new CallbackAdapter(20, Splash.this));
+        java.util.concurrent.Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, successListener);
+        task.addOnFailureListener(executor, new CallbackAdapter(20, Splash.this));
     }
 
     public static void navigateToMain(final Splash target) {

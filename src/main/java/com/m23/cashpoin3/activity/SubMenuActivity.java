@@ -13,14 +13,14 @@ import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
 import f.BackClickListener;
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.CallbackAdapter;
 
 /**
  * Lists the entries of the category passed as the "menu" parcelable.
  */
-public class SubMenuActivity extends l_2 {
+public class SubMenuActivity extends AppCompatActivity {
 
     public MaterialToolbar toolbar;
     public RecyclerView recyclerView;

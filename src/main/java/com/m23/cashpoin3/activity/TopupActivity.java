@@ -1,13 +1,13 @@
 package com.m23.cashpoin3.activity;
 
-import a0.y_2;
+import app.helpers.ViewInflater;
 
 import android.os.Bundle;
 import android.support.v4.media.b_2;
 
 import androidx.appcompat.widget.b3_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,22 +26,22 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 import fragments.OperatorListener;
 import app.home.TopupMessageFragment;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.ApiRequest2;
 import app.api.TransactionRequest;
 
-import v1.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.callback.TopupTicketsCallback;
 import app.callback.TopupClickListener;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
 /**
  * Top-up form with a typed amount, six preset amount cards and a list of tickets.
  */
-public class TopupActivity extends l_2 implements OperatorListener {
+public class TopupActivity extends AppCompatActivity implements OperatorListener {
 
     public static final int defaultFlag = 0;
 
@@ -145,17 +145,17 @@ public class TopupActivity extends l_2 implements OperatorListener {
         bundle.putString("jumlah", jumlah);
         bundle.putString("pesan", message);
         bundle.putString("idtiket", idTicket);
-        fragment.Y(bundle);
+        fragment.setArguments(bundle);
         fragment.host = TopupActivity.this;
 
-        final m0_2 fm = C();
+        final FragmentManager fm = getSupportFragmentManager();
 
-        final a_2 transaction = y_2.f(fm, fm);
+        final FragmentTransaction transaction = ViewInflater.beginTransaction(fm, fm);
         // 4097 is the same open transition used in PaymentDetailActivity.
-        transaction.f = 4097;
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // Added over android.R.id.content, so the fragment covers the whole activity content.
-        transaction.f(android.R.id.content, fragment, null, 1);
-        transaction.c("message");
-        transaction.e(false);
+        transaction.add(android.R.id.content, fragment, null);
+        transaction.addToBackStack("message");
+        transaction.commit();
     }
 }

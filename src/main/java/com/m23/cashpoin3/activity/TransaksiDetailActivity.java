@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -12,15 +12,15 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.HistoryTransaksiModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import bindings.TransaksiBinding;
+import app.binding.BaseTransactionDetailBinding;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.ApiRequest2;
 
-import services.ServiceLocator;
+import app.util.ServiceLocator;
 
-import v1.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.camera.CallbackAdapter;
 
@@ -30,11 +30,11 @@ import app.callback.TransaksiDetailClickListener;
 /**
  * Transaction detail, opened either with a full "transaksi" parcelable or with only an "idtrx" id.
  */
-public class TransaksiDetailActivity extends l_2 {
+public class TransaksiDetailActivity extends AppCompatActivity {
     
     public static final int defaultFlag = 0;
     
-    public TransaksiBinding binding;
+    public BaseTransactionDetailBinding binding;
     public MaterialToolbar toolbar;
     public HistoryTransaksiModel transaksi;
     public ImageView snCopy, tujuanCopy;
@@ -48,8 +48,8 @@ public class TransaksiDetailActivity extends l_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        binding = (TransaksiBinding) c_2.d(this, R.layout.activity_transaksi_detail);
-        final View rootView = binding.I;
+        binding = (BaseTransactionDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_transaksi_detail);
+        final View rootView = binding.getRoot();
         
         // transaksi is still null at this point. The real model is bound once the extras are read.
         binding.setTransaksi(transaksi);
@@ -73,7 +73,7 @@ public class TransaksiDetailActivity extends l_2 {
             transaksi = (HistoryTransaksiModel) getIntent().getExtras().getParcelable("transaksi");
             transactionId = transaksi.getId();
             binding.setTransaksi(transaksi);
-            binding.m();
+            binding.executePendingBindings();
             loadTransaction();
         } else if (getIntent().getExtras().containsKey("idtrx")) {
             // Only the id is known, so nothing is bound before loadTransaction runs.

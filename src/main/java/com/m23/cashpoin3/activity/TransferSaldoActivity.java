@@ -16,7 +16,7 @@ import com.m23.cashpoin3.models.objects.UserModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 import com.m23.cashpoin3.utils.AppUtils;
 
-import host.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -33,17 +33,17 @@ import callback.ClickAction;
 
 import action.ActionRunner;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
-import service.ServiceLocator;
+import app.util.ServiceLocator;
 
-import v1.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 /**
  * Screen for sending balance to the user passed in the "user" extra. As the ConfirmListener, it
  * receives the auth result and starts the transfer.
  */
-public class TransferSaldoActivity extends FragmentHost implements ConfirmListener {
+public class TransferSaldoActivity extends AppCompatActivity implements ConfirmListener {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -130,7 +130,7 @@ public class TransferSaldoActivity extends FragmentHost implements ConfirmListen
                 AppUtils.logException(TransferSaldoActivity.this, "TransferSaldoActivity getBiometric()", e);
             }
         } else {
-            mPin = (String) auth.password;
+            mPin = (String) auth.pin;
         }
 
         // The biometric flag goes out as 1 or 0 next to the PIN. ActionRunner receives the dialog,

@@ -9,7 +9,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import host.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 import host.ToolbarNavigationListener;
 
 import web.WebChromeHandler;
@@ -19,7 +19,7 @@ import app.callback.AppWebViewClient;
 /**
  * Shows the web page of the KategoriMenuModel passed in the "menu" extra, titled with its name.
  */
-public class WebviewActivity extends FragmentHost {
+public class WebviewActivity extends AppCompatActivity {
 
     public WebView webView;
     public MaterialToolbar toolbar;

@@ -36,9 +36,9 @@ import auth.AuthResult;
 
 import app.callback.RequestCallback;
 
-import v1.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
-import service.ServiceLocator;
+import app.util.ServiceLocator;
 
 /**
  * The number is entered first. The operators that match it decide which product screen follows.

@@ -21,9 +21,9 @@ import host.NavigationClickListener;
 import listeners.DigiposListener;
 import listeners.PaymentSubmitListener;
 
-import locator.ServiceLocator;
+import app.util.ServiceLocator;
 
-import requests.TransactionRequest;
+import auth.AuthResult;
 
 import transaction.PaymentTransaction;
 
@@ -44,7 +44,7 @@ public class TransaksiDigiposActivity extends BaseTransaksiActivity
      * this activity.
      */
     @Override
-    public final void submitRequest(TransactionRequest request) {
+    public final void submitRequest(AuthResult request) {
         if (presenter != null) {
             presenter.submitTransaction(request, new CallbackDispatcher(0, this));
         }
@@ -84,7 +84,7 @@ public class TransaksiDigiposActivity extends BaseTransaksiActivity
             args.putParcelableArrayList("produks", produks);
             args.putString("nomor", nomorFinal);
             args.putParcelable("menu", menu);
-            fragment.Y(args);
+            fragment.setArguments(args);
 
             // The title comes from a string resource here, not from the menu name used in the
             // other branch.
@@ -111,7 +111,7 @@ public class TransaksiDigiposActivity extends BaseTransaksiActivity
         Bundle args = new Bundle();
         args.putString("nomor", nomorTujuan);
         args.putParcelable("menu", kategoriMenuFinal);
-        fragment.Y(args);
+        fragment.setArguments(args);
 
         // Keeps nomor equal to the number most recently confirmed.
         nomor = nomorTujuan;

@@ -3,7 +3,7 @@ package com.m23.cashpoin3.activity.transaksi;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.c0_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 
 import app.api.ApiRequest;
 
@@ -19,7 +19,7 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import dialog.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.transaksi.ui.MultiProductFragment;
 import app.transaksi.ui.NomorFragment;
@@ -31,9 +31,9 @@ import host.NavigationClickListener;
 import listeners.OperatorProductListener;
 import listeners.PaymentSubmitListener;
 
-import locator.ServiceLocator;
+import app.util.ServiceLocator;
 
-import requests.TransactionRequest;
+import auth.AuthResult;
 
 import transaction.PaymentTransaction;
 
@@ -49,7 +49,7 @@ public class TransaksiElektrikActivity extends BaseTransaksiActivity
     public KategoriMenuModel kategoriMenu;
     public PaymentTransaction presenter;
     public AlertDialogHelper operatorLoader;
-    public s currentFragment;
+    public Fragment currentFragment;
     public NomorFragment operatorFragment;
     public String nomor;
 
@@ -113,7 +113,7 @@ public class TransaksiElektrikActivity extends BaseTransaksiActivity
      * No-op while presenter is null. Results go to a CallbackDispatcher with code 1.
      */
     @Override
-    public final void submitRequest(TransactionRequest request) {
+    public final void submitRequest(AuthResult request) {
         if (presenter != null) {
             presenter.submitTransaction(request, new CallbackDispatcher(1, this));
         }

@@ -23,7 +23,7 @@ import host.NavigationClickListener;
 
 import listeners.PaymentSubmitListener;
 
-import requests.TransactionRequest;
+import auth.AuthResult;
 
 import results.HistoryResultCallback;
 
@@ -44,7 +44,7 @@ public class TransaksiElektrikFilterOperatorActivity extends BaseTransaksiActivi
      * No-op while presenter is null. Results go to a CallbackHandler with code 19.
      */
     @Override
-    public final void submitRequest(TransactionRequest request) {
+    public final void submitRequest(AuthResult request) {
         if (this.presenter != null)
             this.presenter.submitTransaction(request, new CallbackHandler(19, this));
 
@@ -77,7 +77,7 @@ public class TransaksiElektrikFilterOperatorActivity extends BaseTransaksiActivi
         NomorOperatorFragment fragment = new NomorOperatorFragment();
         Bundle args = new Bundle();
         args.putParcelable("menu", menuFinal);
-        fragment.Y(args);
+        fragment.setArguments(args);
         // Set directly so that onNomorSelected reaches this activity.
         fragment.listener = this;
         showFragmentTitleFirst(fragment, kategoriMenu.getNama());

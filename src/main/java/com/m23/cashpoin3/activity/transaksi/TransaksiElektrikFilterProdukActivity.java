@@ -14,7 +14,7 @@ import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import dialog.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.transaksi.ui.NomorPilihProdukFragment;
 import fragments.ProdukFilterListener;
@@ -23,9 +23,9 @@ import host.NavigationClickListener;
 
 import listeners.PaymentSubmitListener;
 
-import locator.ServiceLocator;
+import app.util.ServiceLocator;
 
-import requests.TransactionRequest;
+import auth.AuthResult;
 
 import transaction.PaymentTransaction;
 
@@ -48,7 +48,7 @@ public class TransaksiElektrikFilterProdukActivity extends BaseTransaksiActivity
      * No-op while presenter is null. Results go to an ElektrikFilterCallback.
      */
     @Override
-    public final void submitRequest(TransactionRequest request) {
+    public final void submitRequest(AuthResult request) {
 
         if (this.presenter != null)
             this.presenter.submitTransaction(request, new ElektrikFilterCallback(this));
@@ -79,7 +79,7 @@ public class TransaksiElektrikFilterProdukActivity extends BaseTransaksiActivity
         NomorPilihProdukFragment fragment = new NomorPilihProdukFragment();
         Bundle args = new Bundle();
         args.putParcelable("menu", menuFinal);
-        fragment.Y(args);
+        fragment.setArguments(args);
         this.produkFragment = fragment;
         showFragmentTitleFirst(fragment, kategoriMenu.getNama());
 

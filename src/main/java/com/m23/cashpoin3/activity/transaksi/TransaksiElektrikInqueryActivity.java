@@ -24,7 +24,7 @@ import host.NavigationClickListener;
 
 import listeners.PaymentSubmitListener;
 
-import requests.TransactionRequest;
+import auth.AuthResult;
 
 import transaction.PaymentTransaction;
 
@@ -51,12 +51,12 @@ public class TransaksiElektrikInqueryActivity extends BaseTransaksiActivity
             // submitRequest then uses it.
             presenter = new PaymentTransaction(nomor, kategoriMenu.getProduk(), kategoriMenu, null, 5, 0, 0, TransaksiElektrikInqueryActivity.this);
             // The RequestCallback carries code 20 and the number.
-            presenter.submitTransaction(new TransactionRequest(3), new RequestCallback(TransaksiElektrikInqueryActivity.this, 20, nomor));
+            presenter.submitTransaction(new AuthResult(3), new RequestCallback(TransaksiElektrikInqueryActivity.this, 20, nomor));
         }
     }
 
     @Override
-    public final void submitRequest(TransactionRequest request) {
+    public final void submitRequest(AuthResult request) {
         // Does nothing until a number has passed the check above, because presenter is only
         // assigned there.
         if (this.presenter != null)

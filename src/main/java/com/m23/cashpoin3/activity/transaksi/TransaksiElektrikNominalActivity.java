@@ -21,7 +21,7 @@ import host.NavigationClickListener;
 import listeners.NominalSelectionListener;
 import listeners.PaymentSubmitListener;
 
-import requests.TransactionRequest;
+import auth.AuthResult;
 
 import results.HistoryResultCallback;
 
@@ -45,7 +45,7 @@ public class TransaksiElektrikNominalActivity extends BaseTransaksiActivity
     }
 
     @Override
-    public final void submitRequest(TransactionRequest request) {
+    public final void submitRequest(AuthResult request) {
 
         // No-op while presenter is null. Results go to a CallbackHandler with code 22.
         if (this.presenter != null)
@@ -75,7 +75,7 @@ public class TransaksiElektrikNominalActivity extends BaseTransaksiActivity
         Bundle args = new Bundle();
         args.putParcelable("menu", menuFinal);
         // The fragment reads the menu from its arguments under the "menu" key.
-        fragment.Y(args);
+        fragment.setArguments(args);
 
         showFragmentTitleFirst(fragment, kategoriMenu.getNama());
     }

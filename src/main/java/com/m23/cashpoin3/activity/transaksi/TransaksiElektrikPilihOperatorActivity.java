@@ -22,9 +22,9 @@ import host.NavigationClickListener;
 
 import listeners.PaymentSubmitListener;
 
-import locator.ServiceLocator;
+import app.util.ServiceLocator;
 
-import requests.TransactionRequest;
+import auth.AuthResult;
 
 import results.HistoryResultCallback;
 
@@ -42,7 +42,7 @@ public class TransaksiElektrikPilihOperatorActivity extends BaseTransaksiActivit
     public PaymentTransaction presenter;
 
     @Override
-    public final void submitRequest(TransactionRequest request) {
+    public final void submitRequest(AuthResult request) {
         // No-op while presenter is null. Results go to a CallbackDispatcher with code 3.
         if (this.presenter != null)
             this.presenter.submitTransaction(request, new CallbackDispatcher(3, this));

@@ -21,7 +21,7 @@ import host.NavigationClickListener;
 
 import listeners.PaymentSubmitListener;
 
-import requests.TransactionRequest;
+import auth.AuthResult;
 
 import results.HistoryResultCallback;
 
@@ -39,7 +39,7 @@ public class TransaksiElektrikPilihProdukActivity extends BaseTransaksiActivity
     public PaymentTransaction presenter;
 
     @Override
-    public final void submitRequest(TransactionRequest request) {
+    public final void submitRequest(AuthResult request) {
 
         // No-op while presenter is null. Results go to a CallbackHandler with code 23.
         if (this.presenter != null)

@@ -3,7 +3,7 @@ package com.m23.cashpoin3.activity.transaksi;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.c0_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 
 import app.clicks.BaseTransaksiActivity;
 import app.clicks.OmniCallback;
@@ -14,7 +14,7 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import dialog.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 import app.transaksi.ui.InquiryActionListener;
 import app.transaksi.ui.NomorFragment;
@@ -26,9 +26,9 @@ import host.NavigationClickListener;
 import listeners.FragmentHostListener;
 import listeners.PaymentSubmitListener;
 
-import locator.ServiceLocator;
+import app.util.ServiceLocator;
 
-import requests.TransactionRequest;
+import auth.AuthResult;
 
 import transaction.PaymentTransaction;
 
@@ -46,12 +46,12 @@ public class TransaksiOmniActivity extends BaseTransaksiActivity
     public KategoriMenuModel kategoriMenu;
     public PaymentTransaction presenter;
     public AlertDialogHelper operatorLoader;
-    public s currentFragment;
+    public Fragment currentFragment;
     public ProductModel selectedProduct;
     public OperatorModel selectedOperator;
 
     @Override
-    public final void submitRequest(TransactionRequest request) {
+    public final void submitRequest(AuthResult request) {
         // No-op while presenter is null. Results go to an OmniCallback, the same callback type
         // onBayar uses.
         if (presenter != null) {
@@ -98,7 +98,7 @@ public class TransaksiOmniActivity extends BaseTransaksiActivity
         Bundle args = new Bundle();
         args.putString("nomor", nomorTujuan);
         args.putParcelable("menu", kategoriMenuFinal);
-        fragment.Y(args);
+        fragment.setArguments(args);
         // Keeps a reference to the fragment just shown, replaced on each confirmation.
         currentFragment = fragment;
         nomor = nomorTujuan;

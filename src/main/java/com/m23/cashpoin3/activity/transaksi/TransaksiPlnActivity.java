@@ -3,7 +3,7 @@ package com.m23.cashpoin3.activity.transaksi;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.TabPagerAdapter;
@@ -17,19 +17,17 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 import app.transaksi.ui.PlnTagihanFragment;
 import app.transaksi.ui.PlnTokenFragment;
 
-import host.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 import host.NavigationClickListener;
 
 import java.util.Objects;
 
-import resource.HvcPrefixes;
-
-import tabs.TabEntry;
+import androidx.core.content.ContextCompat;
 
 /**
  * PLN screen with two tabs, token and tagihan. Both tab fragments receive the same menu.
  */
-public class TransaksiPlnActivity extends FragmentHost {
+public class TransaksiPlnActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -55,22 +53,22 @@ public class TransaksiPlnActivity extends FragmentHost {
         toolbar.setTitle(kategoriMenu.getNama());
         toolbar.setNavigationOnClickListener(new NavigationClickListener(27, this));
 
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(C());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         final KategoriMenuModel menuFinal = kategoriMenu;
-        final s token = new PlnTokenFragment();
+        final Fragment token = new PlnTokenFragment();
         Bundle args = new Bundle();
         args.putParcelable("menu", menuFinal);
-        token.Y(args);
+        token.setArguments(args);
         // Tab order follows the addFragment order: token is index 0 and tagihan is index 1. The
         // icon lookups below rely on this.
         tabPagerAdapter.addFragment(token, this.getResources().getString(R.string.token));
 
         final KategoriMenuModel menuFinal2 = kategoriMenu;
-        final s tagihan = new PlnTagihanFragment();
+        final Fragment tagihan = new PlnTagihanFragment();
         Bundle args2 = new Bundle();
         args2.putParcelable("menu", menuFinal2);
-        tagihan.Y(args2);
+        tagihan.setArguments(args2);
         tabPagerAdapter.addFragment(tagihan, this.getResources().getString(R.string.tagihan));
 
         // ViewPager treats a limit below 1 as 1, so the neighbouring page is still kept alive.
@@ -81,7 +79,7 @@ public class TransaksiPlnActivity extends FragmentHost {
         tabLayout.setupWithViewPager(viewPager);
 
 
-        TabEntry tab = tabLayout.h(0);
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
         Objects.requireNonNull(tab);
         View tabParent = tab.parent;
         // The drawable needs the tab's parent view for a Context. A detached tab throws instead of
@@ -89,16 +87,16 @@ public class TransaksiPlnActivity extends FragmentHost {
         if (tabParent == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        tab.setIcon(HvcPrefixes.getDrawable(tabParent.getContext(), R.drawable.ic_credit_card));
+        tab.setIcon(ContextCompat.getDrawable(tabParent.getContext(), R.drawable.ic_credit_card));
 
 
-        TabEntry tab2 = tabLayout.h(1);
+        TabLayout.Tab tab2 = tabLayout.getTabAt(1);
         Objects.requireNonNull(tab2);
         View tabParent2 = tab2.parent;
         if (tabParent2 == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        tab2.setIcon(HvcPrefixes.getDrawable(tabParent2.getContext(), R.drawable.ic_calculation));
+        tab2.setIcon(ContextCompat.getDrawable(tabParent2.getContext(), R.drawable.ic_calculation));
     }
 
 

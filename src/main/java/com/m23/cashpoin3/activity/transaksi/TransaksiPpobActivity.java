@@ -22,9 +22,9 @@ import navigation.NavigationClickListener;
 
 import listener.SubmitListener;
 
-import service.ServiceLocator;
+import app.util.ServiceLocator;
 
-import payment.PaymentRequest;
+import auth.AuthResult;
 
 import transaction.PaymentTransaction;
 
@@ -48,12 +48,12 @@ public class TransaksiPpobActivity extends BaseTransaksiActivity implements Nomo
             // The product argument is the menu's product as a string. This request is the one
             // onSubmit reuses.
             request = new PaymentTransaction(nomor, String.valueOf(menu.getProduk()), menu, null, 5, 0, 0, this);
-            request.submitTransaction(new PaymentRequest(3), new RequestCallback(this, 23, nomor));
+            request.submitTransaction(new AuthResult(3), new RequestCallback(this, 23, nomor));
         }
     }
 
     @Override
-    public final void onSubmit(PaymentRequest paymentRequest) {
+    public final void onSubmit(AuthResult paymentRequest) {
         // This assumes onNomorSubmitted already built request; there is no null guard here.
         request.submitTransaction(paymentRequest, new CallbackDispatcher(4, this));
     }

@@ -22,9 +22,9 @@ import navigation.NavigationClickListener;
 
 import listener.SubmitListener;
 
-import service.ServiceLocator;
+import app.util.ServiceLocator;
 
-import payment.PaymentRequest;
+import auth.AuthResult;
 
 import transaction.PaymentTransaction;
 
@@ -41,7 +41,7 @@ public class TransaksiPpobCariProdukActivity extends BaseTransaksiActivity imple
     public PaymentTransaction request;
 
     @Override
-    public final void onSubmit(PaymentRequest paymentRequest) {
+    public final void onSubmit(AuthResult paymentRequest) {
         // request may still be null if no transaction was opened; in that case the submit is
         // dropped without a callback.
         if (request != null) {

@@ -23,9 +23,9 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 
 import listener.SubmitListener;
 
-import service.ServiceLocator;
+import app.util.ServiceLocator;
 
-import payment.PaymentRequest;
+import auth.AuthResult;
 
 import transaction.PaymentTransaction;
 
@@ -42,7 +42,7 @@ public class TransaksiPpobPilihOperatorActivity extends BaseTransaksiActivity im
     public PaymentTransaction request;
 
     @Override
-    public final void onSubmit(PaymentRequest paymentRequest) {
+    public final void onSubmit(AuthResult paymentRequest) {
         // A submit that arrives before any product was accepted finds request null and is ignored.
         if (request != null) {
             request.submitTransaction(paymentRequest, new CallbackHandler(27, this));
@@ -61,7 +61,7 @@ public class TransaksiPpobPilihOperatorActivity extends BaseTransaksiActivity im
             request = new PaymentTransaction(nomor, produk, menu, null, 5, 0, 0, this);
             // The first submission goes out at once with PaymentRequest(3), and the callback
             // carries the number.
-            request.submitTransaction(new PaymentRequest(3), new RequestCallback(this, 25, nomor));
+            request.submitTransaction(new AuthResult(3), new RequestCallback(this, 25, nomor));
         }
     }
 

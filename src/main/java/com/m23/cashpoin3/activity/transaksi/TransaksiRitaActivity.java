@@ -21,9 +21,9 @@ import java.util.ArrayList;
 
 import listener.SubmitListener;
 
-import service.ServiceLocator;
+import app.util.ServiceLocator;
 
-import payment.PaymentRequest;
+import auth.AuthResult;
 
 import transaction.PaymentTransaction;
 
@@ -52,7 +52,7 @@ public class TransaksiRitaActivity extends BaseTransaksiActivity implements OnNo
     }
 
     @Override
-    public final void onSubmit(PaymentRequest paymentRequest) {
+    public final void onSubmit(AuthResult paymentRequest) {
         // If request was never set, the submit is dropped with no callback.
         if (request != null) {
             request.submitTransaction(paymentRequest, new CallbackHandler(28, this));

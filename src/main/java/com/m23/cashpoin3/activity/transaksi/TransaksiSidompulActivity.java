@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import listener.SidompulListener;
 import listener.SubmitListener;
 
-import service.ServiceLocator;
+import app.util.ServiceLocator;
 
-import payment.PaymentRequest;
+import auth.AuthResult;
 
 import transaction.PaymentTransaction;
 
-import dialog.AlertDialogHelper;
+import app.alert.AlertDialogHelper;
 
 /**
  * Sidompul flow: number entry first, then the product list. Payment goes through a digipos
@@ -67,7 +67,7 @@ public class TransaksiSidompulActivity extends BaseTransaksiActivity implements 
     }
 
     @Override
-    public final void onSubmit(PaymentRequest paymentRequest) {
+    public final void onSubmit(AuthResult paymentRequest) {
         // The submit is ignored while request is null.
         if (request != null) {
             request.submitTransaction(paymentRequest, new CallbackDispatcher(7, this));

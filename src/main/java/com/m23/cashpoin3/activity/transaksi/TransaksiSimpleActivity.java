@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import listener.SimpleListener;
 import listener.SubmitListener;
 
-import service.ServiceLocator;
+import app.util.ServiceLocator;
 
-import payment.PaymentRequest;
+import auth.AuthResult;
 
 import transaction.PaymentTransaction;
 
@@ -52,7 +52,7 @@ public class TransaksiSimpleActivity extends BaseTransaksiActivity implements On
     }
 
     @Override
-    public final void onSubmit(PaymentRequest paymentRequest) {
+    public final void onSubmit(AuthResult paymentRequest) {
         if (request != null) {
             // A null request means no transaction is open, so the submit is silently skipped.
             request.submitTransaction(paymentRequest, new CallbackHandler(29, this));

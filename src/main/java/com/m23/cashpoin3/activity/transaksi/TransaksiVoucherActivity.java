@@ -24,16 +24,16 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import provider.IncludedLayouts;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 
 import listener.OperatorProductListener;
 import listener.SubmitListener;
 
-import service.ServiceLocator;
+import app.util.ServiceLocator;
 
-import payment.PaymentRequest;
+import auth.AuthResult;
 
 import viewmodel.ProductViewModel;
 
@@ -59,7 +59,7 @@ public class TransaksiVoucherActivity extends BaseTransaksiActivity implements
     public ProductViewModel viewModel;
 
     @Override
-    public final void onSubmit(PaymentRequest paymentRequest) {
+    public final void onSubmit(AuthResult paymentRequest) {
         if (request != null) {
             // The steps run in this order: mark the request online, pop the input screen, show a
             // fresh result fragment, and only then submit. pay() later reads that fragment's
@@ -94,7 +94,7 @@ public class TransaksiVoucherActivity extends BaseTransaksiActivity implements
         menu = getIntent().getParcelableExtra("menu");
         fragmentContainer = findViewById(R.id.fragment_container);
         toolbar = findViewById(R.id.topAppBar);
-        viewModel = (ProductViewModel) new IncludedLayouts(this).r(ProductViewModel.class);
+        viewModel = (ProductViewModel) new ViewModelProvider(this).get(ProductViewModel.class);
 
         ActivityHelper.setupToolbar(this, toolbar);
         toolbar.setNavigationOnClickListener(new ClickDispatcher(4, this));

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
+import com.m23.cashpoin3.models.objects.digipos.DigiposProdukKategoriModel;
 import com.m23.cashpoin3.models.objects.digipos.DigiposProdukModel;
 
 import java.lang.reflect.Type;
@@ -27,11 +28,11 @@ import org.json.JSONObject;
 import json.GsonConverter;
 
 /**
- * Merges the arrays under every key of "data" into one flat list, dropping the keys.
+ * Builds one category per key of "data", named by the key and holding that key's array.
  */
 public final class DigiposProductResponse extends c0_2 {
     public Boolean hasData;
-    public final ArrayList<DigiposProdukModel> digiposProducts;
+    public final ArrayList<DigiposProdukKategoriModel> digiposProducts;
 
     public DigiposProductResponse(JSONObject response, Context context) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         super(response, context);
@@ -44,20 +45,20 @@ public final class DigiposProductResponse extends c0_2 {
                     JSONObject data = ((JSONObject) n).getJSONObject("data");
                     int Len = data.length();
                     // hasData counts keys, not products. For example, {"a": []} gives hasData true
-                    // with an empty list.
+                    // with no products.
                     hasData = Len > 0;
                     GsonConverter gson = new GsonConverter();
                     Type listType = new TypeToken<ArrayList<DigiposProdukModel>>() {}.getType();
                     Iterator<String> keys = data.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        digiposProducts.addAll((ArrayList<DigiposProdukModel>) gson.fromJson(data.getJSONArray(key).toString(), listType));
+                        digiposProducts.add(new DigiposProdukKategoriModel(key, (ArrayList<DigiposProdukModel>) gson.fromJson(data.getJSONArray(key).toString(), listType)));
                     }
                 }
             } else
                 hasData = false;
         } catch (Exception e) {
-            // A failure resets hasData to false, but products added before the failure stay in
+            // A failure resets hasData to false, but categories added before the failure stay in
             // digiposProducts.
             hasData = false;
         }

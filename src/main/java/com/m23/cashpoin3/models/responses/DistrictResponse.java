@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
+import com.m23.cashpoin3.models.objects.DistrikModel;
 
 import java.lang.reflect.Type;
 import java.security.InvalidAlgorithmParameterException;
@@ -26,10 +27,10 @@ import org.json.JSONObject;
 import json.GsonConverter;
 
 /**
- * Parses the "data" array of strings into districts.
+ * Parses the "data" array into districts.
  */
 public final class DistrictResponse extends c0_2 {
-    public ArrayList<String> districts;
+    public ArrayList<DistrikModel> districts;
 
     public DistrictResponse(JSONObject response, Context context) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         super(response, context);
@@ -39,8 +40,8 @@ public final class DistrictResponse extends c0_2 {
         try {
             JSONArray data = ((JSONObject) n).getJSONArray("data");
             GsonConverter gson = new GsonConverter();
-            Type listType = new TypeToken<ArrayList<String>>() {}.getType();
-            districts = (ArrayList<String>) gson.fromJson(data.toString(), listType);
+            Type listType = new TypeToken<ArrayList<DistrikModel>>() {}.getType();
+            districts = (ArrayList<DistrikModel>) gson.fromJson(data.toString(), listType);
         } catch (Exception e) {
         }
     }

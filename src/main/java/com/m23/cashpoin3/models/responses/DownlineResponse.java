@@ -4,7 +4,7 @@ import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
 import com.m23.cashpoin3.activity.DownlineListActivity;
-import com.m23.cashpoin3.models.objects.DownlineModel;
+import com.m23.cashpoin3.models.objects.UserModel;
 
 import java.lang.reflect.Type;
 import java.security.InvalidAlgorithmParameterException;
@@ -30,7 +30,7 @@ import json.GsonConverter;
  */
 public final class DownlineResponse extends c0_2 {
 
-    public ArrayList<DownlineModel> downlines;
+    public ArrayList<UserModel> downlines;
 
     public DownlineResponse(JSONObject response, DownlineListActivity parent) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         super(response, parent);
@@ -40,8 +40,8 @@ public final class DownlineResponse extends c0_2 {
             // is recorded.
             JSONArray data = ((JSONObject) n).getJSONArray("data");
             GsonConverter gson = new GsonConverter();
-            Type listType = new TypeToken<ArrayList<DownlineModel>>() {}.getType();
-            downlines = (ArrayList<DownlineModel>) gson.fromJson(data.toString(), listType);
+            Type listType = new TypeToken<ArrayList<UserModel>>() {}.getType();
+            downlines = (ArrayList<UserModel>) gson.fromJson(data.toString(), listType);
         } catch (Exception e) {
         }
     }

@@ -20,7 +20,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import json.JsonMapper;
+import json.GsonConverter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,7 +56,7 @@ public final class KategoriResponse extends c0_2 {
 
             JSONArray data = ((JSONObject) this.n).getJSONArray("data");
 
-            JsonMapper gson = new JsonMapper();
+            GsonConverter gson = new GsonConverter();
 
             // The anonymous TypeToken subclass keeps the ArrayList<KategoriModel> element type
             // available at runtime for the mapper.

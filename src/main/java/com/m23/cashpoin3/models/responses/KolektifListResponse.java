@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
-import com.m23.cashpoin3.models.objects.KolektifModel;
+import com.m23.cashpoin3.models.objects.KolektifListModel;
 
 import java.lang.reflect.Type;
 import java.security.InvalidAlgorithmParameterException;
@@ -20,7 +20,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import json.JsonMapper;
+import json.GsonConverter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,9 +56,9 @@ public final class KolektifListResponse extends c0_2 {
             // of the constructor.
             JSONArray data = ((JSONObject) this.n).getJSONArray("data");
 
-            JsonMapper gson = new JsonMapper();
+            GsonConverter gson = new GsonConverter();
 
-            Type listType = new TypeToken<ArrayList<KolektifModel>>() {
+            Type listType = new TypeToken<ArrayList<KolektifListModel>>() {
             }.getType();
 
             this.kolektifList = (ArrayList) gson.fromJsonList(data.toString(), listType);

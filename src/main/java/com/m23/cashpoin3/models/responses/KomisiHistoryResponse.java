@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
-import com.m23.cashpoin3.models.objects.HistoryModel;
+import com.m23.cashpoin3.models.objects.HistoryKomisiModel;
 
 import crash.CrashReporter;
 
@@ -22,7 +22,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import json.JsonMapper;
+import json.GsonConverter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public final class KomisiHistoryResponse extends c0_2 {
 
-    public ArrayList history = new ArrayList<HistoryModel>();
+    public ArrayList history = new ArrayList<HistoryKomisiModel>();
     public int total;
 
     public KomisiHistoryResponse(JSONObject response, Context context)
@@ -63,9 +63,9 @@ public final class KomisiHistoryResponse extends c0_2 {
                 this.total = data.getInt("total");
 
 
-                JsonMapper gson = new JsonMapper();
+                GsonConverter gson = new GsonConverter();
 
-                Type listType = new TypeToken<ArrayList<HistoryModel>>() {
+                Type listType = new TypeToken<ArrayList<HistoryKomisiModel>>() {
                 }.getType();
 
                 this.history = (ArrayList) gson.fromJsonList(history.toString(), listType);

@@ -22,7 +22,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import json.JsonMapper;
+import json.GsonConverter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,7 +58,7 @@ public final class KotaResponse extends c0_2 {
 
                 JSONArray data = ((JSONObject) this.n).getJSONArray("data");
 
-                JsonMapper gson = new JsonMapper();
+                GsonConverter gson = new GsonConverter();
 
                 Type listType = new TypeToken<ArrayList<KotaModel>>() {
                 }.getType();

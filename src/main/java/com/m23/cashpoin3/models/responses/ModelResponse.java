@@ -3,7 +3,7 @@ package com.m23.cashpoin3.models.responses;
 import android.content.Context;
 import android.os.Parcelable;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import androidx.appcompat.widget.c0_2;
 
@@ -33,9 +33,8 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import json.JsonMapper;
+import json.GsonConverter;
 
-import messaging.MessagingCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +70,7 @@ public final class ModelResponse extends c0_2 {
 
                     JSONObject data = ((JSONObject) this.n).getJSONObject("data");
 
-                    this.model = (ProductModel) new JsonMapper().fromJson(ProductModel.class, data.toString());
+                    this.model = (ProductModel) new GsonConverter().fromJson(ProductModel.class, data.toString());
                 }
 
                 break;
@@ -82,7 +81,7 @@ public final class ModelResponse extends c0_2 {
 
                     JSONObject data = ((JSONObject) this.n).getJSONObject("data");
 
-                    this.model = (StrukModel) new JsonMapper().fromJson(StrukModel.class, data.toString());
+                    this.model = (StrukModel) new GsonConverter().fromJson(StrukModel.class, data.toString());
                 }
 
                 break;
@@ -93,7 +92,7 @@ public final class ModelResponse extends c0_2 {
 
                     // This case also sets the application-wide user, so the application context
                     // must be an App; any other type throws ClassCastException.
-                    UserModel user = (UserModel) new JsonMapper().fromJson(
+                    UserModel user = (UserModel) new GsonConverter().fromJson(
                             UserModel.class,
                             ((JSONObject) this.n).getJSONObject("data").toString());
 
@@ -113,7 +112,7 @@ public final class ModelResponse extends c0_2 {
 
                     FirebaseMessaging messaging = FirebaseMessaging.getInstance();
 
-                    messaging.h.k(new MessagingCallback(0));
+                    messaging.unsubscribeFromTopic(App.MESSAGING_TOPIC);
                 }
 
                 break;
@@ -126,7 +125,7 @@ public final class ModelResponse extends c0_2 {
 
                 if ((Boolean) this.o) {
 
-                    this.model = (PaymentModel) new JsonMapper().fromJson(PaymentModel.class, data.toString());
+                    this.model = (PaymentModel) new GsonConverter().fromJson(PaymentModel.class, data.toString());
                 }
 
                 break;
@@ -143,7 +142,7 @@ public final class ModelResponse extends c0_2 {
                         // share one scope; it is assigned here before it is used.
                         data = ((JSONObject) this.n).getJSONObject("data").getJSONObject("detail");
 
-                        JsonMapper gson = new JsonMapper();
+                        GsonConverter gson = new GsonConverter();
 
                         PaymentDetailModel detail = (PaymentDetailModel) gson.fromJson(PaymentDetailModel.class, data.toString());
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
-import com.m23.cashpoin3.models.objects.OmniProdukModel;
+import com.m23.cashpoin3.models.objects.omni.OmniProdukModel;
 
 import crash.CrashReporter;
 
@@ -22,7 +22,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import json.JsonMapper;
+import json.GsonConverter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public final class OmniProdukResponse extends c0_2 {
 
                     JSONArray data = ((JSONObject) this.n).getJSONArray("data");
 
-                    JsonMapper gson = new JsonMapper();
+                    GsonConverter gson = new GsonConverter();
 
                     Type listType = new TypeToken<ArrayList<OmniProdukModel>>() {
                     }.getType();

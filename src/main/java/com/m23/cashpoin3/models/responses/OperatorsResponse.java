@@ -21,7 +21,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import json.JsonMapper;
+import json.GsonConverter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -52,7 +52,7 @@ public final class OperatorsResponse extends c0_2 {
 
             JSONArray data = ((JSONObject) this.n).getJSONArray("data");
 
-            JsonMapper gson = new JsonMapper();
+            GsonConverter gson = new GsonConverter();
 
             Type listType = new TypeToken<ArrayList<OperatorModel>>() {
             }.getType();

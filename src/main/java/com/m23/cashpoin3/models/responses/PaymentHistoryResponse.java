@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
+import com.m23.cashpoin3.models.objects.HistoryPaymentModel;
 
-import converter.GsonConverter;
+import json.GsonConverter;
 import crash.CrashReporter;
 
 import java.lang.reflect.Type;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
  */
 public final class PaymentHistoryResponse extends c0_2 {
 
-    public ArrayList<PaymentHistoryModel> paymentHistory = new ArrayList<>();
+    public ArrayList<HistoryPaymentModel> paymentHistory = new ArrayList<>();
 
     public PaymentHistoryResponse(JSONObject object, Context context) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         super(object, context);
@@ -46,7 +47,7 @@ public final class PaymentHistoryResponse extends c0_2 {
                 GsonConverter gsonConverter = new GsonConverter();
                 // The anonymous TypeToken subclass keeps the list's element type at runtime, which
                 // Gson needs.
-                Type typePaymentHistory = new TypeToken<ArrayList<PaymentHistoryModel>>(){}.b;
+                Type typePaymentHistory = new TypeToken<ArrayList<HistoryPaymentModel>>(){}.getType();
                 paymentHistory = (ArrayList) gsonConverter.fromJson(J2.toString(), typePaymentHistory);
 
             }

@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
+import com.m23.cashpoin3.models.objects.PaymentMethodKategoriModel;
 
-import converter.GsonConverter;
+import json.GsonConverter;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -32,7 +33,7 @@ public final class PaymentMethodsResponse extends c0_2 {
         /**
          * Null until parsed and still null when o is false, so callers must check it before use.
          */
-        public ArrayList<PaymentMethodModel> paymentMethods;
+        public ArrayList<PaymentMethodKategoriModel> paymentMethods;
 
         public PaymentMethodsResponse(JSONObject object, Context context) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
             super(object, context);
@@ -42,8 +43,8 @@ public final class PaymentMethodsResponse extends c0_2 {
                 JSONArray J = ((JSONObject) n).getJSONArray("data");
 
                 GsonConverter gsonConverter = new GsonConverter();
-                TypeToken typeReflectionToken = new TypeToken<ArrayList<PaymentMethodModel>>(){};
-                paymentMethods = (ArrayList) gsonConverter.fromJson(J.toString(), typeReflectionToken.b);
+                TypeToken typeReflectionToken = new TypeToken<ArrayList<PaymentMethodKategoriModel>>(){};
+                paymentMethods = (ArrayList) gsonConverter.fromJson(J.toString(), typeReflectionToken.getType());
             }
         }
     }

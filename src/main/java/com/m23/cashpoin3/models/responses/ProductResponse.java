@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
 import crash.CrashReporter;
 import json.GsonConverter;
-import list.ListItem;
-import ui.FragmentHost;
+import app.items.ListItem;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The element type of items depends on the constructor: BannerModel, ListItem, String or
@@ -55,7 +55,7 @@ public final class ProductResponse extends c0_2 {
         }
     }
     // flag 2 reads the "wording" entries; any other flag reads products under operator headers
-    public ProductResponse(JSONObject response, FragmentHost parent, int flag) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+    public ProductResponse(JSONObject response, AppCompatActivity parent, int flag) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         super(response, parent);
         switch (flag) {
             default:

@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
+import com.m23.cashpoin3.models.objects.ProductModel;
 
-import converter.GsonConverter;
+import json.GsonConverter;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -29,7 +30,7 @@ public final class ProdukByOperatorResponse extends c0_2 {
     /**
      * Starts empty, so it is never null when o is false.
      */
-    public ArrayList<ProdukByOperatorModel> produkByOperator = new ArrayList<>();
+    public ArrayList<ProductModel> produkByOperator = new ArrayList<>();
 
     public ProdukByOperatorResponse(JSONObject object, Context context) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         super(object, context);
@@ -41,9 +42,9 @@ public final class ProdukByOperatorResponse extends c0_2 {
             GsonConverter gsonConverter = new GsonConverter();
             // The empty anonymous subclass body is what keeps ArrayList<ProdukByOperatorModel>
             // visible to Gson at runtime.
-            TypeToken typeReflectionToken = new TypeToken<ArrayList<ProdukByOperatorModel>>() {
+            TypeToken typeReflectionToken = new TypeToken<ArrayList<ProductModel>>() {
             };
-            produkByOperator = (ArrayList) gsonConverter.fromJson(J.toString(), typeReflectionToken.b);
+            produkByOperator = (ArrayList) gsonConverter.fromJson(J.toString(), typeReflectionToken.getType());
 
         }
     }

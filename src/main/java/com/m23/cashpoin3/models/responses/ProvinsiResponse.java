@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
+import com.m23.cashpoin3.models.objects.ProvinsiModel;
 
-import converter.GsonConverter;
+import json.GsonConverter;
 import crash.CrashReporter;
 
 import java.lang.reflect.Type;
@@ -43,7 +44,7 @@ public final class ProvinsiResponse extends c0_2 {
                 GsonConverter gsonConverter = new GsonConverter();
                 // The anonymous subclass keeps the generic element type for Gson, which erasure
                 // would otherwise lose.
-                Type typeTokenProvinsi = new TypeToken<ArrayList<ProvinsiModel>>(){}.b;
+                Type typeTokenProvinsi = new TypeToken<ArrayList<ProvinsiModel>>(){}.getType();
                 provinsi = (ArrayList) gsonConverter.fromJson(J. toString(), typeTokenProvinsi);
             }
         } catch (Exception e) {

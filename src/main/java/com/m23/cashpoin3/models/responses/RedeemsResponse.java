@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
+import com.m23.cashpoin3.models.objects.HistoryRedeemModel;
 
-import converter.GsonConverter;
+import json.GsonConverter;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 
 public final class RedeemsResponse extends c0_2 {
 
-    public ArrayList<RedeemsModel> redeems = new ArrayList<>();
+    public ArrayList<HistoryRedeemModel> redeems = new ArrayList<>();
     /**
      * Stays 0 unless o is true. It is taken from data.total as sent and is not checked against
      * redeems.size().
@@ -43,8 +44,8 @@ public final class RedeemsResponse extends c0_2 {
             total = J.getInt("total");
             GsonConverter gsonConverter = new GsonConverter();
             // The anonymous subclass keeps the element type available to Gson at runtime.
-            TypeToken typeReflectionRedeem = new TypeToken<ArrayList<RedeemsModel>>(){};
-            redeems = (ArrayList) gsonConverter.fromJson(redeemsJson.toString(), typeReflectionRedeem.b);
+            TypeToken typeReflectionRedeem = new TypeToken<ArrayList<HistoryRedeemModel>>(){};
+            redeems = (ArrayList) gsonConverter.fromJson(redeemsJson.toString(), typeReflectionRedeem.getType());
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.c0_2;
 import com.google.gson.reflect.TypeToken;
 import com.m23.cashpoin3.models.objects.HistoryRekapTransaksiModel;
 
-import converter.GsonConverter;
+import json.GsonConverter;
 import crash.CrashReporter;
 
 import java.lang.reflect.Type;
@@ -45,7 +45,7 @@ public final class RekapTransaksiResponse extends c0_2 {
                 JSONArray J2 = J.getJSONArray("rekap");
 
                 GsonConverter gsonConverter = new GsonConverter();
-                Type typeRekapTransaksi = new TypeToken<ArrayList<HistoryRekapTransaksiModel>>() {}.b;
+                Type typeRekapTransaksi = new TypeToken<ArrayList<HistoryRekapTransaksiModel>>() {}.getType();
                 rekap = (ArrayList) gsonConverter.fromJson(J2.toString(), typeRekapTransaksi);
 
                 // The sums start from zero. Example: rows with jumlah_transaksi 3 and 5 and

@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
+import com.m23.cashpoin3.models.objects.RekeningModel;
 
-import converter.GsonConverter;
+import json.GsonConverter;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  */
 public final class RekeningsResponse extends c0_2 {
 
-    public ArrayList<RekeningsModel> rekenings;
+    public ArrayList<RekeningModel> rekenings;
 
     public RekeningsResponse(JSONObject object, Context context) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         super(object, context);
@@ -40,8 +41,8 @@ public final class RekeningsResponse extends c0_2 {
             JSONArray J = ((JSONObject) n).getJSONArray("data");
             GsonConverter gsonConverter = new GsonConverter();
             // The anonymous subclass keeps ArrayList<RekeningsModel> visible to Gson at runtime.
-            TypeToken typeReflectionToken = new TypeToken<ArrayList<RekeningsModel>>() {};
-            rekenings = (ArrayList) gsonConverter.fromJson(J.toString(), typeReflectionToken.b);
+            TypeToken typeReflectionToken = new TypeToken<ArrayList<RekeningModel>>() {};
+            rekenings = (ArrayList) gsonConverter.fromJson(J.toString(), typeReflectionToken.getType());
         }
     }
 }

@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
+import com.m23.cashpoin3.models.objects.ResellerNomorTujuanModel;
 
-import converter.GsonConverter;
+import json.GsonConverter;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -40,7 +41,7 @@ public final class ResellerNomorTujuanResponse extends c0_2 {
             GsonConverter gsonConverter = new GsonConverter();
             // The anonymous subclass keeps the element type available to Gson despite erasure.
             TypeToken typeReflectionToken = new TypeToken<ArrayList<ResellerNomorTujuanModel>>() {};
-            resellerNomorTujuan = (ArrayList) gsonConverter.fromJson(J.toString(), typeReflectionToken.b);
+            resellerNomorTujuan = (ArrayList) gsonConverter.fromJson(J.toString(), typeReflectionToken.getType());
         }
     }
 

@@ -3,9 +3,10 @@ package com.m23.cashpoin3.models.responses;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
+import com.m23.cashpoin3.models.objects.HadiahModel;
 import com.m23.cashpoin3.activity.HadiahActivity;
 
-import converter.GsonConverter;
+import json.GsonConverter;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -25,7 +26,7 @@ import org.json.JSONObject;
 
 public final class RewardsResponse extends c0_2 {
 
-    public ArrayList<RewardsModel> rewards = new ArrayList<>();
+    public ArrayList<HadiahModel> rewards = new ArrayList<>();
 
     /**
      * Accepts a HadiahActivity rather than any Context, so only that activity can build this
@@ -38,8 +39,8 @@ public final class RewardsResponse extends c0_2 {
         if ((Boolean) o) {
             JSONArray rewardsJson = ((JSONObject) n).getJSONArray("data");
             GsonConverter gsonConverter = new GsonConverter();
-            TypeToken typeReflectionTokenRewards = new TypeToken<ArrayList<RewardsModel>>(){};
-            rewards = (ArrayList) gsonConverter.fromJson(rewardsJson.toString(), typeReflectionTokenRewards.b);
+            TypeToken typeReflectionTokenRewards = new TypeToken<ArrayList<HadiahModel>>(){};
+            rewards = (ArrayList) gsonConverter.fromJson(rewardsJson.toString(), typeReflectionTokenRewards.getType());
         }
     }
 }

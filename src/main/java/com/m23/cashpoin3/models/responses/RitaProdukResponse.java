@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.m23.cashpoin3.models.objects.rita.RitaProdukKategoriModel;
 import com.m23.cashpoin3.models.objects.rita.RitaProdukModel;
 
-import converter.GsonConverter;
+import json.GsonConverter;
 
 import java.lang.reflect.Type;
 import java.security.InvalidAlgorithmParameterException;
@@ -48,7 +48,7 @@ public final class RitaProdukResponse extends c0_2 {
 
                 int length = J.length();
                 GsonConverter gsonConverter = new GsonConverter();
-                Type typeProdukArrayList = new TypeToken<ArrayList<RitaProdukModel>>() {}.b;
+                Type typeProdukArrayList = new TypeToken<ArrayList<RitaProdukModel>>() {}.getType();
 
                 for (Iterator<String> iterProdukByKategori = J.keys(); iterProdukByKategori.hasNext(); ) {
                     ArrayList<RitaProdukModel> ritaProdukArrayList;

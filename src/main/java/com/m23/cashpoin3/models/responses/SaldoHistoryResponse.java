@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
+import com.m23.cashpoin3.models.objects.HistorySaldoModel;
 
-import converter.GsonConverter;
+import json.GsonConverter;
 import crash.CrashReporter;
 
 import java.lang.reflect.Type;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
  */
 public final class SaldoHistoryResponse extends c0_2 {
 
-    public ArrayList<SaldoHistoryModel> saldoHistory = new ArrayList<>();
+    public ArrayList<HistorySaldoModel> saldoHistory = new ArrayList<>();
     /**
      * Read from data.total as sent; it is not derived from saldoHistory.size().
      */
@@ -50,7 +51,7 @@ public final class SaldoHistoryResponse extends c0_2 {
                 // its value while saldoHistory stays empty.
                 total = J.getInt("total");
                 GsonConverter gsonConverter = new GsonConverter();
-                Type typeSaldoHistory = new TypeToken<ArrayList<SaldoHistoryModel>>(){}.b;
+                Type typeSaldoHistory = new TypeToken<ArrayList<HistorySaldoModel>>(){}.getType();
                 saldoHistory = (ArrayList) gsonConverter.fromJson(saldoJson.toString(),typeSaldoHistory);
 
             }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
 import com.m23.cashpoin3.activity.TopupActivity;
-import com.m23.cashpoin3.models.objects.TiketModel;
+import com.m23.cashpoin3.models.objects.TiketDepositModel;
 
 import java.lang.reflect.Type;
 import java.security.InvalidAlgorithmParameterException;
@@ -29,7 +29,7 @@ import json.GsonConverter;
  * Parses the "data" array into tickets.
  */
 public final class TicketResponse extends c0_2 {
-    public ArrayList<TiketModel> tickets;
+    public ArrayList<TiketDepositModel> tickets;
 
     public TicketResponse(JSONObject response, TopupActivity parent) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         super(response, parent);
@@ -39,8 +39,8 @@ public final class TicketResponse extends c0_2 {
         if ((Boolean) o) {
             JSONArray data = ((JSONObject) n).getJSONArray("data");
             GsonConverter gson = new GsonConverter();
-            Type listType = new TypeToken<ArrayList<TiketModel>>() {}.getType();
-            this.tickets = (ArrayList<TiketModel>) gson.fromJson(data.toString(), listType);
+            Type listType = new TypeToken<ArrayList<TiketDepositModel>>() {}.getType();
+            this.tickets = (ArrayList<TiketDepositModel>) gson.fromJson(data.toString(), listType);
         }
     }
 }

@@ -20,7 +20,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import json.JsonMapper;
+import json.GsonConverter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public final class TransactionResponse extends c0_2 {
             // can stay null while the other fields are set; product is assigned first.
             if (data.has("data")) {
                 try {
-                    JsonMapper gson = new JsonMapper();
+                    GsonConverter gson = new GsonConverter();
 
                     this.product = (ProductModel) gson.fromJson(ProductModel.class,
                             data.getJSONObject("data")

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
-import com.m23.cashpoin3.models.objects.KolektifModel;
+import com.m23.cashpoin3.models.objects.KolektifListModel;
 
 import java.lang.reflect.Type;
 import java.security.InvalidAlgorithmParameterException;
@@ -20,7 +20,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import json.JsonMapper;
+import json.GsonConverter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,9 +57,9 @@ public final class UpdateKolektifListResponse extends c0_2 {
 
         JSONArray list = data.getJSONArray("list");
 
-        JsonMapper gson = new JsonMapper();
+        GsonConverter gson = new GsonConverter();
 
-        Type listType = new TypeToken<ArrayList<KolektifModel>>() {
+        Type listType = new TypeToken<ArrayList<KolektifListModel>>() {
         }.getType();
 
         this.list = (ArrayList) gson.fromJsonList(list.toString(), listType);

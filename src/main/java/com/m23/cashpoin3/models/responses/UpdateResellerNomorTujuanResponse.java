@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
-import com.m23.cashpoin3.models.objects.NomorTujuanModel;
+import com.m23.cashpoin3.models.objects.ResellerNomorTujuanModel;
 
 import java.lang.reflect.Type;
 import java.security.InvalidAlgorithmParameterException;
@@ -20,7 +20,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import json.JsonMapper;
+import json.GsonConverter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,9 +57,9 @@ public final class UpdateResellerNomorTujuanResponse extends c0_2 {
 
         JSONArray nomor = data.getJSONArray("nomor");
 
-        JsonMapper gson = new JsonMapper();
+        GsonConverter gson = new GsonConverter();
 
-        Type listType = new TypeToken<ArrayList<NomorTujuanModel>>() {
+        Type listType = new TypeToken<ArrayList<ResellerNomorTujuanModel>>() {
         }.getType();
 
         this.nomorTujuanList = (ArrayList) gson.fromJsonList(nomor.toString(), listType);

@@ -1,0 +1,64 @@
+package com.m23.cashpoin3.models.objects;
+
+import app.items.ListItem;
+
+import java.util.ArrayList;
+
+/**
+ * One commission entry of the commission history (getHistoryKomisi, data.history[]), parsed by
+ * Gson with the JSON keys equal to the field names.
+ */
+public final class HistoryKomisiModel {
+
+    /**
+     * Date of the record; rows are grouped under one header per date.
+     */
+    private String tanggal;
+    private String jam;
+    private String keterangan;
+    private int mutasi;
+    /**
+     * True once this commission has been redeemed.
+     */
+    private boolean redeemed;
+
+    public String getJam() {
+        return jam;
+    }
+
+    public String getKeterangan() {
+        return keterangan;
+    }
+
+    public int getMutasi() {
+        return mutasi;
+    }
+
+    public boolean getRedeemed() {
+        return redeemed;
+    }
+
+    /**
+     * Builds the rows of one page of commission history: a date header row before the first row of each date,
+     * then one row per record. The first header is left out when the rows already shown end with the
+     * same date, so a page that continues that day joins its group.
+     */
+    public static ArrayList<ListItem> getSection(ArrayList<HistoryKomisiModel> page, ArrayList existingItems) {
+        ArrayList<ListItem> section = new ArrayList<>();
+        int shown = existingItems != null ? existingItems.size() : 0;
+        String lastDate = ListItem.lastHeader(existingItems);
+        for (HistoryKomisiModel row : page) {
+            String date = String.valueOf(row.tanggal);
+            if (!date.equals(lastDate)) {
+                lastDate = date;
+                ListItem<HistoryKomisiModel> header = new ListItem<HistoryKomisiModel>(date);
+                header.position = shown + section.size();
+                section.add(header);
+            }
+            ListItem<HistoryKomisiModel> item = new ListItem<>(row);
+            item.position = shown + section.size();
+            section.add(item);
+        }
+        return section;
+    }
+}
