@@ -28,7 +28,6 @@ import backend.Store.Session;
 
 import static backend.Reply.arr;
 import static backend.Reply.obj;
-import static backend.Store.flag;
 import static backend.Store.num;
 import static backend.Store.str;
 

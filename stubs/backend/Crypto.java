@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: the crypto it shares with the app (see /work/plan/DECISIONS.md).
+// Stands in for the app's backend server: the crypto it shares with the app (ActivityHelper, Tools).
 package backend;
 
 import java.nio.charset.StandardCharsets;

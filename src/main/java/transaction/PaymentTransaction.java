@@ -8,7 +8,7 @@ import android.support.v4.media.b_2;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import api.CheckStatusRequest;
+import app.api.ApiRequest2;
 import app.api.TransactionRequest;
 
 import auth.AuthResult;
@@ -33,8 +33,8 @@ import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
 
-import listener.PinListener;
-import listener.ResultListener;
+import listeners.PinConfirmListener;
+import app.listeners.ResultListener;
 
 import app.util.ServiceLocator;
 
@@ -49,7 +49,12 @@ public final class PaymentTransaction {
     public static void hitCheckAPI(PaymentTransaction paymentTransaction, TransactionResponse transactionResponse, ResultListener resultListener) {
         b_2 loadingDialog = new b_2(R.drawable.main_logo_light_small, paymentTransaction.context, "", "");
         String str = paymentTransaction.productCode;
-        CheckStatusRequest checkStatusRequest = new CheckStatusRequest(transactionResponse.idTrx, str, paymentTransaction.type, paymentTransaction.context, (AlertDialogHelper) ServiceLocator.get(paymentTransaction.context).dialogHelper, new TransaksiState(paymentTransaction, loadingDialog, resultListener, transactionResponse, 22), 16);
+        ApiRequest2 checkStatusRequest = new ApiRequest2(transactionResponse.idTrx, str, paymentTransaction.type, paymentTransaction.context, (AlertDialogHelper) ServiceLocator.get(paymentTransaction.context).dialogHelper, new TransaksiState(paymentTransaction, loadingDialog, resultListener, transactionResponse, 22), 16);
+    }
+
+    /** Same as hitCheckAPI: checks the status of the transaction the response names. */
+    public static void verifyPin(PaymentTransaction paymentTransaction, TransactionResponse transactionResponse, ResultListener resultListener) {
+        hitCheckAPI(paymentTransaction, transactionResponse, resultListener);
     }
 
     public final void submitTransaction(AuthResult pinResult, ResultListener resultListener) {
@@ -86,9 +91,19 @@ public final class PaymentTransaction {
         TransactionRequest transactionRequest = new TransactionRequest(productCode, customerId, String.valueOf(category.getId()), menuCode, str2, pinResult.biometric ? 1 : 0, paymentMethod != null ? paymentMethod.getId() : "-1", status, type, state, mode, context, alertDialogHelper, new TransactionResponseListener(this, loadingDialog, resultListener));
     }
 
+    /** Same as submitTransaction. */
+    public final void submit(AuthResult pinResult, ResultListener resultListener) {
+        submitTransaction(pinResult, resultListener);
+    }
+
+    /** Same as showPinDialog. */
+    public final void displayInputPin() {
+        showPinDialog();
+    }
+
     public final void showPinDialog() {
         PinConfirmFragment pinConfirmFragment = new PinConfirmFragment();
-        PinListener listener = pinListener;
+        PinConfirmListener listener = pinListener;
         // A null pinListener leaves the fragment's own listener untouched.
         if (listener != null)
         {
@@ -124,7 +139,7 @@ public final class PaymentTransaction {
 
     public final int mode;
 
-    public PinListener pinListener;
+    public PinConfirmListener pinListener;
 
     /**
      * Defaults to true. onResponse treats false the same as transaction status 5.

@@ -30,7 +30,7 @@ import app.dialog.ErrorRetryListener;
 import androidx.core.content.ContextCompat;
 
 import listener.ResponseListener;
-import listener.ResultListener;
+import app.listeners.ResultListener;
 
 import org.json.JSONObject;
 

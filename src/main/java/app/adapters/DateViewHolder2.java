@@ -12,9 +12,12 @@ import com.m23.cashpoin3.R;
  */
 public final class DateViewHolder2 extends RecyclerView.ViewHolder {
     public final TextView dateText;
+    // The same view under the name the saldo list binds.
+    public final TextView label;
 
     public DateViewHolder2(View view) {
         super(view);
         dateText = view.findViewById(R.id.tanggal);
+        label = dateText;
     }
 }

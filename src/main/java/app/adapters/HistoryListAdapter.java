@@ -21,7 +21,8 @@ import com.m23.cashpoin3.utils.AppUtils;
 
 import java.util.Locale;
 
-import app.ui.ListHost;
+import app.items.ListItem;
+import app.listeners.ListHost;
 
 /**
  * One adapter serves several history lists. The list kind, fixed at construction, picks the
@@ -39,6 +40,27 @@ public final class HistoryListAdapter extends LoadingListAdapter {
     public HistoryListAdapter(Context context, ListHost listHost, int viewType) {
         super(context, listHost);
         this.viewType = viewType;
+    }
+
+    /**
+     * Click of an inbox or payment card (InboxViewHolder, PaymentViewHolder): position, model and
+     * row of the card.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position, Object data, ListItem item);
+    }
+
+    /**
+     * Card clicks go to the list's ListHost unless another listener is set.
+     */
+    public OnItemClickListener onItemClickListener = (view, position, data, item) -> {
+        if (listener != null) {
+            listener.onItemClick(item);
+        }
+    };
+
+    public <T> ListItem<T> getItem(int position) {
+        return (ListItem<T>) items.get(position);
     }
 
     // Item view type 0 is a date header, 1 is a card
@@ -99,7 +121,7 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                 switch (viewType) {
                     case 0 -> {
                         View view = layoutInflater.inflate(R.layout.list_tanggal_header, parent, false);
-                        holder = new KomisiDateViewHolder(view);
+                        holder = new DateHeaderViewHolder2(view);
                     }
                     case 1 -> {
                         View view = layoutInflater.inflate(R.layout.list_komisi_card, parent, false);
@@ -161,7 +183,7 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                 switch (viewType) {
                     case 0 -> {
                         View view = layoutInflater.inflate(R.layout.list_tanggal_header, parent, false);
-                        holder = new RekapDateViewHolder(view);
+                        holder = new DateLabelViewHolder(view);
                     }
                     case 1 -> {
                         View view = layoutInflater.inflate(R.layout.list_rekap_transaksi_card, parent, false);
@@ -330,7 +352,7 @@ public final class HistoryListAdapter extends LoadingListAdapter {
             case 2:
                 switch (holder.getItemViewType()) {
                     case 0 -> {
-                        KomisiDateViewHolder dateViewHolder = (KomisiDateViewHolder) holder;
+                        DateHeaderViewHolder2 dateViewHolder = (DateHeaderViewHolder2) holder;
 
                         if (loading) break; // jika shimmer
 
@@ -563,7 +585,7 @@ public final class HistoryListAdapter extends LoadingListAdapter {
             case 5:
                 switch (holder.getItemViewType()) {
                     case 0 -> {
-                        RekapDateViewHolder rekapDateViewHolder = (RekapDateViewHolder) holder;
+                        DateLabelViewHolder rekapDateViewHolder = (DateLabelViewHolder) holder;
 
                         if (loading) break; // jika shimmer
 

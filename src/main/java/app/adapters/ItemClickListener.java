@@ -3,7 +3,7 @@ package app.adapters;
 import android.os.Parcelable;
 import android.view.View;
 
-import actions.ActionCallback;
+import app.callback.RequestCallback;
 import androidx.appcompat.widget.c0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,9 +52,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         RitaProdukModel model = (RitaProdukModel) kategori.getProducts().get(pos);
                         // The listener's fragment must be hosted by TransaksiRitaActivity, or this
                         // cast throws.
-                        TransaksiRitaActivity activity = (TransaksiRitaActivity) listener.fragment.activity;
+                        TransaksiRitaActivity activity = (TransaksiRitaActivity) listener.fragment.listener;
                         new c0_2(model, OperatorModel.newDigiposOperator(activity), activity,
-                                new ActionCallback(activity, 26, model)).f();
+                                new RequestCallback(activity, 26, model)).f();
                     }
                 }
                 return;

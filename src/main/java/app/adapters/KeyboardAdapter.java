@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.l_2;
+import android.view.inputmethod.InputConnection;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.ViewInflater;
@@ -18,7 +19,11 @@ import com.m23.cashpoin3.R;
 public final class KeyboardAdapter extends RecyclerView.Adapter {
 
     public final Context context;
-    public final l_2 host;
+    public final RecyclerView host;
+    /**
+     * The field the keys type into (the PIN input); c_2 kind 8 commits each key to it.
+     */
+    public InputConnection inputConnection;
 
 	/**
 	 * Order matters: index 9 is a blank key and index 11 is backspace.
@@ -39,10 +44,13 @@ public final class KeyboardAdapter extends RecyclerView.Adapter {
 		KEYS[11] = "<";
     }
 
-    public KeyboardAdapter(Context context, l_2 host) {
+    public KeyboardAdapter(Context context, RecyclerView host) {
 		this.context = context;
 
 		this.host = host;
+		// The keypad lays itself out in the given list: three keys per row.
+		host.setLayoutManager(new GridLayoutManager(context, 3));
+		host.setAdapter(this);
     }
 
     @Override

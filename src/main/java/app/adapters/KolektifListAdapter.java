@@ -16,7 +16,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KolektifListNomorModel;
 
-import filters.ItemFilter;
+import app.filters.ItemFilter;
 import app.analytics.AnalyticsHelper;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public final class KolektifListAdapter extends RecyclerView.Adapter implements F
             shimmer.setShimmer(null);
 
             try{
-                KolektifListNomorModel nomor = (KolektifListNomorModel) allItems.get(position);
+                KolektifListNomorModel nomor = (KolektifListNomorModel) items.get(position);
 
                 String namakontak = String.valueOf(nomor.getNama());
                 adapter.nameText.setText(namakontak);

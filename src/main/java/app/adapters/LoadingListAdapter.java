@@ -14,7 +14,7 @@ import java.util.Iterator;
  * Base for lists that show 6 placeholder rows until the first setItems or addItems.
  */
 public abstract class LoadingListAdapter extends RecyclerView.Adapter {
-    public ArrayList items;
+    public ArrayList<ListItem> items;
     public final Context context;
     public final ListHost listener;
     public Boolean loading;
@@ -92,5 +92,12 @@ public abstract class LoadingListAdapter extends RecyclerView.Adapter {
                 }
             }
         }
+    }
+
+    /**
+     * The name the history period and date handlers use for clearItems.
+     */
+    public final void k() {
+        clearItems();
     }
 }

@@ -34,6 +34,6 @@ public final class MenuItemHolder extends RecyclerView.ViewHolder {
         baseUrl = new Tools().getbase();
 
         // The whole item is clickable. callback can be null when MenuAdapter's host was never set.
-        view.setOnClickListener(new ProdukClickListener(this, callback, model, 1));
+        view.setOnClickListener(new ItemClickListener(this, callback, model, 1));
     }
 }

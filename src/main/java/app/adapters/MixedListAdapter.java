@@ -370,4 +370,22 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 break;
         }
     }
+
+    /**
+     * Appends to the shown list (rewards page by page); a list not loaded yet starts with these.
+     */
+    public void addItems(ArrayList newItems) {
+        if (items == null || (loading instanceof Boolean && (Boolean) loading)) {
+            setItems(new ArrayList(newItems));
+        } else {
+            items.addAll(newItems);
+        }
+    }
+
+    /**
+     * The name the ticket reply (TopupTicketsCallback) uses for setItems.
+     */
+    public void h(ArrayList newItems) {
+        setItems(newItems);
+    }
 }

@@ -32,7 +32,7 @@ public final class NumberTextWatcher implements TextWatcher {
 
             adapter.values.set(index, holder.inputLayout.getEditText().getText().toString());
 
-            ((VoucherUnitFragment) adapter.listener.fragment).viewModel.numbers = adapter.values;
+            ((VoucherUnitFragment) adapter.listenerA.target).viewModel.items = adapter.values;
 
         }
 

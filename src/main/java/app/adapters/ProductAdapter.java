@@ -15,8 +15,8 @@ import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.AppUtils;
-import app.filter.ItemFilter;
-import app.produk.OperatorProductListener;
+import app.filters.ItemFilter;
+import app.listeners.OperatorProductListener;
 
 import java.util.ArrayList;
 
@@ -180,5 +180,19 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         this.filteredItems = new ArrayList(newData);
         this.loading = false;
         this.operator = newOperator;
+    }
+
+    /**
+     * The name the operator and product screens use for updateData.
+     */
+    public void setItems(ArrayList newData, OperatorModel newOperator) {
+        updateData(newData, newOperator);
+    }
+
+    /**
+     * The name the product-by-operator reply uses for updateData.
+     */
+    public void setProduk(ArrayList newData, OperatorModel newOperator) {
+        updateData(newData, newOperator);
     }
 }

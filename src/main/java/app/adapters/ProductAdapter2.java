@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Product list with operator header rows (type 0) and product cards (type 1), showing six shimmer
  * rows until setItems3 delivers data.
  */
-public final class ProductAdapter2 extends BaseRecyclerAdapter implements Filterable {
+public final class ProductAdapter2 extends LoadingListAdapter implements Filterable {
 
 	public final KategoriMenuModel kategori;
 
@@ -59,7 +59,7 @@ public final class ProductAdapter2 extends BaseRecyclerAdapter implements Filter
         switch(holder.getItemViewType()) {
 			case 0 -> {
 				ListItem headerItem;
-				OperatorHeaderViewHolder viewHolder0 = (OperatorHeaderViewHolder) holder;
+				OperatorLabelHolder viewHolder0 = (OperatorLabelHolder) holder;
 				if (!loading) {
 					headerItem = (ListItem) items4.get(position);
 					viewHolder0.labelView.setText(headerItem.label);
@@ -124,7 +124,7 @@ public final class ProductAdapter2 extends BaseRecyclerAdapter implements Filter
 		switch(viewType) {
 			case 0 -> {
 				View v0 = inflater.inflate(R.layout.list_operator_header, parent, false);
-				viewHolder = new OperatorHeaderViewHolder(v0);
+				viewHolder = new OperatorLabelHolder(v0);
 			}
 			case 1 -> {
 				View v1 = inflater.inflate(R.layout.list_produk_card, parent, false);

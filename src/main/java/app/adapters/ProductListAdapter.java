@@ -16,12 +16,12 @@ import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.AppUtils;
 
 import app.camera.CallbackAdapter;
-import filters.ItemFilter;
+import app.filters.ItemFilter;
 import app.items.ListItem;
 
 import java.util.ArrayList;
 
-public final class ProductListAdapter extends BaseRecyclerAdapter implements Filterable {
+public final class ProductListAdapter extends LoadingListAdapter implements Filterable {
     public ArrayList items2;
     public final ItemFilter filter;
 
@@ -145,5 +145,12 @@ public final class ProductListAdapter extends BaseRecyclerAdapter implements Fil
 
         this.items = items;
         items2 = new ArrayList<>(items);
+    }
+
+    /**
+     * The name the price-list reply (UiTask 1) uses for setItems2.
+     */
+    public void setItems3(ArrayList items) {
+        setItems2(items);
     }
 }

@@ -36,7 +36,7 @@ import app.listeners.ListHost;
  * filter mode. Rows are ListItem entries with viewType 0 for a header and 1 for a product card.
  * Every count, type and bind reads items3, never the base class list.
  */
-public final class ProductListAdapter2 extends BaseRecyclerAdapter implements Filterable {
+public final class ProductListAdapter2 extends LoadingListAdapter implements Filterable {
 
     public final KategoriMenuModel menu;
 
@@ -695,4 +695,17 @@ public final class ProductListAdapter2 extends BaseRecyclerAdapter implements Fi
         return filter;
     }
 
+    /**
+     * The name the Rita filter dialog uses for setPendingList.
+     */
+    public AdapterFilter createFilter(ArrayList checkItems) {
+        return setPendingList(checkItems);
+    }
+
+    /**
+     * The name the Rita product reply uses for setItems.
+     */
+    public void setSections(ArrayList sections) {
+        setItems(sections);
+    }
 }

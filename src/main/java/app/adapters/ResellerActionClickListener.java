@@ -17,8 +17,8 @@ import app.dialog.DialogTask;
 import app.transaksi.ui.ActionClickListener2;
 import app.transaksi.ui.ResponseHandler;
 import app.transaksi.ui.UiUpdateRunnable;
-import holders.ContextHolder;
-import states.TransaksiState;
+import app.holder.ContextHolder;
+import state.TransaksiState;
 
 public final class ResellerActionClickListener implements View.OnClickListener {
     public final int action;
@@ -46,10 +46,10 @@ public final class ResellerActionClickListener implements View.OnClickListener {
                     if(adapter2!=null){
                         String nomorKontak = ((ResellerNomorTujuanModel)listAdapter.items.get(position)).getNomor();
                         DialogTask dialog = (DialogTask) adapter2.n;
-                        UiUpdateRunnable runnable = (UiUpdateRunnable)
+                        ActionClickListener2 action = (ActionClickListener2)
                                 ((ResponseHandler)((ContextHolder)dialog.state).responseHandler).target;
-                        ((TujuanTransaksiEditText)((TransaksiState)((ActionClickListener2)runnable.owner).target).tujuanEditText).setText(nomorKontak);
-                        ((TujuanTransaksiEditText)((TransaksiState)((ActionClickListener2)runnable.owner).target).tujuanEditText).setSelection(nomorKontak.length());
+                        ((TujuanTransaksiEditText)((TransaksiState)((UiUpdateRunnable)action.owner).target).tujuanEditText).setText(nomorKontak);
+                        ((TujuanTransaksiEditText)((TransaksiState)((UiUpdateRunnable)action.owner).target).tujuanEditText).setSelection(nomorKontak.length());
                         ((Dialog)((ContextHolder)dialog.state).dialog).dismiss();
                     }
                 }

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Transaction history list with date header rows (type 0) and transaction cards (type 1), read
  * from items.
  */
-public final class TransactionAdapter extends BaseRecyclerAdapter {
+public final class TransactionAdapter extends LoadingListAdapter {
 
     /**
      * Status labels are looked up by the status as a string, for example "1".

@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.history.BaseHistoryFragment;
-import app.history.BayarHistoryFragment;
-import app.history.InboxHistoryFragment;
-import app.history.KomisiHistoryFragment;
-import app.history.MutasiHistoryFragment;
-import app.history.RedeemHistoryFragment;
-import app.history.RekapHistoryFragment;
-import app.history.TransaksiHistoryFragment;
-import app.history.TransferHistoryFragment;
+import app.history.HistoryFragment10;
+import app.history.HistoryFragment8;
+import app.history.HistoryFragment9;
+import app.history.HistoryFragment13;
+import app.history.HistoryFragment11;
+import app.history.HistoryFragment12;
+import app.history.HistoryFragment14;
+import app.history.HistoryFragment15;
 
 /**
  * Fixed history tabs. Position N gets its fragment from getItem() and its title from getPageTitle(), so both
@@ -30,28 +30,28 @@ public final class TransaksiPagerAdapter extends FragmentStatePagerAdapter {
         BaseHistoryFragment f = null;
         switch (position) {
             case 0:
-                f = new TransaksiHistoryFragment();
+                f = new HistoryFragment14();
                 break;
             case 1:
-                f = new RekapHistoryFragment();
+                f = new HistoryFragment12();
                 break;
             case 2:
-                f = new BayarHistoryFragment();
+                f = new HistoryFragment10();
                 break;
             case 3:
-                f = new MutasiHistoryFragment();
+                f = new HistoryFragment13();
                 break;
             case 4:
-                f = new RedeemHistoryFragment();
+                f = new HistoryFragment11();
                 break;
             case 5:
-                f = new TransferHistoryFragment();
+                f = new HistoryFragment15();
                 break;
             case 6:
-                f = new KomisiHistoryFragment();
+                f = new HistoryFragment9();
                 break;
             case 7:
-                f = new InboxHistoryFragment();
+                f = new HistoryFragment8();
                 break;
         }
         return f;

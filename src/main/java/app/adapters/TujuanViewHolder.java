@@ -14,9 +14,9 @@ public final class TujuanViewHolder extends RecyclerView.ViewHolder {
     public final TextView numberText;
     public final ShimmerFrameLayout shimmer;
 
-    public final ProdukSelectionHandler owner;
+    public final ItemListAdapter owner;
 
-    public TujuanViewHolder(ProdukSelectionHandler adapter, View view) {
+    public TujuanViewHolder(ItemListAdapter adapter, View view) {
         super(view);
         shimmer = view.findViewById(R.id.shimmer_frame);
         nameText = view.findViewById(R.id.text_nama);

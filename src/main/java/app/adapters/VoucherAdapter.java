@@ -23,11 +23,14 @@ public final class VoucherAdapter extends RecyclerView.Adapter {
     public final CallbackDispatcher listenerA;
     public final MultiCallback listenerB;
     public final ArrayList values;
+    // The same list as values, under the name VoucherUnitFragment reads.
+    public final ArrayList items;
     public final ArrayList inputs = new ArrayList<>();
     public int selectedIndex = 0;
 
     public VoucherAdapter(ArrayList values, Context context, CallbackDispatcher listenerA, MultiCallback listenerB) {
         this.values = values;
+        this.items = values;
         this.context = context;
         this.listenerA = listenerA;
         this.listenerB = listenerB;

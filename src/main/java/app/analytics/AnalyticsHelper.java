@@ -57,11 +57,15 @@ public final class AnalyticsHelper {
         return app.getSharedPreferences(app.getPackageName() + "_prefs", Context.MODE_PRIVATE);
     }
 
-    public static SharedPreferences getPrefs(Context context) {
+    /**
+     * The same store, for the fingerprint settings: declared with the key-store exceptions their
+     * callers catch, as an encrypted store would throw them.
+     */
+    public static SharedPreferences getPrefs(Context context) throws GeneralSecurityException, IOException {
         return getPreferences(context);
     }
 
-    public static SharedPreferences getSecurePreferences(Context context) {
+    public static SharedPreferences getSecurePreferences(Context context) throws GeneralSecurityException, IOException {
         return getPreferences(context);
     }
 

@@ -21,7 +21,7 @@ import app.alert.AlertDialogHelper;
 
 import app.util.FieldUtils;
 
-import history.HistoryResultCallback;
+import results.HistoryResultCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 

@@ -1,6 +1,6 @@
 package app.api;
 
-import actions.ActionRunner;
+import app.actions.ActionRunner;
 
 import app.analytics.AnalyticsHelper;
 

@@ -275,4 +275,25 @@ public final class AccountMenuBinding extends UserCardBinding {
             return mDirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.m23.cashpoin3.BR.viewModel == variableId) {
+            setViewModel((viewmodel.AkunViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Bit 0x2 marks a new viewModel; the next pass registers its user LiveData.
+     */
+    public void setViewModel(viewmodel.AkunViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(com.m23.cashpoin3.BR.viewModel);
+        requestRebind();
+    }
 }

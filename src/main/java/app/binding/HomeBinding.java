@@ -206,4 +206,13 @@ public final class HomeBinding extends UserCardBaseBinding {
         if (includedWidget.hasPendingBindings()) return true;
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.m23.cashpoin3.BR.viewModel == variableId) {
+            setViewModel((viewmodel.AkunViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.clicks.DefaultCallback;
+import app.clicks.CallbackDispatcher;
 import app.viewmodel.ProductViewModel;
 
 /**
@@ -28,7 +28,7 @@ public final class NomorInputBinding extends PageViewModelBinding {
     public final TujuanTransaksiEditText editTujuan;
 
     // listeners
-    public final DefaultCallback mCallback;
+    public final CallbackDispatcher mCallback;
     public long mDirtyFlags = -1L;
 
     static {
@@ -43,7 +43,7 @@ public final class NomorInputBinding extends PageViewModelBinding {
     public NomorInputBinding(View root) {
         super(null, root);
         // Created once per binding; executeBindings attaches it to editTujuan.
-        mCallback = new DefaultCallback(15, this);
+        mCallback = new CallbackDispatcher(15, this);
         final Object[] indents = ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds);
         final View includeView = (View) indents[2];
         final MaterialCardView materialCardView = (MaterialCardView) indents[3];
@@ -137,4 +137,33 @@ public final class NomorInputBinding extends PageViewModelBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.m23.cashpoin3.BR.viewModel == variableId) {
+            setViewModel((ProductViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Bit 2 marks a new view model; the next pass registers its nomor LiveData.
+     */
+    public void setViewModel(ProductViewModel viewModel) {
+        mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(com.m23.cashpoin3.BR.viewModel);
+        requestRebind();
+    }
+
+    /**
+     * Public because callers outside this package assign the view model and then ask for the
+     * rebind.
+     */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.Strings;
-import app.viewmodel.PaymentViewModel;
+import app.viewmodels.PaymentDetailViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.m23.cashpoin3.R;
@@ -46,9 +46,23 @@ public final class PaymentDetailBinding extends ProductGridBinding {
 
     public final TextView textStatus, textMessage;
 
+    // The base class's views under the names executeBindings uses (same objects).
+    public final MaterialButton buttonOne;
+    public final MaterialCardView firstDetailCard, cardOne;
+    public final FrameLayout divider2;
+    public final View include8;
+    public final TextView labelDetail, textResponse, textTotal, textProduk, textAdmin, textAmount;
+
     public PaymentDetailBinding(View rootView) {
         // 21 is the slot count, so the casts below may only use indexes 0 to 20.
-        Object[] objects = ViewDataBinding.mapBindings(null, rootView, 21, null, sViewsWithIds);
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 21, null, sViewsWithIds));
+    }
+
+    private PaymentDetailBinding(View rootView, Object[] objects) {
+        super(null, rootView, (MaterialButton) objects[13], (MaterialCardView) objects[8], (MaterialCardView) objects[4],
+                (FrameLayout) objects[7], (View) objects[15], (TextView) objects[3],
+                (LinearLayout) objects[0], (TextView) objects[2], (TextView) objects[12], (TextView) objects[9],
+                (TextView) objects[11], (TextView) objects[10]);
 
         MaterialButton buttonOne = (MaterialButton) objects[13];
         MaterialCardView firstDetailCard = (MaterialCardView) objects[8];
@@ -62,10 +76,18 @@ public final class PaymentDetailBinding extends ProductGridBinding {
         TextView labelProduk = (TextView) objects[16];
         TextView labelSn = (TextView) objects[18];
         TextView labelTujuan = (TextView) objects[17];
-        super(null, rootView, buttonOne, firstDetailCard, cardOne, divider2, include8, labelDetail,
-                (LinearLayout) objects[0], (TextView) objects[2], (TextView) objects[12], (TextView) objects[9],
-                (TextView) objects[11], (TextView) objects[10]);
 
+        this.buttonOne = buttonMain;
+        this.firstDetailCard = cardFirst;
+        this.cardOne = cardSecond;
+        this.divider2 = frameContainer;
+        this.include8 = dividerView;
+        this.labelDetail = textLabel;
+        this.textResponse = textOne;
+        this.textTotal = textTwo;
+        this.textProduk = textThree;
+        this.textAdmin = textFour;
+        this.textAmount = textFive;
         // Views found through their layout tags have the tag cleared once they are mapped.
         buttonOne.setTag(null);
         firstDetailCard.setTag(null);
@@ -160,7 +182,7 @@ public final class PaymentDetailBinding extends ProductGridBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PaymentViewModel paymentViewModel = this.paymentViewModel;
+        PaymentDetailViewModel paymentViewModel = this.mViewModel;
 
         int amount = 0;
         boolean modelNull;
@@ -441,5 +463,31 @@ public final class PaymentDetailBinding extends ProductGridBinding {
         if ((dirtyFlags & 14L) != 0L) {
             TextViewBindingAdapter.setText(textResponse, responseText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.m23.cashpoin3.BR.viewModel == variableId) {
+            setViewModel((PaymentDetailViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Bit 4 marks a new view model; the next pass registers its detail and response LiveData.
+     */
+    public void setViewModel(PaymentDetailViewModel viewModel) {
+        mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(com.m23.cashpoin3.BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ProductDetailBinding extends ViewDataBinding {
-    public viewmodel.ProductViewModel viewModel;
+    public app.viewmodel.ProductViewModel viewModel;
 
     public ProductDetailBinding(Object bindingComponent, View root) {
         // One observed slot; ProductItemBinding uses it as slot 0 for viewModel.tujuan.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.viewmodel.ProductGridViewModel;
+import app.viewmodels.PaymentDetailViewModel;
 
 /**
  * Base for a product grid item. It holds the main button, two cards, a container, a divider, a
@@ -31,7 +31,7 @@ public abstract class ProductGridBinding extends ViewDataBinding {
     public final TextView textThree;
     public final TextView textFour;
     public final TextView textFive;
-    public ProductGridViewModel mViewModel;
+    public PaymentDetailViewModel mViewModel;
 
     public ProductGridBinding(Object bindingComponent, View root, MaterialButton buttonMain, MaterialCardView cardFirst, MaterialCardView cardSecond, FrameLayout frameContainer, View dividerView, TextView textLabel, LinearLayout layoutRow, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive) {
         // Passes 2, where the other bases in this package pass 0 or 1.

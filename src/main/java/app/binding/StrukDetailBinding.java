@@ -173,4 +173,32 @@ public final class StrukDetailBinding extends StrukBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.m23.cashpoin3.BR.titleText == variableId) {
+            setTitleText((String) variable);
+        } else if (com.m23.cashpoin3.BR.note == variableId) {
+            setNote((String) variable);
+        } else if (com.m23.cashpoin3.BR.struk == variableId) {
+            setStruk((StrukModel) variable);
+        } else if (com.m23.cashpoin3.BR.reference == variableId) {
+            setReference((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Bit 2 marks a new reference text (the store name line of the receipt).
+     */
+    public final void setReference(String reference) {
+        this.mReference = reference;
+        synchronized (this) {
+            mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(com.m23.cashpoin3.BR.reference);
+        requestRebind();
+    }
 }

@@ -66,7 +66,13 @@ public final class TransactionDetailBinding extends BaseTransactionDetailBinding
 
     public TransactionDetailBinding(View rootView) {
         // 42 slots, so the casts below may only use indexes 0 to 41.
-        Object[] objects = ViewDataBinding.mapBindings(null, rootView, 42, null, sViewsWithIds);
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 42, null, sViewsWithIds));
+    }
+
+    private TransactionDetailBinding(View rootView, Object[] objects) {
+        super(null, rootView, (MaterialButton) objects[16], (View) objects[8], (TextView) objects[9], (MaterialCardView) objects[11],
+                (TextView) objects[15], (TextView) objects[7], (TextView) objects[4], (TextView) objects[14], (TextView) objects[12],
+                (TextView) objects[6], (TextView) objects[13], (TextView) objects[10], (TextView) objects[5], (TextView) objects[1]);
 
         MaterialButton buttonAction = (MaterialButton) objects[16];
         MaterialButton btnKomplain = (MaterialButton) objects[41];
@@ -107,8 +113,6 @@ public final class TransactionDetailBinding extends BaseTransactionDetailBinding
         TextView textTujuan = (TextView) objects[5];
         TextView textWaktu = (TextView) objects[1];
         ImageView tujuanCopy = (ImageView) objects[28];
-        super(null, rootView, buttonAction, divider, labelInfo, cardInfo, textSender, textHarga, textProduk,
-                textSaldoakhir, textSaldoawal, textSn, textTotal, textMutasi, textTujuan, textWaktu);
 
         // Views found through their layout tags have the tag cleared once they are mapped.
         buttonAction.setTag(null);
@@ -323,4 +327,12 @@ public final class TransactionDetailBinding extends BaseTransactionDetailBinding
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.m23.cashpoin3.BR.transaksi == variableId) {
+            setTransaksi((HistoryTransaksiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

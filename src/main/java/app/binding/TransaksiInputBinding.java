@@ -128,7 +128,7 @@ public final class TransaksiInputBinding extends ViewModelHolderBinding {
         }
 
         LiveData viewModelTujuan = null;
-        viewmodel.ProductViewModel viewModel = this.viewModel;
+        app.viewmodel.ProductViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) viewModelTujuan = viewModel.tujuan;
@@ -150,5 +150,31 @@ public final class TransaksiInputBinding extends ViewModelHolderBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.m23.cashpoin3.BR.viewModel == variableId) {
+            setViewModel((app.viewmodel.ProductViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Bit 0x2 marks a new view model; the next pass registers its tujuan LiveData.
+     */
+    public void setViewModel(app.viewmodel.ProductViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(com.m23.cashpoin3.BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

@@ -45,6 +45,7 @@ public final class TujuanInputBinding2 extends SecondaryViewModelBinding {
 
     public TujuanInputBinding2(View rootView) {
         // 8 slots, so the mapped indexes run from 0 to 7.
+        super(null, rootView);
         Object[] objects = ViewDataBinding.mapBindings(null, rootView, 8, null, sViewsWithIds);
 
         ImageView imageOperator = (ImageView) objects[5];
@@ -55,7 +56,6 @@ public final class TujuanInputBinding2 extends SecondaryViewModelBinding {
         TextInputLayout nomorInputText = (TextInputLayout) objects[6];
 
         MaterialButton nomorTransaksiBtn = (MaterialButton) objects[7];
-        super(null, rootView);
 
         ConstraintLayout rootMain = (ConstraintLayout) objects[0];
         rootMain.setTag(null);
@@ -115,7 +115,7 @@ public final class TujuanInputBinding2 extends SecondaryViewModelBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ProductViewModel productViewModel = viewModel;
+        ProductViewModel productViewModel = mViewModel;
 
         long dirtyFlags2 = dirtyFlags & 7L;
         String str = null;
@@ -143,4 +143,29 @@ public final class TujuanInputBinding2 extends SecondaryViewModelBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.m23.cashpoin3.BR.viewModel == variableId) {
+            setViewModel((ProductViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Bit 2 marks a new view model; the next pass registers its tujuan LiveData.
+     */
+    public void setViewModel(ProductViewModel viewModel) {
+        mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(com.m23.cashpoin3.BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -137,4 +137,29 @@ public final class TujuanSearchBinding extends TujuanInputBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.m23.cashpoin3.BR.viewModel == variableId) {
+            setViewModel((ProductViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Bit 2 marks a new view model; the next pass registers its nomor LiveData.
+     */
+    public void setViewModel(ProductViewModel viewModel) {
+        mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(com.m23.cashpoin3.BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

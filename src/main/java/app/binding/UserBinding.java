@@ -17,12 +17,15 @@ public abstract class UserBinding extends ViewDataBinding {
      * inlined into callers.
      */
     public static final int NO_FLAGS;
+    // The same value under the name HapusAkunActivity reads.
+    public static final int DEFAULT_CODE;
     public UserModel mUser;
     public final TextView textNama;
     public final TextView textId;
 
     static {
         NO_FLAGS = 0;
+        DEFAULT_CODE = NO_FLAGS;
     }
 
     public UserBinding(Object bindingComponent, View root, TextView textNama, TextView textId) {

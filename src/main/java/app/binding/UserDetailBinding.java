@@ -166,4 +166,30 @@ public final class UserDetailBinding extends UserBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.m23.cashpoin3.BR.user == variableId) {
+            setUser((UserModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Bit 1 marks a new user; the next pass rewrites all seven texts.
+     */
+    public void setUser(UserModel user) {
+        mUser = user;
+        synchronized (this) {
+            mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(com.m23.cashpoin3.BR.user);
+        requestRebind();
+    }
+
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

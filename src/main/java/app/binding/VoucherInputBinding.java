@@ -88,4 +88,12 @@ public final class VoucherInputBinding extends SplashHolder {
             return mDirtyFlags != 0;
         }
     }
+
+    /**
+     * The layout declares no variable, so every id is refused.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -3,17 +3,20 @@ package app.callback;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.appcompat.widget.c0_2;
 import androidx.fragment.app.c1_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.VolleyError;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.activity.HadiahActivity;
 import com.m23.cashpoin3.activity.HapusAkunActivity;
 import com.m23.cashpoin3.activity.LoginActivity;
+import com.m23.cashpoin3.activity.MainActivity;
 import com.m23.cashpoin3.activity.PaymentDetailActivity;
 import com.m23.cashpoin3.activity.RegisterDownlineActivity;
 import com.m23.cashpoin3.activity.Splash;
@@ -44,24 +47,27 @@ import com.m23.cashpoin3.models.responses.TransactionDetailResponse;
 import com.m23.cashpoin3.utils.AppUtils;
 
 import app.analytics.AnalyticsHelper;
-import api.ApiRequest;
-import confirm.ConfirmListener;
-import app.transaksi.ui.OperatorSelectionListener;
-import dialog.PaymentMethodListener;
+import app.api.ApiRequest2;
+import app.dialog.DialogCallback;
+import app.listeners.ResultListener;
+import app.dialog.PaymentMethodListener;
 import fragments.PaymentFragment;
 import fragments.QrisFragment;
 import fragments.StoragePermissionFragment;
 import fragments.VirtualAccountFragment;
-import fragmentutil.FragmentHelper;
+import app.helpers.ViewInflater;
 import app.alert.AlertDialogHelper;
-import listener.DismissListener;
-import listener.ErrorListener;
+import app.dialog.DismissCallback;
+import app.dialog.ErrorRetryListener;
 import listener.ResponseListener;
 import transaction.PaymentTransaction;
-import result.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.ui.tasks.UiTask;
 import app.transaksi.ui.InquiryDialogFragment;
 import app.transaksi.ui.TagihanFragment;
+import app.home.HistoryFragment;
+import app.home.HomeFragment;
+import app.home.MainAkunFragment;
 
 import org.json.JSONObject;
 
@@ -70,7 +76,7 @@ import org.json.JSONObject;
  * runtime type of target. Each method handles only its own kinds, and any other kind falls into
  * that method's default branch and its cast.
  */
-public final class CallbackHandler implements OperatorSelectionListener, PaymentMethodListener, ConfirmListener, androidx.lifecycle.Observer, SuccessListener, ResponseListener, ErrorListener, DismissListener {
+public final class CallbackHandler implements ResultListener, PaymentMethodListener, DialogCallback, androidx.lifecycle.Observer, OnSuccessListener, ResponseListener, ErrorRetryListener, DismissCallback, BottomNavigationView.OnNavigationItemSelectedListener {
      public final int kind;
      public final Object target;
 
@@ -81,6 +87,44 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
 
      @Override
      public final void onCancel() {
+     }
+
+     /**
+      * Bottom navigation of MainActivity (kind 8): shows the tab's fragment in main_frame; each
+      * tab's fragment is made once and kept.
+      */
+     @Override
+     public final boolean onNavigationItemSelected(MenuItem item) {
+          MainActivity activity = (MainActivity) this.target;
+          androidx.fragment.app.Fragment fragment;
+          int id = item.getItemId();
+          if (id == R.id.nav_riwayat) {
+               if (activity.historyFragment == null) {
+                    activity.historyFragment = new HistoryFragment();
+               }
+               fragment = activity.historyFragment;
+          } else if (id == R.id.nav_akun) {
+               if (activity.accountFragment == null) {
+                    activity.accountFragment = new MainAkunFragment();
+               }
+               fragment = activity.accountFragment;
+          } else {
+               if (activity.homeFragment == null) {
+                    activity.homeFragment = new HomeFragment();
+               }
+               fragment = activity.homeFragment;
+          }
+          FragmentManager fragmentManager = activity.getSupportFragmentManager();
+          androidx.fragment.app.FragmentTransaction transaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
+          transaction.replace(R.id.main_frame, fragment);
+          transaction.commit();
+          return true;
+     }
+
+     /** OK of a success alert: closes the screen the same way as a dismiss. */
+     @Override
+     public final void retry() {
+          onDismiss();
      }
 
      @Override
@@ -94,10 +138,10 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
                     ((EditDownlineClickListener) ((RequestCallback) obj).owner).activity.finish();
                     return;
                case 1:
-                    ((LoginHolder) ((RequestCallback) obj).owner).activity.finish();
+                    ((EditProfilClickListener) ((RequestCallback) obj).owner).activity.finish();
                     return;
                case 2:
-                    ((SplashHolder) ((RequestCallback) obj).owner).activity.finish();
+                    ((GantiPinClickListener) ((RequestCallback) obj).owner).activity.finish();
                     return;
                case 3:
                     ((HadiahActivity) ((CallbackHandler) ((DialogOptionListener) ((RequestCallback) obj).owner).target).target).finish();
@@ -105,25 +149,25 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
                case 5:
                     // Account deleted: clear the stored session and go back to login
                     try {
-                         Context applicationContext = ((HapusAkunHolder) ((CallbackHandler) ((RequestCallback) obj).owner).target).activity.getApplicationContext();
+                         Context applicationContext = ((HapusAkunClickListener) ((CallbackHandler) ((RequestCallback) obj).owner).target).activity.getApplicationContext();
                          AnalyticsHelper.saveToken(applicationContext.getApplicationContext(), "");
                          AnalyticsHelper.saveAccount(applicationContext.getApplicationContext(), "", null);
                          FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                          messaging.getClass();
                          messaging.unsubscribeFromTopic(com.m23.cashpoin3.models.common.App.MESSAGING_TOPIC);
                     } catch (Exception e) {}
-                    Intent intent = new Intent(((HapusAkunHolder) ((CallbackHandler) ((RequestCallback) obj).owner).target).activity, LoginActivity.class);
+                    Intent intent = new Intent(((HapusAkunClickListener) ((CallbackHandler) ((RequestCallback) obj).owner).target).activity, LoginActivity.class);
                     // The login screen is started with mainactivity set to false before this
                     // screen finishes.
                     intent.putExtra("mainactivity", false);
-                    ((HapusAkunHolder) ((CallbackHandler) ((RequestCallback) obj).owner).target).activity.startActivity(intent);
-                    ((HapusAkunHolder) ((CallbackHandler) ((RequestCallback) obj).owner).target).activity.finish();
+                    ((HapusAkunClickListener) ((CallbackHandler) ((RequestCallback) obj).owner).target).activity.startActivity(intent);
+                    ((HapusAkunClickListener) ((CallbackHandler) ((RequestCallback) obj).owner).target).activity.finish();
                     return;
                case 7:
-                    ((MainRefreshHolder) ((RequestCallback) obj).owner).activity.finish();
+                    ((KomplainClickListener) ((RequestCallback) obj).owner).activity.finish();
                     return;
                case 10:
-                    ((KategoriClickListener) ((RequestCallback) obj).owner).activity.finish();
+                    ((RegisterClickListener) ((RequestCallback) obj).owner).activity.finish();
                     return;
                default:
                     ((RegisterDownlineActivity) ((RequestCallback) obj).owner).finish();
@@ -132,7 +176,7 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
      }
 
      @Override
-     public final void onOperatorSelected(int i, String str, String str2, String str3, ProductModel produkModel, OperatorModel operatorModel) {
+     public final void onResult(int i, String str, String str2, String str3, ProductModel produkModel, OperatorModel operatorModel) {
           int i2 = this.kind;
           Object obj = this.target;
           switch (i2) {
@@ -287,7 +331,7 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
                case 25:
                     {
                          TransaksiPpobActivity transaksiPpobActivity = (TransaksiPpobActivity) obj;
-                         PaymentTransaction paymentTransaction4 = new PaymentTransaction(transaksiPpobActivity.nomor, String.valueOf(transaksiPpobActivity.detail.getProduk()), transaksiPpobActivity.detail, paymentMethodModel, 6, 0, 1, transaksiPpobActivity);
+                         PaymentTransaction paymentTransaction4 = new PaymentTransaction(transaksiPpobActivity.nomor, String.valueOf(transaksiPpobActivity.menu.getProduk()), transaksiPpobActivity.menu, paymentMethodModel, 6, 0, 1, transaksiPpobActivity);
                          transaksiPpobActivity.request = paymentTransaction4;
                          paymentTransaction4.showSuccessDialog = Boolean.FALSE;
                          paymentTransaction4.showPinDialog();
@@ -307,13 +351,13 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
 
      @Override
      public final void onConfirm() {
-          HapusAkunActivity hapusAkunActivity = ((HapusAkunHolder) this.target).activity;
+          HapusAkunActivity hapusAkunActivity = ((HapusAkunClickListener) this.target).activity;
           android.support.v4.media.b_2 b2 = new android.support.v4.media.b_2(R.drawable.main_logo_light_small, hapusAkunActivity, "", "");
-          String id = ((HapusAkunHolder) this.target).activity.user.getId();
-          HapusAkunActivity activity = ((HapusAkunHolder) this.target).activity;
-          AlertDialogHelper session = ((HapusAkunHolder) this.target).activity.session;
+          String id = ((HapusAkunClickListener) this.target).activity.user.getId();
+          HapusAkunActivity activity = ((HapusAkunClickListener) this.target).activity;
+          AlertDialogHelper session = ((HapusAkunClickListener) this.target).activity.session;
           RequestCallback callback = new RequestCallback(this, 5, b2);
-          new ApiRequest(19, activity, session, callback, id);
+          new ApiRequest2(19, activity, session, callback, id);
      }
 
      @Override
@@ -321,7 +365,7 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
           String str = (String) obj;
           Splash splash = (Splash) this.target;
           Splash.saveToken(splash, str);
-          new ApiRequest(splash, splash.appState, new SplashResultRunnable(splash, str, 1), 18);
+          new ApiRequest2(splash, splash.appState, new SplashCallback(splash, str, 1), 18);
      }
 
      @Override
@@ -418,7 +462,7 @@ public final class CallbackHandler implements OperatorSelectionListener, Payment
                // uses it.
                PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.target;
                FragmentManager fragmentManager = paymentDetailActivity.getSupportFragmentManager();
-               androidx.fragment.app.FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+               androidx.fragment.app.FragmentTransaction transaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
                transaction.replace(paymentDetailActivity.detailContainer.getId(), paymentDetailActivity.detailFragment);
                transaction.commit();
           }

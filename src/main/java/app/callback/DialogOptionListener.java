@@ -23,18 +23,17 @@ import com.m23.cashpoin3.models.objects.UserModel;
 import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
 
 import app.adapters.MixedListAdapter;
-import api.ApiRequest;
+import app.api.ApiRequest2;
 import app.api.TransactionRequest;
-import binder.DaftarProdukBinder;
-import common.TransaksiState;
+import binders.DaftarProdukBinder;
+import state.TransaksiState;
 import app.dialog.ClickAction;
 import app.dialog.DialogTask;
 import app.alert.AlertDialogHelper;
-import holders.ContextHolder;
+import app.holder.ContextHolder;
 import listener.ResponseListener;
 import app.transaksi.ui.ResponseHandler;
-import transaksi.TujuanActionListener;
-import transaksi.TujuanInputBinder;
+import app.transaksi.ui.ActionClickListener2;
 import ui.UiUpdateRunnable;
 
 import java.util.ArrayList;
@@ -118,7 +117,7 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                          Context context = (Context) ((com.bumptech.glide.f_2) ((DialogTask) obj).state).c;
                          // The UI task on the next line is queued right after the request is sent,
                          // without waiting for its response.
-                         new ApiRequest(21, context, (AlertDialogHelper) holder.m, new ClickAction(3, this), id3, valueOf);
+                         new ApiRequest2(21, context, (AlertDialogHelper) holder.m, new ClickAction(3, this), id3, valueOf);
                          ((Activity) (Context) ((com.bumptech.glide.f_2) ((DialogTask) obj).state).c).runOnUiThread(new DialogTask(3, this));
                          return;
                     }
@@ -128,7 +127,7 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                          r1_2 holder2 = (r1_2) this.target;
                          // As in kind 2, the follow-up UI task is queued straight after sending,
                          // not on the response.
-                         new ApiRequest(20, (Context) ((AlertDialogHelper) ((DialogTask) holder2.n).state).context, (AlertDialogHelper) holder2.m, new ClickAction(6, this), id4);
+                         new ApiRequest2(20, (Context) ((AlertDialogHelper) ((DialogTask) holder2.n).state).context, (AlertDialogHelper) holder2.m, new ClickAction(6, this), id4);
                          ((Activity) (Context) ((AlertDialogHelper) ((DialogTask) holder2.n).state).context).runOnUiThread(new DialogTask(7, this));
                          return;
                     }
@@ -141,12 +140,12 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                          r1_2 holder3 = (r1_2) this.target;
                          // The local lists below are updated straight away, without waiting for
                          // the result of the delete request.
-                         new ApiRequest(22, (Context) ((ContextHolder) ((DialogTask) holder3.n).state).context, (AlertDialogHelper) holder3.m, new ClickAction(12, this), id5);
+                         new ApiRequest2(22, (Context) ((ContextHolder) ((DialogTask) holder3.n).state).context, (AlertDialogHelper) holder3.m, new ClickAction(12, this), id5);
                          Object task = holder3.n;
                          ResponseHandler responseHandler = (ResponseHandler) ((ContextHolder) ((DialogTask) task).state).handler;
-                         TujuanActionListener actionListener = (TujuanActionListener) responseHandler.actionListener;
-                         ((TujuanTransaksiEditText) ((TransaksiState) ((TujuanInputBinder) actionListener.owner).state).tujuanInput).tujuanList.remove(model2);
-                         TujuanInputBinder inputBinder = (TujuanInputBinder) actionListener.owner;
+                         ActionClickListener2 actionListener = (ActionClickListener2) responseHandler.target;
+                         ((TujuanTransaksiEditText) ((TransaksiState) ((app.transaksi.ui.UiUpdateRunnable) actionListener.owner).state).tujuanInput).tujuanList.remove(model2);
+                         app.transaksi.ui.UiUpdateRunnable inputBinder = (app.transaksi.ui.UiUpdateRunnable) actionListener.owner;
                          // The value 8 is View.GONE, so the clear button disappears once no
                          // destinations are left.
                          if (((TujuanTransaksiEditText) ((TransaksiState) inputBinder.state).tujuanInput).tujuanList.size() == 0) {

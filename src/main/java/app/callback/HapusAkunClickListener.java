@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.alert.AlertDialogHelper;
-import app.graphics.HvcPrefixes;
+import androidx.core.content.ContextCompat;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.activity.HapusAkunActivity;
 
@@ -31,7 +31,7 @@ public final class HapusAkunClickListener implements View.OnClickListener {
             activity.finish();
             break;
          default:
-            Drawable icon = HvcPrefixes.getDrawable(activity, R.drawable.warning_image);
+            Drawable icon = ContextCompat.getDrawable(activity, R.drawable.warning_image);
             String message = activity.getString(R.string.hapus_akun_confirm);
             String title = activity.getString(R.string.konfirmasi);
             // Deletion is never started directly. The user first confirms in this dialog, whose

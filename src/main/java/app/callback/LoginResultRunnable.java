@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.alert.AlertDialogHelper;
 import app.camera.CallbackAdapter;
-import app.holder.ContextHolder;
+import app.holders.ContextHolder;
 import app.home.LoginContract;
 import app.home.LoginFragment;
 import com.m23.cashpoin3.R;

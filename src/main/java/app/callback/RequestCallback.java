@@ -48,15 +48,16 @@ import com.m23.cashpoin3.models.responses.NoticeResponse;
 import com.m23.cashpoin3.utils.AppUtils;
 
 import app.api.ApiRequest;
-import app.binder.DaftarProdukBinder;
+import binders.DaftarProdukBinder;
 import app.camera.CallbackAdapter;
 import app.alert.AlertDialogHelper;
 import app.kolektif.KolektifSubmitListener;
 import app.listener.PaymentSelectListener;
-import app.listener.ProductSelectListener;
+import app.dialog.PaymentMethodListener;
 import listener.ResponseListener;
 import app.listener.StartListener;
 import auth.AuthResult;
+import app.listeners.ResultListener;
 import app.transaksi.ui.InquiryDialogFragment;
 import app.transaksi.ui.InquiryTokenFragment;
 import app.transaksi.ui.KolektifResultFragment;
@@ -70,7 +71,7 @@ import org.json.JSONObject;
 /**
  * Shared callback; {@code kind} selects which screen and request an instance serves.
  */
-public final class RequestCallback implements ResponseListener, StartListener, PaymentSelectListener, KolektifSubmitListener, ProductSelectListener {
+public final class RequestCallback implements ResponseListener, StartListener, PaymentSelectListener, KolektifSubmitListener, PaymentMethodListener, ResultListener {
     /**
      * Each kind expects its own runtime types in owner and target, and every method casts them
      * without checks. Building an instance with a kind whose owner or target has a different shape
@@ -333,13 +334,13 @@ public final class RequestCallback implements ResponseListener, StartListener, P
                         // The transaction is stored on the activity first, because the submit call
                         // on the next lines goes through that field and not through a local
                         // variable.
-                        activity.paymentTransaction = new PaymentTransaction(nomorTujuan, produk, menu, null, 5, 24, 0, omniActivity);
+                        activity.presenter = new PaymentTransaction(nomorTujuan, produk, menu, null, 5, 24, 0, omniActivity);
                         AuthResult pinCheckRequest = new AuthResult(3);
                         // The PinRequest and handler passed here are built fresh for each
                         // response. Nothing from this callback is reused for the transaction
                         // result.
                         CallbackHandler transactionCallback = new CallbackHandler(24, this);
-                        ((TransaksiOmniActivity) ((RequestCallback) this.owner).owner).paymentTransaction.submitTransaction(pinCheckRequest, transactionCallback);
+                        ((TransaksiOmniActivity) ((RequestCallback) this.owner).owner).presenter.submitTransaction(pinCheckRequest, transactionCallback);
                     } else {
                         operatorLoader = (android.support.v4.media.b_2) this.target;
                         operatorLoader.a();
@@ -408,6 +409,24 @@ public final class RequestCallback implements ResponseListener, StartListener, P
         TopupActivity.openPaymentDialog(listener.activity, Integer.parseInt(((PaymentMethodModel) this.target).getId()));
     }
 
+    /**
+     * OK of a confirmation: kind 9 (topup payment sheet) goes on with the chosen method, the
+     * kolektif confirmation (kind 12) sends the ticked numbers.
+     */
+    @Override
+    public void onConfirm() {
+        if (kind == 9) {
+            selectPaymentMethod();
+        } else {
+            submitKolektifNumbers();
+        }
+    }
+
+    /** Batal of a confirmation: nothing is sent. */
+    @Override
+    public void onCancel() {
+    }
+
     @Override
     public void submitKolektifNumbers() {
         NewTransaksiKolektif kolektifActivity = (NewTransaksiKolektif) this.owner;
@@ -453,7 +472,7 @@ public final class RequestCallback implements ResponseListener, StartListener, P
     }
 
     @Override
-    public void onProductSelected(PaymentMethodModel paymentMethod) {
+    public void onPaymentMethodSelected(PaymentMethodModel paymentMethod) {
         switch (kind) {
             case 10: {
                 NewTransaksiKolektif activity = (NewTransaksiKolektif) this.owner;
@@ -670,7 +689,7 @@ public final class RequestCallback implements ResponseListener, StartListener, P
     }
 
     @Override
-    public void onOperatorSelected(int checkBalance, String message, String symbol, String imageUrl, ProductModel product, OperatorModel operator) {
+    public void onResult(int checkBalance, String message, String symbol, String imageUrl, ProductModel product, OperatorModel operator) {
         String nomorTujuan;
         switch (kind) {
             case 14:
@@ -730,7 +749,7 @@ public final class RequestCallback implements ResponseListener, StartListener, P
                     nomorTujuan = (String) this.target;
                     activity.produk = product;
                     activity.operator = operator;
-                    activity.showFragment(InquiryDialogFragment.newInstance(nomorTujuan, message, symbol, imageUrl, activity.kategoriMenu.getNama()), activity.kategoriMenu.getNama());
+                    activity.showFragment(InquiryDialogFragment.newInstance(nomorTujuan, message, symbol, imageUrl, activity.menu.getNama()), activity.menu.getNama());
                 }
                 break;
 

@@ -90,7 +90,7 @@ public final class SplashCallback implements ErrorRetryListener, ResponseListene
    }
 
    @Override
-   public final void onComplete() {
+   public final void retry() {
       Splash splash = this.splash;
       // This reissues request type 18 with a fresh kind-1 callback, then shows the retry dialog
       // with the same text.

@@ -29,7 +29,7 @@ public final class TopupTicketsCallback implements ResponseListener {
          TicketResponse ticketResponse = new TicketResponse(response, activity);
          // Tickets are handed to the adapter first. The UI refresh is then posted to the UI thread
          // as task 24.
-         activity.ticketAdapter.h(ticketResponse.tickets);
+         activity.ticketAdapter.setItems(ticketResponse.tickets);
          activity.runOnUiThread(new h_2(24, this));
       } catch (Exception e) {
          AppUtils.logException(activity, "TopupActivity GetTiketsRequest()", e);

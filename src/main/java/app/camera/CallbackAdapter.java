@@ -13,8 +13,8 @@ import app.actions.ActionRunner;
 import app.adapters.MenuClickListener;
 import app.alert.AlertDialogHelper;
 import app.api.ApiRequest;
-import app.api.ApiTask;
-import app.binders.DaftarProdukBinder;
+import app.api.ApiRequest2;
+import binders.DaftarProdukBinder;
 import app.callback.BiometricClickListener;
 import app.callback.CallbackHandler;
 import app.callback.CompletionListener;
@@ -30,20 +30,21 @@ import app.callback.RequestCallback;
 import app.callback.SplashCallback;
 import app.callback.TopupClickListener;
 import crash.CrashReporter;
-import app.dialog.ConfirmListener;
+import app.dialog.DialogCallback;
+import app.dialog.DismissCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 import app.dialog.ErrorRetryListener;
 import app.dialog.KolektifDialog;
 import app.dialog.PaymentMethodListener;
-import app.format.ResultBuilder;
+import app.transaksi.ui.TagihanFragment;
 import app.analytics.AnalyticsHelper;
 import app.holders.ContextHolder;
 import app.items.ListItem;
 import app.listeners.AuthListener;
 import app.listeners.ListHost;
 import listener.ResponseListener;
-import app.listeners.TransactionResultListener;
-import app.preview.PreviewListener;
-import app.results.HistoryResultCallback;
+import app.listeners.ResultListener;
+import results.HistoryResultCallback;
 import transaction.PaymentTransaction;
 import auth.AuthResult;
 import app.ui.tasks.UiTask;
@@ -92,8 +93,8 @@ import org.json.JSONObject;
 
 // Shared callback for several screens; kind selects which behaviour runs.
 public final class CallbackAdapter implements CompletionListener, ErrorRetryListener, ListHost, ResponseListener,
-        MenuClickListener, Toolbar.OnMenuItemClickListener, PreviewListener, PaymentMethodListener, ConfirmListener, TransactionResultListener,
-        AuthListener {
+        MenuClickListener, Toolbar.OnMenuItemClickListener, PaymentMethodListener, DialogCallback, ResultListener,
+        AuthListener, OnFailureListener, DismissCallback {
     /**
      * kind selects the branch in every dispatching method, and target is cast to a different type
      * per branch. A kind paired with the wrong target type fails with ClassCastException only when
@@ -106,9 +107,23 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
      * The kind and target pair is fixed here. Supporting another screen means adding a case to
      * every method that screen reaches.
      */
+    /** The PIN given with the fingerprint enrolment, kept until the addBiometric reply stores it. */
+    public String pendingPin;
+
     public CallbackAdapter(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /** OK of the alerts this adapter is given to: same as onComplete. */
+    @Override
+    public final void retry() {
+        onComplete();
+    }
+
+    /** No of the force-transfer question: the transfer is not sent again. */
+    @Override
+    public final void onCancel() {
     }
 
     /**
@@ -237,7 +252,7 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
     }
 
     @Override
-    public final void onAcknowledged(ListItem listItem) {
+    public final void onItemClick(ListItem listItem) {
     }
 
     /**
@@ -306,7 +321,6 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
      * Ignores kind. Each selection builds a new transaction and stores it as the presenter,
      * replacing any earlier one.
      */
-    @Override
     public final void onNominalPaymentSelected(PaymentMethodModel paymentMethodModel) {
         NewTransaksiNominalActivity newTransaksiNominalActivity = (NewTransaksiNominalActivity) this.target;
         PaymentTransaction paymentTransaction = new PaymentTransaction(newTransaksiNominalActivity.nomorTujuan, newTransaksiNominalActivity.product, newTransaksiNominalActivity.menu, paymentMethodModel, 6, 0, 1, newTransaksiNominalActivity);
@@ -318,6 +332,11 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
 
     @Override
     public final void onPaymentMethodSelected(PaymentMethodModel paymentMethodModel) {
+        // Kind 26 is the nominal-product purchase; the other kinds are the topup payment sheet.
+        if (this.kind == 26) {
+            onNominalPaymentSelected(paymentMethodModel);
+            return;
+        }
         // The id "-1" reopens the payment dialog instead of building a payment. A null id throws
         // here.
         if (paymentMethodModel.getId().equals("-1")) {
@@ -342,7 +361,7 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
      * finish the screen unless code is 2, which leaves it open.
      */
     @Override
-    public final void onTransactionResult(int code, String message, String detail, String reference, ProductModel productModel,
+    public final void onResult(int code, String message, String detail, String reference, ProductModel productModel,
                                           OperatorModel operatorModel) {
         int kind = this.kind;
         Object target = this.target;
@@ -365,7 +384,7 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
                 // branches read product directly.
                 if (selectedProduct == null || selectedProduct.getJenisproduk() == 3) {
                     newTransaksiPilihOperator.showResult(
-                            ResultBuilder.build(newTransaksiPilihOperator.nomorTujuan, message, detail, reference,
+                            TagihanFragment.newInstance(newTransaksiPilihOperator.nomorTujuan, message, detail, reference,
                                     newTransaksiPilihOperator.menu.getNama(),
                                     newTransaksiPilihOperator.menu.getProduk()),
                             newTransaksiPilihOperator.menu.getNama());
@@ -380,7 +399,7 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
                 NewTransaksiPrefixFilter newTransaksiPrefixFilter = (NewTransaksiPrefixFilter) target;
                 if (newTransaksiPrefixFilter.product.getJenisproduk() == 3) {
                     newTransaksiPrefixFilter.showResult(
-                            ResultBuilder.build(newTransaksiPrefixFilter.prefix, message, detail, reference,
+                            TagihanFragment.newInstance(newTransaksiPrefixFilter.prefix, message, detail, reference,
                                     newTransaksiPrefixFilter.menu.getNama(),
                                     newTransaksiPrefixFilter.menu.getProduk()),
                             newTransaksiPrefixFilter.menu.getNama());
@@ -395,7 +414,7 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
                 NewTransaksiSingleProduk newTransaksiSingleProduk = (NewTransaksiSingleProduk) target;
                 if (newTransaksiSingleProduk.product.getJenisproduk() == 3) {
                     newTransaksiSingleProduk.showResult(
-                            ResultBuilder.build(newTransaksiSingleProduk.title, message, detail, reference,
+                            TagihanFragment.newInstance(newTransaksiSingleProduk.title, message, detail, reference,
                                     newTransaksiSingleProduk.menu.getNama(),
                                     newTransaksiSingleProduk.menu.getProduk()),
                             newTransaksiSingleProduk.menu.getNama());
@@ -416,9 +435,10 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
     @Override
     public final void onAuthenticated(String payload, Cipher cipher) {
         BiometricClickListener biometricClickListener = (BiometricClickListener) this.target;
+        this.pendingPin = payload;
         android.support.v4.media.b_2 loading = new android.support.v4.media.b_2(R.drawable.main_logo_light_small, biometricClickListener.activity, "", "");
         BiometricSettingsActivity biometricSettingsActivity = biometricClickListener.activity;
-        new ApiRequest(4, biometricSettingsActivity, biometricSettingsActivity.session, new HistoryResultCallback(this, loading, cipher, 11), payload);
+        new ApiRequest(0, biometricSettingsActivity, biometricSettingsActivity.session, new HistoryResultCallback(this, loading, cipher, 11), payload);
     }
 
     /**
@@ -426,10 +446,10 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
      * for input.
      */
     @Override
-    public final void onError(Exception exception) {
+    public final void onFailure(Exception exception) {
         Splash splash = (Splash) this.target;
         Splash.showRetryDialog(splash, "");
-        new ApiTask(splash, splash.appState, new SplashCallback(splash, "", 1), 18);
+        new ApiRequest2(splash, splash.appState, new SplashCallback(splash, "", 1), 18);
     }
 
     @Override
@@ -478,22 +498,8 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
                     return false;
                 }
                 TransaksiDetailActivity transaksiDetailActivity = (TransaksiDetailActivity) target;
-                int defaultState = TransaksiDetailActivity.DEFAULT_STATE;
                 transaksiDetailActivity.loadTransaction();
                 return false;
-        }
-    }
-
-    /**
-     * Reads previewing under cameraLock and posts the failure message only while it is true, so a
-     * failure after the flag is cleared is dropped.
-     */
-    public final void notifyPreviewFailed() {
-        synchronized (((CameraController) this.target).cameraLock) {
-            CameraController cameraController = (CameraController) this.target;
-            if (cameraController.previewing) {
-                cameraController.handler.obtainMessage(R.id.zxing_preview_failed).sendToTarget();
-            }
         }
     }
 

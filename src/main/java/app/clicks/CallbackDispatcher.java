@@ -21,7 +21,7 @@ import app.binding.ProductItemBinding;
 import app.binding.TujuanInputBinding2;
 import app.binding.TransaksiFragmentNominalPilihProdukBinding;
 import app.binding.TransaksiFragmentNominalSingleProdukBinding;
-import app.bindingutils.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dialog.ErrorRetryListener;
 import app.dialog.SplashResultRunnable;
 import app.history.HistoryFragment8;
@@ -34,13 +34,13 @@ import app.history.HistoryFragment14;
 import app.history.HistoryFragment15;
 import app.home.PinConfirmFragment;
 import app.listeners.ActionListener;
-import app.listeners.PaymentMethodListener;
+import app.dialog.PaymentMethodListener;
 import listener.ResponseListener;
 import app.listeners.ResultListener;
-import app.state.TransaksiState;
-import app.storage.StoragePermissionFragment;
+import state.TransaksiState;
+import fragments.StoragePermissionFragment;
 import app.transaksi.ui.KolektifPilihTujuanFragment;
-import app.transaksi.ui.OperatorPickerFragment;
+import app.transaksi.ui.ProdukSearchFragment;
 import app.transaksi.ui.TagihanFragment;
 import app.ui.tasks.UiTask;
 import app.viewmodel.ProductViewModel;
@@ -125,6 +125,12 @@ public final class CallbackDispatcher implements
                 t.callback.onResult(2, "Gagal Mengirim Transaksi, Coba Beberapa Saat Lagi", "0", "0", null, null);
                 return;
         }
+    }
+
+    /** OK of an alert this dispatcher is the action of: the result is handed on (dispatchResult). */
+    @Override
+    public void retry() {
+        dispatchResult();
     }
 
     // ON RESULT (ResultListener)
@@ -226,7 +232,7 @@ public final class CallbackDispatcher implements
         switch (this.kind) {
             case 13:
                 TransaksiFragmentNominalPilihProdukBinding f = (TransaksiFragmentNominalPilihProdukBinding) this.target;
-                String fText = BindingAdapters.getTextValue(f.editText);
+                String fText = TextViewBindingAdapter.getTextString(f.editText);
                 ProductViewModel fVM = f.viewModel;
                 if (fVM != null && fVM.selectedProdukText != null)
                     fVM.selectedProdukText.setValue(fText);
@@ -234,7 +240,7 @@ public final class CallbackDispatcher implements
 
             case 14:
                 TransaksiFragmentNominalSingleProdukBinding b = (TransaksiFragmentNominalSingleProdukBinding) this.target;
-                String bText = BindingAdapters.getTextValue(b.editText);
+                String bText = TextViewBindingAdapter.getTextString(b.editText);
                 ProductViewModel bVM = b.viewModel;
                 if (bVM != null && bVM.selectedProdukText != null)
                     bVM.selectedProdukText.setValue(bText);
@@ -242,7 +248,7 @@ public final class CallbackDispatcher implements
 
             case 15:
                 NomorInputBinding n = (NomorInputBinding) this.target;
-                String nTxt = BindingAdapters.getTextValue(n.editTujuan);
+                String nTxt = TextViewBindingAdapter.getTextString(n.editTujuan);
                 ProductViewModel nViewModel = n.mViewModel;
                 if (nViewModel != null && nViewModel.textLiveData != null)
                     nViewModel.textLiveData.setValue(nTxt);
@@ -250,7 +256,7 @@ public final class CallbackDispatcher implements
 
             case 16:
                 TujuanInputBinding2 t2 = (TujuanInputBinding2) this.target;
-                String t2Text = BindingAdapters.getTextValue(t2.inputTujuan);
+                String t2Text = TextViewBindingAdapter.getTextString(t2.binding);
                 ProductViewModel t2VM = t2.mViewModel;
                 if (t2VM != null && t2VM.textLiveData != null)
                     t2VM.textLiveData.setValue(t2Text);
@@ -258,8 +264,8 @@ public final class CallbackDispatcher implements
 
             default:
                 ProductItemBinding p = (ProductItemBinding) this.target;
-                String pText = BindingAdapters.getTextValue(p.nomorInput);
-                ProductViewModel pVM = p.mViewModel;
+                String pText = TextViewBindingAdapter.getTextString(p.nomorInput);
+                ProductViewModel pVM = p.viewModel;
                 if (pVM != null && pVM.textLiveData != null)
                     pVM.textLiveData.setValue(pText);
         }
@@ -274,14 +280,14 @@ public final class CallbackDispatcher implements
     }
 
     /**
-     * code is ignored. The target must be a ProdukListFragment whose historyFragment is a
+     * code is ignored. The target must be a ClickDispatcher whose historyFragment is a
      * StoragePermissionFragment.
      */
     @Override
     public void onPermissionDenied(int code) {
 
         new AlertDialogHelper(R.drawable.alert_image,
-                ((StoragePermissionFragment) ((ProdukListFragment) this.target).historyFragment).context,
+                ((StoragePermissionFragment) ((ClickDispatcher) this.target).historyFragment).context,
                 "Akses Ditolak",
                 "Akses Penggunaan Penyimpanan Untuk Meyimpan File Ditolak");
     }
@@ -293,11 +299,11 @@ public final class CallbackDispatcher implements
         switch (this.kind) {
             case 28:
                 try {
-                    OperatorPickerFragment fragment = (OperatorPickerFragment) this.target;
+                    ProdukSearchFragment fragment = (ProdukSearchFragment) this.target;
                     OperatorsResponse r = new OperatorsResponse(response, fragment.context);
                     // A null success fails on unboxing and lands in the catch below.
                     if ((Boolean) r.success) {
-                        OperatorPickerFragment pickerFrag = (OperatorPickerFragment) this.target;
+                        ProdukSearchFragment pickerFrag = (ProdukSearchFragment) this.target;
                         // Only the first operator is used. An empty list throws, and the catch
                         // then shows the generic error dialog.
                         OperatorModel model = (OperatorModel) r.operators.get(0);
@@ -310,12 +316,12 @@ public final class CallbackDispatcher implements
                         return;
                     }
                     // success is false: a fetch-failure dialog, not the exception one.
-                    OperatorPickerFragment f = (OperatorPickerFragment) this.target;
+                    ProdukSearchFragment f = (ProdukSearchFragment) this.target;
                     Context context3 = f.context;
                     new AlertDialogHelper(context3, R.drawable.alert_image, R.string.gagal_mengambil_operator, R.string.request_exception);
                     return;
                 } catch (Exception e) {
-                    OperatorPickerFragment f2 = (OperatorPickerFragment) this.target;
+                    ProdukSearchFragment f2 = (ProdukSearchFragment) this.target;
                     AppUtils.logError(f2.context, "TransaksiCariProdukFragment getOperatorsRequest()", e);
                     Context context = f2.context;
                     new AlertDialogHelper(context, R.drawable.alert_image, R.string.terjadi_kesalahan, R.string.request_exception);
@@ -367,16 +373,16 @@ public final class CallbackDispatcher implements
      */
     @Override
     public void bindRoot(int i2) {
-        ProdukListFragment f = (ProdukListFragment) this.target;
+        ClickDispatcher f = (ClickDispatcher) this.target;
         StoragePermissionFragment.bindView((StoragePermissionFragment) f.historyFragment, ((StoragePermissionFragment) f.historyFragment).requireActivity().findViewById(R.id.root_view));
     }
 
     /**
-     * The target must be a ProdukListFragment. Each kind casts historyFragment to its own class.
+     * The target must be a ClickDispatcher. Each kind casts historyFragment to its own class.
      * Kinds 22 and 24 reload without the adapter.k() call the others make first.
      */
     public void applyFilter(String minDate, String maxDate) {
-        ProdukListFragment h = (ProdukListFragment) this.target;
+        ClickDispatcher h = (ClickDispatcher) this.target;
         switch (this.kind) {
             case 18:
                 ((HistoryFragment8) h.historyFragment).adapter.k();

@@ -2,7 +2,7 @@ package app.clicks;
 
 import app.helpers.ViewInflater;
 
-import actions.ActionRunner;
+import app.picker.ActionRunner;
 
 import app.adapters.VoucherAdapter;
 
@@ -26,9 +26,9 @@ import com.m23.cashpoin3.activity.transaksi.TransaksiVoucherActivity;
 import com.m23.cashpoin3.models.common.App;
 import com.m23.cashpoin3.models.responses.DigiposProductResponse;
 
-import deposit.PaymentFragment;
-import deposit.QrisFragment;
-import deposit.StoragePermissionFragment;
+import fragments.PaymentFragment;
+import fragments.QrisFragment;
+import fragments.StoragePermissionFragment;
 
 import app.alert.AlertDialogHelper;
 
@@ -56,7 +56,7 @@ import permissions.PermissionRequest;
 
 import app.ui.tasks.UiTask;
 
-import topup.TopupListener;
+import app.dialog.ClickAction;
 import app.dialog.TopupPaymentDialog;
 
 import transaction.PaymentTransaction;
@@ -87,10 +87,13 @@ import java.util.Iterator;
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
+    /** The target, under the name the history and payment-detail callbacks read it by. */
+    public final Object historyFragment;
 
     public ClickDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+        this.historyFragment = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -168,7 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13: {
                 // Assumes the list fragment's selection listener wraps a TopupListener whose
                 // target is the TopupPaymentDialog. Any other wiring throws ClassCastException.
-                TopupPaymentDialog topupPaymentDialog = (TopupPaymentDialog) ((TopupListener) ((PaymentMethodListFragment) target).selectionListener.target).target;
+                TopupPaymentDialog topupPaymentDialog = (TopupPaymentDialog) ((ClickAction) ((PaymentMethodListFragment) target).selectionListener.target).target;
                 PaymentMethodCategoryFragment paymentMethodCategoryFragment = topupPaymentDialog.paymentMethodFragment;
                 FragmentManager fragmentManager = topupPaymentDialog.getChildFragmentManager();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);
@@ -288,9 +291,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     tujuan = sb.toString();
                 } else {
-                    String start = transaksiVoucherActivity.viewModel.start;
+                    String start = transaksiVoucherActivity.viewModel.startValue;
                     if (start != null && !start.equals("")) {
-                        String end = transaksiVoucherActivity.viewModel.end;
+                        String end = transaksiVoucherActivity.viewModel.endValue;
                         if (end != null && !end.equals("")) {
                             // range of numbers from start to end, both included
                             try {
@@ -299,8 +302,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // Integer.parseInt throws if the count is outside the int range,
                                 // and BigInteger throws on non-digits. Both go to the catch below
                                 // before tujuan, count or total are changed.
-                                int rangeSize = Integer.parseInt(String.valueOf(new BigInteger(transaksiVoucherActivity.viewModel.end).add(new BigInteger("1")).subtract(new BigInteger(transaksiVoucherActivity.viewModel.start))));
-                                tujuan = transaksiVoucherActivity.viewModel.start + "{&23}" + transaksiVoucherActivity.viewModel.end;
+                                int rangeSize = Integer.parseInt(String.valueOf(new BigInteger(transaksiVoucherActivity.viewModel.endValue).add(new BigInteger("1")).subtract(new BigInteger(transaksiVoucherActivity.viewModel.startValue))));
+                                tujuan = transaksiVoucherActivity.viewModel.startValue + "{&23}" + transaksiVoucherActivity.viewModel.endValue;
                                 transaksiVoucherActivity.count = 99;
                                 total = rangeSize;
                             } catch (Exception e) {
@@ -348,7 +351,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // ResponseHandler. The product list comes from the task's payload, which must be a
                 // DigiposProductResponse.
                 Intent intent = new Intent(((MultiProductFragment) ((ResponseHandler) uiTask.target).target).context, TransaksiDigiposActivity.class);
-                intent.putExtra("nomor", ((MultiProductFragment) ((ResponseHandler) uiTask.target).target).phoneNumber);
+                intent.putExtra("nomor", ((MultiProductFragment) ((ResponseHandler) uiTask.target).target).nomor);
                 intent.putExtra("products", ((DigiposProductResponse) uiTask.payload).digiposProducts);
                 intent.putExtra("menu", ((MultiProductFragment) ((ResponseHandler) uiTask.target).target).menu);
                 ((MultiProductFragment) ((ResponseHandler) uiTask.target).target).context.startActivity(intent);

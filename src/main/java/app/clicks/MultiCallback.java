@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.r1_2;
 
 import actions.ClickCallback;
 
-import adapters.OperatorListener;
+import app.adapters.OperatorListener;
 import app.adapters.ProductAdapter;
 
 import app.alert.AlertDialogHelper;
 
 import app.api.ApiRequest;
 
-import binders.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.TransaksiFragmentNominalPilihProdukBinding;
 import app.binding.TransaksiFragmentNominalSingleProdukBinding;
@@ -57,15 +57,15 @@ import app.dialog.PaymentMethodListener;
 
 import app.util.FieldUtils;
 
-import history.PaymentHistoryFragment;
-import history.TransaksiHistoryFragment;
+import app.history.HistoryFragment10;
+import app.history.HistoryFragment14;
 
 import app.items.ListItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import listeners.ListHost;
+import app.listeners.ListHost;
 import listeners.MessageListener;
 import listener.ResponseListener;
 
@@ -73,24 +73,26 @@ import org.json.JSONObject;
 
 import app.payment.PaymentMethodCategoryFragment;
 
-import permission.StoragePermissionFragment;
+import fragments.StoragePermissionFragment;
 
 import results.HistoryResultCallback;
 
 import app.ui.tasks.UiTask;
 
 import app.transaksi.ui.InquiryTokenFragment;
-import transaksi.KategoriClickListener;
+import app.transaksi.ui.KategoriClickListener;
 import app.transaksi.ui.MultiProductFragment;
 import app.transaksi.ui.NominalProductFragment;
 import app.transaksi.ui.NomorKolektifFragment;
+import app.transaksi.ui.NomorOperatorFragment;
+import app.transaksi.ui.OperatorListFragment;
 import app.transaksi.ui.NomorPilihProdukFragment;
 import app.transaksi.ui.NomorProdukFragment;
 import app.transaksi.ui.PilihProdukFragment;
 import app.transaksi.ui.ResponseHandler;
 import app.transaksi.ui.TransaksiNomorFragment;
 
-import viewmodel.ProductViewModel;
+import app.viewmodel.ProductViewModel;
 
 /**
  * Callback shared by several screens; {@link #kind} selects what each method does.
@@ -134,10 +136,10 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
                 try {
                     ProdukByOperatorResponse produkByOperatorResponse2 = new ProdukByOperatorResponse(jSONObject, ((InquiryTokenFragment) obj).context);
                     ProductAdapter adapter = ((InquiryTokenFragment) obj).adapter;
-                    ArrayList list = adapter.products = produkByOperatorResponse2.produkByOperator;
+                    ArrayList list = adapter.items = produkByOperatorResponse2.produkByOperator;
                     // filteredProducts gets its own list so filtering it leaves products intact;
                     // loading is cleared before the UI refresh is posted.
-                    adapter.filteredProducts = new ArrayList<>(list);
+                    adapter.filteredItems = new ArrayList<>(list);
                     adapter.loading = Boolean.FALSE;
                     ((Activity) ((InquiryTokenFragment) obj).context).runOnUiThread(new androidx.activity.h_2(28, this));
                     return;
@@ -219,7 +221,7 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
     }
 
     @Override
-    public final void handleSelection(ListItem item) {
+    public final void onItemClick(ListItem item) {
         int kind = this.kind;
         Object obj = this.target;
         // Kinds 8, 9, 11, 12, 13 and 15 ignore the selection; any unlisted kind goes to the
@@ -229,16 +231,16 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
             case 9:
                 break;
             case 10: {
-                Intent intent = new Intent(((PaymentHistoryFragment) obj).context, PaymentDetailActivity.class);
+                Intent intent = new Intent(((HistoryFragment10) obj).context, PaymentDetailActivity.class);
                 intent.putExtra("paymentid", String.valueOf(((HistoryPaymentModel) item.value).getId()));
-                ((PaymentHistoryFragment) obj).context.startActivity(intent);
+                ((HistoryFragment10) obj).context.startActivity(intent);
                 break;
             }
             case 14: {
                 HistoryTransaksiModel transaksi = (HistoryTransaksiModel) item.value;
-                Intent intent = new Intent(((TransaksiHistoryFragment) obj).context, TransaksiDetailActivity.class);
+                Intent intent = new Intent(((HistoryFragment14) obj).context, TransaksiDetailActivity.class);
                 intent.putExtra("transaksi", transaksi);
-                ((TransaksiHistoryFragment) obj).startActivity(intent);
+                ((HistoryFragment14) obj).startActivity(intent);
             }
             // Case 14 has no break, so after starting the detail activity control falls through to
             // this return, which ends it the same way a break would.
@@ -290,8 +292,37 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
         }
     }
 
+    /**
+     * An operator row tapped. Kind 28: the operator goes to the host of the OperatorListFragment.
+     * Kind 24: the number typed (at least 4 digits) and the operator go to the host of the
+     * NomorOperatorFragment.
+     */
     @Override
-    public final void onCancel() {
+    public final void onOperatorClick(OperatorModel operator) {
+        switch (this.kind) {
+            case 28: {
+                OperatorListFragment fragment = (OperatorListFragment) this.target;
+                if (fragment.listener != null) {
+                    fragment.listener.onOperatorSelected(operator);
+                }
+                return;
+            }
+            default: {
+                NomorOperatorFragment fragment = (NomorOperatorFragment) this.target;
+                if (FieldUtils.getLength(fragment.inputLayout) < 4) {
+                    fragment.inputLayout.setError("Nomor Minimal 4 Digit");
+                    return;
+                }
+                fragment.inputLayout.setError(null);
+                if (fragment.listener != null) {
+                    fragment.listener.onNomorSelected(FieldUtils.getText(fragment.inputLayout), operator);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void retry() {
         switch (this.kind) {
             case 2:
                 return;
@@ -306,7 +337,7 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
         switch (this.kind) {
             case 3:
                 TransaksiFragmentNomorBinding binding = (TransaksiFragmentNomorBinding) this.target;
-                String text = BindingAdapters.getTextString(binding.nomorInput);
+                String text = TextViewBindingAdapter.getTextString(binding.nomorInput);
                 ProductViewModel productViewModel = binding.mViewModel;
                 // The typed text reaches the query only when the binding has a view model with a
                 // query; otherwise the change is ignored. The cases below follow the same rule and
@@ -318,7 +349,7 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
                 return;
             case 4:
                 TransaksiFragmentNominalPilihProdukBinding binding2 = (TransaksiFragmentNominalPilihProdukBinding) this.target;
-                String text2 = BindingAdapters.getTextString(binding2.nomorInput);
+                String text2 = TextViewBindingAdapter.getTextString(binding2.nomorInput);
                 ProductViewModel productViewModel2 = binding2.viewModel;
                 if ((productViewModel2 == null ? 0 : 1) != 0 && productViewModel2.query != null) {
                     productViewModel2.query.setValue(text2);
@@ -327,7 +358,7 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
                 return;
             case 5:
                 TransaksiFragmentNominalSingleProdukBinding binding3 = (TransaksiFragmentNominalSingleProdukBinding) this.target;
-                String text3 = BindingAdapters.getTextString(binding3.nomorInput);
+                String text3 = TextViewBindingAdapter.getTextString(binding3.nomorInput);
                 ProductViewModel productViewModel3 = binding3.viewModel;
                 if ((productViewModel3 == null ? 0 : 1) != 0 && productViewModel3.query != null) {
                     productViewModel3.query.setValue(text3);
@@ -336,7 +367,7 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
                 return;
             case 6:
                 TransaksiInputBinding binding4 = (TransaksiInputBinding) this.target;
-                String text4 = BindingAdapters.getTextString(binding4.nomorInput);
+                String text4 = TextViewBindingAdapter.getTextString(binding4.nomorInput);
                 ProductViewModel productViewModel4 = binding4.viewModel;
                 if ((productViewModel4 == null ? 0 : 1) != 0 && productViewModel4.query != null) {
                     productViewModel4.query.setValue(text4);
@@ -345,7 +376,7 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
                 return;
             default:
                 TujuanInputBinding binding5 = (TujuanInputBinding) this.target;
-                String text5 = BindingAdapters.getTextString(binding5.editTujuan);
+                String text5 = TextViewBindingAdapter.getTextString(binding5.editTujuan);
                 ProductViewModel productViewModel5 = binding5.mViewModel;
                 if ((productViewModel5 == null ? 0 : 1) != 0 && productViewModel5.query != null) {
                     productViewModel5.query.setValue(text5);
@@ -406,11 +437,11 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
     public final void showAlert(s widget, int i) {
         // target must be a ProdukListFragment whose own target is a StoragePermissionFragment;
         // that fragment's context hosts the dialog.
-        AppUtils.showAlertDialog(((StoragePermissionFragment) ((ProdukListFragment) this.target).target).context, widget, i);
+        AppUtils.showAlertDialog(((StoragePermissionFragment) ((ClickDispatcher) this.target).target).context, widget, i);
     }
 
     @Override
     public final void showMessage(s widget, int i) {
-        AppUtils.showMessageDialog(((StoragePermissionFragment) ((ProdukListFragment) this.target).target).context, widget, i);
+        AppUtils.showMessageDialog(((StoragePermissionFragment) ((ClickDispatcher) this.target).target).context, widget, i);
     }
 }

@@ -1,6 +1,6 @@
 package app.clicks;
 
-import app.listeners.PaymentMethodListener;
+import app.dialog.PaymentMethodListener;
 import app.listeners.ResultListener;
 import app.transaksi.ui.TagihanFragment;
 

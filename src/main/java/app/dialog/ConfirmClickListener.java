@@ -33,7 +33,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 // The helper's listener may be null, and then only the dismiss happens. A non-null
                 // listener must be a TransactionDialogCallback, or the cast throws
                 // ClassCastException. verifyPin runs before the dialog is dismissed.
-                KolektifListener kolektifListener = (KolektifListener) ((AlertDialogHelper) dialogTask.state).listener;
+                TransactionDialogCallback kolektifListener = (TransactionDialogCallback) ((AlertDialogHelper) dialogTask.state).listener;
                 if (kolektifListener != null) {
                     TransactionDialogCallback transactionDialogCallback = (TransactionDialogCallback) kolektifListener;
                     int i2 = transactionDialogCallback.kind;
@@ -64,7 +64,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             default:
                 // Same null rule and ordering as kind 0: the result callback runs first, then the
                 // dialog is dismissed.
-                KolektifListener kolektifListener2 = (KolektifListener) ((AlertDialogHelper) dialogTask.state).listener;
+                TransactionDialogCallback kolektifListener2 = (TransactionDialogCallback) ((AlertDialogHelper) dialogTask.state).listener;
                 if (kolektifListener2 != null) {
                     TransactionDialogCallback transactionDialogCallback2 = (TransactionDialogCallback) kolektifListener2;
                     int i3 = transactionDialogCallback2.kind;

@@ -10,7 +10,7 @@ import com.m23.cashpoin3.models.objects.KolektifListModel;
 import com.m23.cashpoin3.models.objects.KolektifListNomorModel;
 
 import app.alert.AlertDialogHelper;
-import holder.ContextHolder;
+import app.holder.ContextHolder;
 import app.helpers.ViewInflater;
 
 /**

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import callback.ConfirmationCallback;
 
 /**
  * Cancel and confirm listener for a KolektifDialog built with a ConfirmationCallback. Kind 0
@@ -27,7 +26,7 @@ public final class DialogButtonListener implements View.OnClickListener
             case 0:
                 // The callback is optional. The dismiss always follows, after the callback
                 // returns.
-                ConfirmationCallback callback = (ConfirmationCallback) ((KolektifDialog) target.state).callback;
+                DialogCallback callback = (DialogCallback) ((KolektifDialog) target.state).callback;
                 if (callback != null)
                 {
                     callback.onCancel();
@@ -35,7 +34,7 @@ public final class DialogButtonListener implements View.OnClickListener
                 ((KolektifDialog) target.state).dialog.dismiss();
                 break;
             default:
-                ConfirmationCallback cb = (ConfirmationCallback) ((KolektifDialog) target.state).callback;
+                DialogCallback cb = (DialogCallback) ((KolektifDialog) target.state).callback;
                 if (cb != null)
                 {
                     cb.onConfirm();

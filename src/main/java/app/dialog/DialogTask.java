@@ -23,19 +23,17 @@ import app.adapters.MenuAdapter;
 import app.adapters.MixedListAdapter;
 import app.api.ApiRequest;
 import app.callback.DialogOptionListener;
-import app.common.ValuePair;
-import app.drawable.DrawableHelper;
+import androidx.core.util.Pair;
+import androidx.core.content.ContextCompat;
 import app.alert.AlertDialogHelper;
 import app.holder.ContextHolder;
 import app.picker.ActionRunner;
-import app.res.ResourceHolder;
-import app.tabs.TabEntry;
 import app.transaksi.ui.LoginPromptListener;
 import app.transaksi.ui.NomorKolektifFragment;
 import app.transaksi.ui.ResponseHandler;
 import app.util.FieldUtils;
 import app.util.ServiceLocator;
-import app.widget.StyledDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -86,8 +84,8 @@ public final class DialogTask implements Runnable {
                 ((TextView) dj0.textView).setText((String) dj0.value);
                 ((TextView) dj0.mainView).setText((String) dj0.data);
                 ((ImageView) dj0.anchor).setImageDrawable((Drawable) dj0.extra);
-                ((MaterialButton) dj0.actionView).setOnClickListener(new DialogActionListener(this, 0));
-                ((MaterialButton) dj0.secondaryView).setOnClickListener(new DialogActionListener(this, 1));
+                ((MaterialButton) dj0.actionView).setOnClickListener(new DialogActionListener(this, 1));
+                ((MaterialButton) dj0.secondaryView).setOnClickListener(new DialogActionListener(this, 0));
 
                 // The dialog is always built and wired, but shown only while the context is a live
                 // Activity, and context must be an Activity for this check to pass. The
@@ -99,7 +97,7 @@ public final class DialogTask implements Runnable {
                 }
                 break;
             case 1:
-                DistrikResponse dj1 = (DistrikResponse) state;
+                DialogViews dj1 = (DialogViews) state;
                 dj1.dialog = new Dialog(dj1.context);
                 dj1.dialog.setContentView(R.layout.dialog_struk_harga);
                 dj1.messageView = dj1.dialog.findViewById(R.id.dialog_pesan);
@@ -122,18 +120,17 @@ public final class DialogTask implements Runnable {
                 // Tabs are appended in this order, so the edit_harga tab sits first and the
                 // jasa_loket tab second.
                 TabLayout t4 = dj1.tabLayout;
-                TabEntry tab4 = t4.newTab();
+                TabLayout.Tab tab4 = t4.newTab();
                 Context context4 = dj1.context;
                 tab4.setText(context4.getString(R.string.edit_harga));
-                Object resourceValue = ResourceHolder.value;
-                tab4.setIcon(DrawableHelper.getDrawable(context4, R.drawable.ic_cash_register));
+                tab4.setIcon(ContextCompat.getDrawable(context4, R.drawable.ic_cash_register));
                 t4.addTab(tab4);
 
                 TabLayout t1b = dj1.tabLayout;
-                TabEntry tab1b = t1b.newTab();
+                TabLayout.Tab tab1b = t1b.newTab();
                 Context context1b = dj1.context;
                 tab1b.setText(context1b.getString(R.string.jasa_loket));
-                tab1b.setIcon(DrawableHelper.getDrawable(context1b, R.drawable.ic_calculation));
+                tab1b.setIcon(ContextCompat.getDrawable(context1b, R.drawable.ic_calculation));
                 t1b.addTab(tab1b);
 
                 // Both buttons share one listener class; the second argument tells the OK button
@@ -148,7 +145,7 @@ public final class DialogTask implements Runnable {
                 break;
             case 2:
                 android.support.v4.media.b_2 dj2 = (android.support.v4.media.b_2) state;
-                dj2.c = new StyledDialog((Context) dj2.d);
+                dj2.c = new BottomSheetDialog((Context) dj2.d);
                 ((Dialog) dj2.c).setContentView(R.layout.dialog_item_check);
                 dj2.h = (TextView) ((Dialog) dj2.c).findViewById(R.id.text_title);
                 dj2.i = (RecyclerView) ((Dialog) dj2.c).findViewById(R.id.recyclerview_item);
@@ -178,7 +175,7 @@ public final class DialogTask implements Runnable {
                 break;
             case 4:
                 com.bumptech.glide.f_2 dh4 = (com.bumptech.glide.f_2) state;
-                dh4.b = new StyledDialog((Context) dh4.c, R.style.BottomSheetDialog);
+                dh4.b = new BottomSheetDialog((Context) dh4.c, R.style.BottomSheetDialog);
                 ((Dialog) dh4.b).setContentView(R.layout.dialog_kolektif_list);
                 AlertDialogHelper data4 = (AlertDialogHelper) ServiceLocator.get((Context) dh4.c).helper;
                 dh4.h = (RecyclerView) ((Dialog) dh4.b).findViewById(R.id.recyclerview_payment_items);
@@ -214,8 +211,8 @@ public final class DialogTask implements Runnable {
                 }
                 break;
             case 5:
-                LoginHolder d5 = (LoginHolder) state;
-                d5.dialog = new StyledDialog(d5.context, R.style.BottomSheetDialog);
+                KolektifDialog d5 = (KolektifDialog) state;
+                d5.dialog = new BottomSheetDialog(d5.context, R.style.BottomSheetDialog);
                 d5.dialog.setContentView(R.layout.dialog_kolekitf_list_edit);
                 d5.titleView = d5.dialog.findViewById(R.id.text_title);
                 d5.valueView = (TextInputLayout) d5.dialog.findViewById(R.id.input_nama);
@@ -235,8 +232,8 @@ public final class DialogTask implements Runnable {
                 ((TextInputLayout) d5.valueView).getEditText().setText(((KolektifListModel) d5.data).getNama());
                 ((TextInputLayout) d5.valueView).getEditText().setSelection(((KolektifListModel) d5.data).getNama().length());
                 ((TextInputLayout) d5.valueView).getEditText().requestFocus();
-                d5.okButton.setOnClickListener(new DialogHolderRefListener(this, 0));
-                d5.cancelButton.setOnClickListener(new DialogHolderRefListener(this, 1));
+                d5.okButton.setOnClickListener(new SubmitClickListener(this, 0));
+                d5.cancelButton.setOnClickListener(new SubmitClickListener(this, 1));
 
                 if (d5.context != null && !((Activity) d5.context).isDestroyed()) {
                     d5.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -266,7 +263,7 @@ public final class DialogTask implements Runnable {
                 break;
             case 8:
                 AlertDialogHelper dj8 = (AlertDialogHelper) state;
-                dj8.dialog = new StyledDialog((Context) dj8.context, R.style.BottomSheetDialog);
+                dj8.dialog = new BottomSheetDialog((Context) dj8.context, R.style.BottomSheetDialog);
                 ((Dialog) dj8.dialog).setContentView(R.layout.dialog_kolektif_list);
                 AlertDialogHelper data8 = (AlertDialogHelper) ServiceLocator.get((Context) dj8.context).helper;
                 dj8.mainView = (RecyclerView) ((Dialog) dj8.dialog).findViewById(R.id.recyclerview_payment_items);
@@ -292,13 +289,13 @@ public final class DialogTask implements Runnable {
                 }
                 break;
             case 9:
-                NominalInputFragment n9 = (NominalInputFragment) state;
-                n9.dialog = new StyledDialog(n9.context, R.style.BottomSheetDialog);
+                KolektifFormDialog n9 = (KolektifFormDialog) state;
+                n9.dialog = new BottomSheetDialog(n9.context, R.style.BottomSheetDialog);
                 n9.dialog.setContentView(R.layout.dialog_kolekitf_list_nomor_edit);
                 n9.titleView = n9.dialog.findViewById(R.id.text_title);
                 n9.nameLayout = n9.dialog.findViewById(R.id.input_nama);
                 n9.phoneLayout = n9.dialog.findViewById(R.id.input_nomor);
-                n9.okButton = n9.dialog.findViewById(R.id.dialog_ok);
+                n9.submitButton = n9.dialog.findViewById(R.id.dialog_ok);
                 n9.cancelButton = n9.dialog.findViewById(R.id.dialog_cancel);
 
                 // Only a new entry gets the tambah_nomor title; an edit keeps the title from the
@@ -309,7 +306,7 @@ public final class DialogTask implements Runnable {
 
                 ActivityHelper.styleInputLayout(n9.context, (TextInputLayout) n9.nameLayout);
                 ActivityHelper.styleInputLayout(n9.context, (TextInputLayout) n9.phoneLayout);
-                ActivityHelper.styleButton(n9.context, n9.okButton);
+                ActivityHelper.styleButton(n9.context, n9.submitButton);
                 // Name and number must both be non-null. Each cursor goes to the end of its text,
                 // and focus lands on the name field.
                 n9.nameLayout.getEditText().setText(n9.model.getNama());
@@ -317,7 +314,7 @@ public final class DialogTask implements Runnable {
                 n9.nameLayout.getEditText().setSelection(n9.model.getNama().length());
                 n9.phoneLayout.getEditText().setSelection(n9.model.getNomor().length());
                 n9.nameLayout.getEditText().requestFocus();
-                n9.okButton.setOnClickListener(new PayClickListener(this, 0));
+                n9.submitButton.setOnClickListener(new PayClickListener(this, 0));
                 n9.cancelButton.setOnClickListener(new PayClickListener(this, 1));
 
                 if (n9.context != null && !((Activity) n9.context).isDestroyed()) {
@@ -358,8 +355,8 @@ public final class DialogTask implements Runnable {
                 }
                 break;
             case 11:
-                LoginHolder d11 = (LoginHolder) state;
-                d11.dialog = new StyledDialog(d11.context);
+                KolektifDialog d11 = (KolektifDialog) state;
+                d11.dialog = new BottomSheetDialog(d11.context);
                 d11.dialog.setContentView(R.layout.dialog_payment_confirmation);
                 d11.recycler = (RecyclerView) d11.dialog.findViewById(R.id.recyclerview_payment_items);
                 d11.titleView = d11.dialog.findViewById(R.id.text_title);
@@ -380,8 +377,8 @@ public final class DialogTask implements Runnable {
                 }
 
                 ((TextView) d11.valueView).setText(AppUtils.formatPrice(PaymentItemModel.getTotalPrice((ArrayList) d11.data)));
-                d11.okButton.setOnClickListener(new DialogButtonListener(this, 0));
-                d11.cancelButton.setOnClickListener(new DialogButtonListener(this, 1));
+                d11.okButton.setOnClickListener(new DialogButtonListener(this, 1));
+                d11.cancelButton.setOnClickListener(new DialogButtonListener(this, 0));
 
                 if (d11.context != null && !((Activity) d11.context).isDestroyed()) {
                     d11.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -412,7 +409,7 @@ public final class DialogTask implements Runnable {
             case 13:
                 MaterialDatePicker.Builder<androidx.core.util.Pair<Long, Long>> l13 = MaterialDatePicker.Builder.dateRangePicker();
                 String title13 = (String) ((ActionRunner) state).title;
-                ValuePair range13 = (ValuePair) ((ActionRunner) state).range;
+                Pair range13 = (Pair) ((ActionRunner) state).range;
 
                 if (range13 != null) {
                     Long rangeStart13 = (Long) range13.first;
@@ -456,7 +453,7 @@ public final class DialogTask implements Runnable {
                 break;
             case 16:
                 ContextHolder v16 = (ContextHolder) state;
-                v16.dialog = new StyledDialog((Context) v16.context);
+                v16.dialog = new BottomSheetDialog((Context) v16.context);
                 ((Dialog) v16.dialog).setContentView(R.layout.dialog_saved_nomor);
                 AlertDialogHelper r16 = (AlertDialogHelper) ServiceLocator.get((Context) v16.context).helper;
                 v16.recycler = (RecyclerView) ((Dialog) v16.dialog).findViewById(R.id.recyclerview_payment_items);
@@ -476,7 +473,7 @@ public final class DialogTask implements Runnable {
                 break;
             case 17:
                 com.bumptech.glide.f_2 dj17 = (com.bumptech.glide.f_2) state;
-                dj17.b = new StyledDialog((Context) dj17.c);
+                dj17.b = new BottomSheetDialog((Context) dj17.c);
                 ((Dialog) dj17.b).setContentView(R.layout.dialog_reseller_nomor_tujuan_edit);
                 dj17.g = (TextView) ((Dialog) dj17.b).findViewById(R.id.text_title);
                 dj17.h = (TextInputLayout) ((Dialog) dj17.b).findViewById(R.id.input_nama);

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.m23.cashpoin3.activity.CetakActivity;
 
-import produk.DaftarProdukBinder;
+import binders.DaftarProdukBinder;
 
 /**
  * State for the tabbed input dialog. The view fields are filled when DialogTask kind 1 runs on the
@@ -29,6 +29,11 @@ public final class DialogViews
     public TextView titleView;
     public TextView subtitleView;
     public int state;
+    /** The message text and the OK button, filled by DialogTask 1. */
+    public TextView messageView;
+    public MaterialButton okButton;
+    /** Input type given to the field; -1 keeps the layout's. Same value as state. */
+    public int inputType = -1;
 
     public DialogViews(CetakActivity cetak, String msg, String ttl, DaftarProdukBinder listener)
     {
@@ -40,6 +45,7 @@ public final class DialogViews
         message = msg;
         // state is set to 2 straight after its -1 default.
         state = 2;
+        inputType = state;
         // The dialog is posted only for an existing, non-destroyed activity. Otherwise the view
         // fields stay null and nothing is shown.
         if (cetak != null && !cetak.isDestroyed())

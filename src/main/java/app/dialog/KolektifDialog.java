@@ -12,8 +12,7 @@ import com.m23.cashpoin3.models.objects.KolektifListModel;
 
 import java.util.ArrayList;
 
-import callback.ConfirmationCallback;
-import clicks.KolektifSelectCallback;
+import app.listener.PaymentSelectListener;
 
 /**
  * State for two kolektif dialogs. Kind 0 is the add-item dialog shown by DialogTask 5. Kind 1 is
@@ -32,6 +31,14 @@ public final class KolektifDialog
     public TextView titleView;
     public boolean isLoggedIn;
     public Object category;
+    /** The same value as model: the KolektifListModel (kind 0) or the confirmation rows (kind 1). */
+    public final Object data;
+    /** The same flag as isLoggedIn once a constructor has run: a new list (kind 0). */
+    public boolean isNew;
+    /** OK button; the name input (kind 0) or total text (kind 1); the rows list (kind 1). */
+    public MaterialButton okButton;
+    public View valueView;
+    public View recycler;
 
     public KolektifDialog(boolean z, Context context, KategoriMenuModel category, KolektifListModel listModel, ClickAction listener)
     {
@@ -46,12 +53,14 @@ public final class KolektifDialog
         this.model = listModel;
         this.category = category;
         this.isLoggedIn = z;
+        this.data = listModel;
+        this.isNew = z;
     }
 
     /**
      * This variant forces isLoggedIn true. category stays null for both kind 1 constructors.
      */
-    public KolektifDialog(Context context, ArrayList items, KolektifSelectCallback listener)
+    public KolektifDialog(Context context, ArrayList items, PaymentSelectListener listener)
     {
         this.kind = 1;
         this.callback = null;
@@ -60,12 +69,14 @@ public final class KolektifDialog
         this.callback = listener;
         this.model = items;
         this.isLoggedIn = true;
+        this.data = items;
+        this.isNew = true;
     }
 
     /**
      * This variant leaves isLoggedIn false.
      */
-    public KolektifDialog(Context context, ArrayList items, ConfirmationCallback listener)
+    public KolektifDialog(Context context, ArrayList items, DialogCallback listener)
     {
         this.kind = 1;
         this.callback = null;
@@ -73,6 +84,7 @@ public final class KolektifDialog
         this.context = context;
         this.callback = listener;
         this.model = items;
+        this.data = items;
     }
 
     /**

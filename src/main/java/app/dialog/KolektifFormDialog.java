@@ -33,11 +33,13 @@ public final class KolektifFormDialog
     public TextInputLayout phoneLayout;
     public final KolektifListNomorModel nomorModel;
     public final KolektifListModel listModel;
+    /** The same number as nomorModel. */
+    public final KolektifListNomorModel model;
     /**
-     * Declared as MainRefreshHolder but given a ClickAction by the constructor. handleResponse
+     * Typed Object and given a ClickAction by the constructor. handleResponse
      * casts it back to ClickAction.
      */
-    public MainRefreshHolder callback = null;
+    public Object callback = null;
 
     public KolektifFormDialog(boolean z, Context context, KolektifListNomorModel nomorModel, KolektifListModel listModel, ClickAction listener)
     {
@@ -45,6 +47,7 @@ public final class KolektifFormDialog
         this.context = context;
         this.callback = listener;
         this.nomorModel = nomorModel;
+        this.model = nomorModel;
         this.isNew = z;
         this.listModel = listModel;
     }

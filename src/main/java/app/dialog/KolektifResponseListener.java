@@ -74,10 +74,10 @@ public final class KolektifResponseListener implements ResponseListener
         switch (kind)
         {
             case 0:
-                ((KolektifDialog) target.target.state).confirmButton.setEnabled(true);
+                ((KolektifDialog) target.target.state).okButton.setEnabled(true);
                 break;
             default:
-                ((KolektifDialog) target.target.state).confirmButton.setEnabled(true);
+                ((KolektifDialog) target.target.state).okButton.setEnabled(true);
                 break;
         }
         return null;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.m23.cashpoin3.activity.CetakActivity;
 
 import cetak.CetakHost;
-import produk.DaftarProdukBinder;
+import binders.DaftarProdukBinder;
 
 /**
  * Submit and cancel listener for the tabbed input dialog over CetakActivity. Kind 0 applies the

@@ -14,7 +14,7 @@ import app.camera.CallbackAdapter;
 import app.clicks.MultiCallback;
 import app.payment.PaymentMethodCategoryFragment;
 import app.payment.PaymentMethodListFragment;
-import sheet.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.activity.TopupActivity;
 import com.m23.cashpoin3.models.objects.UserModel;
@@ -26,7 +26,7 @@ import app.helpers.ViewInflater;
  * Sheet dialog that hosts PaymentMethodCategoryFragment. The fragment's choice reaches the
  * listener through ClickAction kind 10.
  */
-public final class TopupPaymentDialog extends SheetDialogFragment
+public final class TopupPaymentDialog extends BottomSheetDialogFragment
 {
 
     public final Context context;
@@ -73,7 +73,7 @@ public final class TopupPaymentDialog extends SheetDialogFragment
         categoryFragment.paymentType = (user != null) ? 1 : 0;
         categoryFragment.user = user;
         paymentMethodFragment = categoryFragment;
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // The transaction uses the container's id, so fragment_container_payment_method must have
         // an id in the layout.
         androidx.fragment.app.FragmentTransaction transaction = ViewInflater.beginTransaction(fragmentManager, fragmentManager);

@@ -13,7 +13,7 @@ import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
 import app.api.ApiRequest2;
 import app.util.ServiceLocator;
-import app.handlers.HistoryResultCallback;
+import results.HistoryResultCallback;
 import app.alert.AlertDialogHelper;
 import com.m23.cashpoin3.R;
 

@@ -20,6 +20,8 @@ public class LoginNomorFragment extends androidx.fragment.app.Fragment {
 	public TextInputEditText nomorInput;
 	public MaterialButton loginButton, homeButton;
 	public TextView otpCountText;
+	// The same view as otpCountText, under the name the login result writes to.
+	public TextView infoText;
 
 	@Override
 	public final void onAttach(Context context) {
@@ -40,6 +42,7 @@ public class LoginNomorFragment extends androidx.fragment.app.Fragment {
 		this.loginButton = v.findViewById(R.id.nomor_login_btn);
 		this.homeButton = v.findViewById(R.id.button_home);
 		this.otpCountText = v.findViewById(R.id.otp_count);
+		this.infoText = this.otpCountText;
 
 		ActivityHelper.applyPrimaryButtonStyle(context, loginButton);
 		ActivityHelper.applySecondaryButtonStyle(context, homeButton);

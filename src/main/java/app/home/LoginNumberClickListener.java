@@ -34,18 +34,18 @@ public final class LoginNumberClickListener implements View.OnClickListener {
 					String nomor = String.valueOf(this.fragment.nomorInput.getText());
 					LoginActivity activity = (LoginActivity) listener;
 					// Store the number without spaces and open the method choice screen
-					String cleanNomor = activity.nomor = nomor.replace(" ", "");
+					String cleanNomor = activity.inputCode = nomor.replace(" ", "");
 					PilihMetodeFragment metodeFragment = new PilihMetodeFragment();
 					Bundle bundle = new Bundle();
 					bundle.putString("nomor", cleanNomor);
 					metodeFragment.setArguments(bundle);
-					activity.activeFragment = metodeFragment;
+					activity.pageFragment = metodeFragment;
 					FragmentManager fragmentManager = activity.getSupportFragmentManager();
 					androidx.fragment.app.FragmentTransaction transaction = ViewInflater.createTransaction(fragmentManager, fragmentManager);
-					transaction.replace(activity.fragmentContainer.getId(), activity.activeFragment);
+					transaction.replace(activity.fragmentContainer.getId(), activity.pageFragment);
 					transaction.addToBackStack("pilih_metode");
 					transaction.commit();
-					activity.backStackCount++;
+					activity.stepIndex++;
 				}
 				break;
 			default:

@@ -13,9 +13,9 @@ import app.alert.AlertDialogHelper;
 import app.analytics.AnalyticsHelper;
 import app.binding.AccountMenuBinding;
 import app.binding.UserCardBinding;
-import app.lifecycle.IncludedLayouts;
+import androidx.lifecycle.ViewModelProvider;
 import app.util.ServiceLocator;
-import app.viewmodel.AkunViewModel;
+import viewmodel.AkunViewModel;
 
 import com.google.android.material.card.MaterialCardView;
 import com.m23.cashpoin3.R;
@@ -50,7 +50,7 @@ public class MainAkunFragment extends androidx.fragment.app.Fragment {
 		View inflatedView = binding.getRoot();
 		binding.setLifecycleOwner(requireActivity());
 
-		viewModel = (AkunViewModel) new IncludedLayouts(requireActivity()).get(AkunViewModel.class);
+		viewModel = (AkunViewModel) new ViewModelProvider(requireActivity()).get(AkunViewModel.class);
 		AccountMenuBinding bindingImpl = (AccountMenuBinding) binding;
 		bindingImpl.setViewModel(viewModel);
 

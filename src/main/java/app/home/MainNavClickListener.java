@@ -9,9 +9,9 @@ import com.m23.cashpoin3.activity.TopupActivity;
 /** Action 0 opens the topup screen, any other action opens the login screen. */
 public final class MainNavClickListener implements View.OnClickListener {
     public final int action;
-    public final HapusAkunHolder fragment;
+    public final HomeFragment fragment;
 
-    public MainNavClickListener(HapusAkunHolder fragment, int action) {
+    public MainNavClickListener(HomeFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -19,7 +19,7 @@ public final class MainNavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        HapusAkunHolder fragment = this.fragment;
+        HomeFragment fragment = this.fragment;
         // Any action other than 0 opens login, not only 1.
         if (action == 0) {
             Intent intent = new Intent(fragment.context, TopupActivity.class);

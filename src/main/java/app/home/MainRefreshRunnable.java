@@ -17,7 +17,7 @@ public final class MainRefreshRunnable implements Runnable {
         // Kind 0 is posted only when bannerAdapter already existed, so it can dereference the
         // adapter without a null check.
         if (kind != 0) {
-            HapusAkunHolder.updateIndicator(owner.owner);
+            HomeFragment.updateIndicator(owner.owner);
         } else {
             owner.owner.bannerAdapter.notifyDataSetChanged();
         }

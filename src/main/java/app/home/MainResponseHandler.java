@@ -42,12 +42,12 @@ import org.json.JSONObject;
  */
 public final class MainResponseHandler implements ResponseListener, MenuClickListener, Observer, ErrorListener {
     public final int kind;
-    public final HapusAkunHolder owner;
+    public final HomeFragment owner;
 
     /**
      * Kind is fixed per instance, so each request gets its own handler.
      */
-    public MainResponseHandler(HapusAkunHolder owner, int kind) {
+    public MainResponseHandler(HomeFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -55,7 +55,7 @@ public final class MainResponseHandler implements ResponseListener, MenuClickLis
     @Override
     public final void onResponse(JSONObject json) {
         int kind = this.kind;
-        HapusAkunHolder owner = this.owner;
+        HomeFragment owner = this.owner;
         // Kinds 0 and 8 parse the same banner response. Kind 8 copes with a missing adapter, while
         // kind 0 assumes one exists; a null adapter ends in the catch below and is only logged.
         if (kind == 0 || kind == 8) {
@@ -136,7 +136,7 @@ public final class MainResponseHandler implements ResponseListener, MenuClickLis
 
     @Override
     public final void onRefreshRequested() {
-        HapusAkunHolder owner = this.owner;
+        HomeFragment owner = this.owner;
         owner.startRefresh();
         owner.loadData();
         // After 5000 ms the indicator is stopped regardless of the request counter, so it cannot
@@ -148,7 +148,7 @@ public final class MainResponseHandler implements ResponseListener, MenuClickLis
     public final void onChanged(Object obj) {
         // Kind 4 receives a user model, and every other kind receives a banner position.
         int kind = this.kind;
-        HapusAkunHolder owner = this.owner;
+        HomeFragment owner = this.owner;
         if (kind != 4) {
             // A null position throws on unboxing.
             Integer itemPosition = (Integer) obj;
@@ -156,7 +156,7 @@ public final class MainResponseHandler implements ResponseListener, MenuClickLis
                 // The indicator is set up only while the pager still has no adapter, before the
                 // first smooth scroll to the position.
                 if (owner.bannerPager.getAdapter() == null) {
-                    HapusAkunHolder.updateIndicator(owner);
+                    HomeFragment.updateIndicator(owner);
                 }
                 owner.bannerPager.setCurrentItem(itemPosition, true);
                 return;
@@ -192,7 +192,7 @@ public final class MainResponseHandler implements ResponseListener, MenuClickLis
 
     @Override
     public final void onCategoryClick(KategoriModel kategori) {
-        HapusAkunHolder owner = this.owner;
+        HomeFragment owner = this.owner;
         Intent intent = new Intent(owner.context, KategoriMenuActivity.class);
         intent.putExtra("kategori", kategori);
         owner.openScreen(intent);

@@ -8,7 +8,7 @@ import app.alert.AlertDialogHelper;
 import app.analytics.AnalyticsHelper;
 import app.api.ApiRequest2;
 import app.callback.TopupTicketsCallback;
-import app.dialog.DialogActionCallback;
+import app.dialog.DialogCallback;
 import app.dialog.ErrorRetryListener;
 import listener.ResponseListener;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * onTopupClosed expects a RedeemResponseListener whose holder is a TopupMessageActionListener.
  * startBiometricSettings expects a PinConfirmClickListener. Any other holder throws ClassCastException.
  */
-public final class MultiActionListener implements ResponseListener, DialogActionCallback, ErrorRetryListener {
+public final class MultiActionListener implements ResponseListener, DialogCallback, ErrorRetryListener {
 	public final int kind;
 	public final Object holder;
 
@@ -96,7 +96,7 @@ public final class MultiActionListener implements ResponseListener, DialogAction
 	}
 
 	@Override
-	public void onTopupClosed() {
+	public void retry() {
 		// This reaches the fragment through the holder's own holder, so both casts must hold.
 		TopupMessageFragment fragment = ((TopupMessageActionListener) ((RedeemResponseListener) holder).holder).fragment;
 		// Tickets are reloaded only while the fragment has a host. The b0 call runs in both cases.
@@ -108,11 +108,11 @@ public final class MultiActionListener implements ResponseListener, DialogAction
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onCancel() {
 	}
 
 	@Override
-	public void startBiometricSettings() {
+	public void onConfirm() {
 		((PinConfirmClickListener) holder).fragment.context.startActivity(new Intent(((PinConfirmClickListener) holder).fragment.context,
 				BiometricSettingsActivity.class));
 	}

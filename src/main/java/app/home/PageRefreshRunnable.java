@@ -22,7 +22,7 @@ public final class PageRefreshRunnable implements Runnable {
         if (kind == 0) {
             MainResponseHandler handler = (MainResponseHandler) target;
             handler.owner.categoryAdapter.notifyDataSetChanged();
-            HapusAkunHolder holder = handler.owner.refreshHolder.fragment;
+            HomeFragment holder = handler.owner.refreshHolder.fragment;
             // Shares refreshCount with UiUpdateRunnable kind 0. Whichever report sees 3 stops the
             // indicator and resets the count.
             int count = holder.refreshCount;

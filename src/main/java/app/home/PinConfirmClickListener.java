@@ -5,9 +5,8 @@ import android.view.View;
 
 import com.m23.cashpoin3.R;
 
-import compat.ResourceHolder;
 import app.alert.AlertDialogHelper;
-import platform.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Provides callback occurring as a result of interaction fragment widget
@@ -42,8 +41,7 @@ public final class PinConfirmClickListener implements View.OnClickListener {
 					fragment.showFingerprintPrompt();
 				} else {
 					final Context context = fragment.context;
-					Object lock = ResourceHolder.lock;
-					new AlertDialogHelper(context, DrawableHelper.getDrawable(context, R.drawable.alert_image), fragment.getString(R.string.kelola_sidikjari_dipengaturan), fragment.getString(R.string.sidik_jari_belum_ditambahkan), new MultiActionListener(1, this));
+					new AlertDialogHelper(context, ContextCompat.getDrawable(context, R.drawable.alert_image), fragment.getString(R.string.kelola_sidikjari_dipengaturan), fragment.getString(R.string.sidik_jari_belum_ditambahkan), new MultiActionListener(1, this));
 				}
 				break;
 		}

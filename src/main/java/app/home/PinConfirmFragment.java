@@ -20,12 +20,11 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
 import auth.AuthResult;
-import compat.ResourceHolder;
 import app.analytics.AnalyticsHelper;
-import keyboard.KeyboardAdapter;
+import app.adapters.KeyboardAdapter;
 import listeners.PinConfirmListener;
-import platform.ExecutorHelper;
-import threading.HandlerBackedExecutor;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -126,14 +125,13 @@ public class PinConfirmFragment extends androidx.fragment.app.DialogFragment {
 			String negativeText = this.context.getString(R.string.gunakan_pin);
 			androidx.biometric.w_2 callback = new androidx.biometric.w_2(1, this);
 			Context helperContext = helper.l;
-			Object lock = ResourceHolder.lock;
 			// Prompt callbacks run on the main thread
 			Executor executor;
 			if (Build.VERSION.SDK_INT >= 28) {
-				executor = ExecutorHelper.getMainExecutor(helperContext);
+				executor = ContextCompat.getMainExecutor(helperContext);
 			} else {
 				Handler handler = new Handler(helperContext.getMainLooper());
-				executor = new HandlerBackedExecutor(handler);
+				executor = ExecutorCompat.create(handler);
 			}
 			androidx.biometric.BiometricPrompt prompt = new androidx.biometric.BiometricPrompt(this, executor, callback);
 			androidx.biometric.BiometricPrompt.PromptInfo.Builder promptInfo = new androidx.biometric.BiometricPrompt.PromptInfo.Builder();

@@ -43,6 +43,8 @@ public class RegisterDownlineFragment extends androidx.fragment.app.Fragment {
 	 * Other
 	 */
 	public static final int DEFAULT_MODE = 0;
+	// The same value under the name RegisterDownlineClickListener reads.
+	public static final int instanceCount = DEFAULT_MODE;
 	public AlertDialogHelper alertDialog;
 	public Context context;
 

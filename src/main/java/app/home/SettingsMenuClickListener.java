@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 
-import alerts.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.activity.BiometricSettingsActivity;
 import com.m23.cashpoin3.activity.DaftarProdukActivity;
@@ -50,7 +50,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
 				fragment.startActivity(new Intent(fragment.context, BiometricSettingsActivity.class));
 				break;
 			case 3:
-				final AlertBuilder dialog1 = new AlertBuilder(fragment.context);
+				final AlertDialog.Builder dialog1 = new AlertDialog.Builder(fragment.context);
 				dialog1.setTitle("Logout");
 				dialog1.setMessage("Yakin Ingin Keluar Akun?");
 				dialog1.setNegativeButton("Tidak", new LogoutDialogClickListener(this, 1));
@@ -73,7 +73,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
 				fragment.startActivity(new Intent(fragment.context, KomplainActivity.class));
 				break;
 			case 9:
-				final AlertBuilder dialog2 = new AlertBuilder(fragment.context);
+				final AlertDialog.Builder dialog2 = new AlertDialog.Builder(fragment.context);
 				dialog2.setTitle(fragment.getString(R.string.konfirmasi));
 				dialog2.setMessage(fragment.getString(R.string.ingin_tukar_komisi) + ((UserModel) fragment.viewModel.user.getValue()).getKomisi() + fragment.getString(R.string.tukar_menjadi_saldo));
 				dialog2.setNegativeButton(fragment.getString(R.string.batal), new ConfirmDialogClickListener(this, 1));

@@ -11,7 +11,7 @@ import app.api.ApiRequest;
 import app.api.ApiRequest2;
 import app.alert.AlertDialogHelper;
 import app.analytics.AnalyticsHelper;
-import app.topup.TopupWalletListener;
+import app.callback.TopupTicketsCallback;
 
 /**
  * Click handler for the topup message dialog:
@@ -39,8 +39,8 @@ public final class TopupMessageActionListener implements View.OnClickListener {
                     // The host must be a TopupActivity. Any other OperatorListener throws
                     // ClassCastException here.
                     TopupActivity activity = (TopupActivity) listener;
-                    AlertDialogHelper session = activity.session;
-                    TopupWalletListener walletListener = new TopupWalletListener(activity);
+                    AlertDialogHelper session = activity.appState;
+                    TopupTicketsCallback walletListener = new TopupTicketsCallback(activity);
                     new ApiRequest2(activity, session, walletListener, 13);
                 }
                 // Reached whether or not a host is attached, so this call runs even when no wallet

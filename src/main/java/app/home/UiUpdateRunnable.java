@@ -41,12 +41,12 @@ public final class UiUpdateRunnable implements Runnable {
         // RekeningsResponse.
         switch (k) {
             case 0:
-                HapusAkunHolder holder = ((MainResponseHandler)r).owner;
+                HomeFragment holder = ((MainResponseHandler)r).owner;
                 holder.bannerAdapter.notifyDataSetChanged();
                 // An empty banner list sets the count to 0.
                 holder.indicator.count = ((ProductResponse)p).items.size();
                 MainRefreshHolder refreshHolder = holder.refreshHolder;
-                HapusAkunHolder target = refreshHolder.fragment;
+                HomeFragment target = refreshHolder.fragment;
                 // This counter is shared with PageRefreshRunnable kind 0. Starting at 0, the first
                 // three reports raise it to 3, and the fourth stops the indicator and resets it to
                 // 0.
@@ -66,7 +66,7 @@ public final class UiUpdateRunnable implements Runnable {
                 if ((Boolean) response.success && response.message != null && !response.message.equals("")) {
                     MainResponseHandler m_handler = (MainResponseHandler)r;
                     m_handler.owner.marqueeContainer.setVisibility(View.VISIBLE);
-                    HapusAkunHolder m_holder = m_handler.owner;
+                    HomeFragment m_holder = m_handler.owner;
                     m_holder.marqueeText.setText(response.message);
                     m_holder.marqueeText.measure(0,0);
                     // A TextView only scrolls as a marquee while it is selected, single-line and
@@ -93,7 +93,7 @@ public final class UiUpdateRunnable implements Runnable {
                 m_fragment.provinceSpinner.setAdapter((ArrayAdapter)p);
                 // Indices 0, 1 and 2 tell the selection listener whether the province, city or
                 // district spinner fired.
-                m_fragment.provinceSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
+                m_fragment.provinceSpinner.setOnItemSelectedListener(new LocationSpinnerListener(this, 0));
                 break;
             case 3:
                 DownlineRegionListener handler2 = (DownlineRegionListener)r;
@@ -101,7 +101,7 @@ public final class UiUpdateRunnable implements Runnable {
                 m_linearLayout2.setVisibility(View.VISIBLE);
                 RegisterDownlineFragment mainfragment2 = handler2.fragment;
                 mainfragment2.citySpinner.setAdapter((ArrayAdapter)p);
-                mainfragment2.citySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
+                mainfragment2.citySpinner.setOnItemSelectedListener(new LocationSpinnerListener(this, 1));
                 break;
             case 4:
                 DownlineRegionListener handler3 = (DownlineRegionListener)r;
@@ -109,7 +109,7 @@ public final class UiUpdateRunnable implements Runnable {
                 m_linearLayout3.setVisibility(View.VISIBLE);
                 RegisterDownlineFragment mainfragment3 = handler3.fragment;
                 mainfragment3.districtSpinner.setAdapter((ArrayAdapter)p);
-                mainfragment3.districtSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 2));
+                mainfragment3.districtSpinner.setOnItemSelectedListener(new LocationSpinnerListener(this, 2));
                 break;
             default:
                 RekeningsResponse rekResp = (RekeningsResponse)p;

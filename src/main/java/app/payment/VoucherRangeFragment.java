@@ -14,7 +14,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 
 import app.results.ActivityResultHandler;
-import app.viewmodels.ProductViewModel;
+import app.viewmodel.ProductViewModel;
 
 /**
  * Two text fields for the first and last voucher number of a range, each with a scan icon.

@@ -16,7 +16,7 @@ import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
 import app.results.ActivityResultHandler;
 import app.util.FieldUtils;
-import app.viewmodels.ProductViewModel;
+import app.viewmodel.ProductViewModel;
 
 import com.google.android.material.button.MaterialButton;
 import com.m23.cashpoin3.R;

@@ -12,7 +12,7 @@ import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
 import app.clicks.MultiCallback;
 import app.dialog.DialogTask;
 import app.holder.ContextHolder;
-import app.state.TransaksiState;
+import state.TransaksiState;
 import app.ui.tasks.UiTask;
 
 /**
@@ -78,8 +78,8 @@ public final class ActionClickListener2 implements View.OnClickListener
 			}
 			default:
 			{
-				TransaksiState state = (TransaksiState) ((LoginHolder) owner).state;
-				ContextHolder contextHolder = new ContextHolder((Context) state.context, (KategoriMenuModel) state.menu, ((TujuanTransaksiEditText) state.editText).text, new MainRefreshHolder(0xf, this));
+				TransaksiState state = (TransaksiState) ((UiUpdateRunnable) owner).target;
+				ContextHolder contextHolder = new ContextHolder((Context) state.context, (KategoriMenuModel) state.menu, ((TujuanTransaksiEditText) state.editText).text, new ResponseHandler(0xf, this));
 				Context context = (Context) contextHolder.context;
 				// Skips when there is no context or the activity is already destroyed. The context
 				// must be an Activity.

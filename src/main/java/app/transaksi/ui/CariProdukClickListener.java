@@ -26,7 +26,7 @@ public final class CariProdukClickListener implements View.OnClickListener {
                 // Continues when the text is null or at least 4 characters long. For example,
                 // "0812" passes, while "081" shows the error.
                 if (host.inputLayout.getEditText().getText() == null || (FieldUtils.textLength(host.inputLayout)) >= 4) {
-                    CariProdukHost listener = host.host;
+                    NomorProdukHost listener = host.host;
                     String nomor = String.valueOf(host.inputLayout.getEditText().getText());
 
                     TransaksiPpobCariProdukActivity activity = (TransaksiPpobCariProdukActivity) listener;

@@ -43,7 +43,7 @@ public final class KolektifCheckListener implements View.OnClickListener {
           case 1: {
               TransaksiActionHandler adapter = fragment.adapter;
               if (adapter != null) {
-                  for (KolektifTransaksiModel model : (ArrayList<KolektifTransaksiModel>) adapter.filteredList) {
+                  for (KolektifTransaksiModel model : (ArrayList<KolektifTransaksiModel>) adapter.filteredItems) {
                       String status = model.getStatus();
                       // The raw status is mapped through the status table. If the lookup fails,
                       // the raw value is kept and compared as is.
@@ -57,7 +57,7 @@ public final class KolektifCheckListener implements View.OnClickListener {
                           try {
                               // The matching row in itemList is checked as well. If it is not
                               // there, indexOf gives -1, get throws, and the error is only logged.
-                              ArrayList itemList = adapter.itemList;
+                              ArrayList itemList = adapter.items;
                               ((KolektifTransaksiModel) itemList.get(itemList.indexOf(model))).setChecked(true);
                           } catch (Exception e) {
                               Log.e("TransaksiKoeltkifListAdapter", "checkAll: ", e);
@@ -68,11 +68,11 @@ public final class KolektifCheckListener implements View.OnClickListener {
                   ArrayList checkedItems = fragment.adapter.getCheckedItems();
                   // The total is rebuilt from zero over all checked items, skipping rows without a
                   // product. For example, prices 10000 and 25000 give 35000. The sum is an int.
-                  fragment.totalHarga = 0;
+                  fragment.total = 0;
                   for (KolektifTransaksiModel model : (ArrayList<KolektifTransaksiModel>) checkedItems) {
                       if (model.getProductModel() != null) {
                           int harga = model.getProductModel().getHarga();
-                          fragment.totalHarga += harga;
+                          fragment.total += harga;
                       }
                   }
                   ((Activity) fragment.context).runOnUiThread(new UiUpdateRunnable(0, this));
@@ -82,19 +82,19 @@ public final class KolektifCheckListener implements View.OnClickListener {
           default: {
               TransaksiActionHandler adapter = fragment.adapter;
               if (adapter != null) {
-                  for (KolektifTransaksiModel model : (ArrayList<KolektifTransaksiModel>) adapter.filteredList) {
+                  for (KolektifTransaksiModel model : (ArrayList<KolektifTransaksiModel>) adapter.filteredItems) {
                       model.setChecked(false);
                       try {
                           // If the row is missing from itemList, indexOf gives -1 and the
                           // exception is logged.
-                          ArrayList itemList = adapter.itemList;
+                          ArrayList itemList = adapter.items;
                           ((KolektifTransaksiModel) itemList.get(itemList.indexOf(model))).setChecked(false);
                       } catch (Exception e) {
                           Log.e("TransaksiKoeltkifListAdapter", "uncheckAll: ", e);
                       }
                   }
                   adapter.notifyDataSetChanged();
-                  fragment.totalHarga = 0;
+                  fragment.total = 0;
                   ((Activity) fragment.context).runOnUiThread(new UiUpdateRunnable(1, this));
               }
               return;

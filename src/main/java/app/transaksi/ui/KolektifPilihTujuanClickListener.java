@@ -7,8 +7,7 @@ import android.view.View;
 import app.adapters.KolektifListAdapter;
 import app.alert.AlertDialogHelper;
 import app.callback.RequestCallback;
-import app.compat.ResourceHolder;
-import app.resources.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.activity.transaksi.NewTransaksiKolektif;
@@ -78,7 +77,7 @@ public final class KolektifPilihTujuanClickListener implements View.OnClickListe
                     // With no checked numbers, a warning dialog is shown instead of the
                     // confirmation.
                     if (adapter.getCheckedItems().size() > 0) {
-                        KolektifHost host = fragment.host;
+                        KolektifPilihTujuanHost host = fragment.host;
                         ArrayList<KolektifListNomorModel> items = owner.adapter.getCheckedItems();
 
                         // host must be a NewTransaksiKolektif, or the cast throws. tujuanCount
@@ -86,8 +85,7 @@ public final class KolektifPilihTujuanClickListener implements View.OnClickListe
                         NewTransaksiKolektif activity = (NewTransaksiKolektif)host;
 
                         activity.tujuanCount = String.valueOf(items.size());
-                        Object lock = ResourceHolder.lock;
-                        Drawable drawable = DrawableHelper.getDrawable(activity, R.drawable.info_image);
+                        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.info_image);
                         // The product name fills %1$s in the confirmation text. The checked list
                         // goes to RequestCallback mode 12.
                         String format = String.format("Lanjutkan transaksi produk %1$s pada list yang dipilih?", activity.product.getNamaproduk());

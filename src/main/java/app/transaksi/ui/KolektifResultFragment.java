@@ -127,6 +127,16 @@ public class KolektifResultFragment extends Fragment {
         return inflate;
     }
 
+    /** Adds the result row of one destination (see addItem). */
+    public final void showDetail(final KolektifTransaksiModel kolektifTransaksiModel) {
+        addItem(kolektifTransaksiModel);
+    }
+
+    /** Adds the result row of one destination (see addItem). */
+    public final void addTransaction(final KolektifTransaksiModel kolektifTransaksiModel) {
+        addItem(kolektifTransaksiModel);
+    }
+
     /**
      * Rows are keyed by destination: tujuanList.get(i) is always the tujuan of items.get(i). Both
      * lists are created together on the first call and only grow together, so the indexes stay

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.MenuPagerAdapter;
 import app.api.ApiRequest;
-import app.callbacks.OperatorProductListener;
+import app.listeners.OperatorProductListener;
 import app.clicks.MultiCallback;
 import app.config.HvcPrefixes;
 import app.alert.AlertDialogHelper;

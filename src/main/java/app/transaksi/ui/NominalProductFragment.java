@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.b3_2;
+import app.dialog.InputWatcher;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +24,10 @@ import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
 import app.alert.AlertDialogHelper;
 import app.analytics.AnalyticsHelper;
-import app.lifecycle.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.util.FieldUtils;
 import app.util.ServiceLocator;
-import app.viewmodels.ProductViewModel;
+import app.viewmodel.ProductViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.m23.cashpoin3.R;
@@ -65,7 +65,7 @@ public class NominalProductFragment extends NomorInputFragment {
                 inflater, R.layout.transaksi_fragment_nominal_pilih_produk, container, false);
         rootView = binding.getRoot();
         binding.setLifecycleOwner(requireActivity());
-        viewModel = (ProductViewModel) new ModelProvider(requireActivity()).get(ProductViewModel.class);
+        viewModel = (ProductViewModel) new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
         // Hand the view model to the binding and schedule a rebind
         TransaksiFragmentNominalPilihProdukBinding bindingImpl = (TransaksiFragmentNominalPilihProdukBinding) binding;
         bindingImpl.viewModel = viewModel;
@@ -101,7 +101,7 @@ public class NominalProductFragment extends NomorInputFragment {
         final EditText etInput = nominalInput.getEditText();
         final TextInputEditText tvInput = ((TextInputEditText) nominalInput.getEditText());
 
-        etInput.addTextChangedListener(new b3_2(14, tvInput));
+        etInput.addTextChangedListener(new InputWatcher(14, tvInput));
 
         apiService = (AlertDialogHelper) ServiceLocator.getInstance(context).alertDialogHelper;
 
@@ -200,6 +200,11 @@ public class NominalProductFragment extends NomorInputFragment {
         } catch (Exception e) {
             // Keep the current number
         }
+    }
+
+    /** The nominal typed, without separators (getNominalText). */
+    public final String getNominal() {
+        return getNominalText();
     }
 
     /**

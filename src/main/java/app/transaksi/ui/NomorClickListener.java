@@ -44,7 +44,7 @@ public final class NomorClickListener implements View.OnClickListener
 					// When enabled, the whole operator list is passed on unmatched. Otherwise only
 					// operators matched from the number go on, and an alert appears when none
 					// match.
-					if (owner.isTombolEnabled)
+					if (owner.isTombolEnabled || owner.loadProducts || owner.enableTombol)
 					{
 						OnNomorConfirmedListener listener = owner.nomorListener;
 						if (listener != null)

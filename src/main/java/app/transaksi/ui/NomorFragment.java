@@ -27,8 +27,8 @@ import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
 import app.analytics.AnalyticsHelper;
 import app.binding.TransaksiFragmentNomorBinding;
 import app.binding.TransaksiNomorBinding;
-import app.cache.CacheStrategy;
-import app.lifecycle.IncludedLayouts;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.lifecycle.ViewModelProvider;
 import app.util.ServiceLocator;
 import app.viewmodel.ProductViewModel;
 
@@ -45,6 +45,10 @@ public class NomorFragment extends NomorInputFragment
 	 * When true, confirming skips operator matching and passes every operator.
 	 */
 	public Boolean isTombolEnabled = false;
+	/** Set by the screens that load products for any number (Rita, Simple, Sidompul); same effect. */
+	public Boolean loadProducts = false;
+	/** Set by the screens whose number needs no operator (Omni, Digipos); same effect. */
+	public Boolean enableTombol = false;
 	public LinearLayout operatorsContainer;
 	public OnNomorConfirmedListener nomorListener;
 	public r1_2 activityResultHelper;
@@ -107,7 +111,7 @@ public class NomorFragment extends NomorInputFragment
 		this.binding = binding;
 		this.rootView = binding.getRoot();
 		binding.setLifecycleOwner(requireActivity());
-		ProductViewModel productViewModel = (ProductViewModel) new IncludedLayouts(requireActivity()).get(ProductViewModel.class);
+		ProductViewModel productViewModel = (ProductViewModel) new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
 		this.produkViewModel = productViewModel;
 		TransaksiFragmentNomorBinding transaksiFragmentNomorBinding = (TransaksiFragmentNomorBinding) this.binding;
 		transaksiFragmentNomorBinding.mViewModel = productViewModel;
@@ -169,7 +173,7 @@ public class NomorFragment extends NomorInputFragment
 	{
 		this.operators = operators;
 		TextInputEditText editText = (TextInputEditText) this.inputLayout.getEditText();
-		this.operatorTextWatcher = new OperatorTextWatcher(this.operators, new MainRefreshHolder(2, this));
+		this.operatorTextWatcher = new OperatorTextWatcher(this.operators, new ResponseHandler(2, this));
 		this.inputLayout.getEditText().addTextChangedListener(this.operatorTextWatcher);
 		showOperatorImages(operators);
 	}
@@ -202,7 +206,7 @@ public class NomorFragment extends NomorInputFragment
 			{
 				((RequestBuilder) Glide.with(operatorsContainer)
 						.load(operator.getOperatorurlimage())
-						.diskCacheStrategy(CacheStrategy.IMAGE_STRATEGY))
+						.diskCacheStrategy(DiskCacheStrategy.ALL))
 						.into(imageView);
 
 				this.operatorsContainer.addView(imageView);

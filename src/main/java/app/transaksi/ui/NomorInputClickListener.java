@@ -9,7 +9,7 @@ import com.m23.cashpoin3.models.objects.ProductModel;
 
 import app.callback.RequestCallback;
 import app.util.FieldUtils;
-import history.HistoryResultCallback;
+import results.HistoryResultCallback;
 import auth.AuthResult;
 import transaction.PaymentTransaction;
 
@@ -54,7 +54,7 @@ public final class NomorInputClickListener implements View.OnClickListener {
               }
               return;
           default:
-              owner.contactPicker.h();
+              owner.contactAdapter.h();
               return;
       }
   }

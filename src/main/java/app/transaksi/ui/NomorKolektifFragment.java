@@ -1,5 +1,6 @@
 package app.transaksi.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,11 +23,12 @@ import app.api.ApiRequest;
 import app.binding.NomorKolektifBinding;
 import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
-import app.lifecycle.ViewModelLocator;
+import androidx.lifecycle.ViewModelProvider;
 import app.spinner.KolektifSpinnerAdapter;
 import app.alert.AlertDialogHelper;
 import app.util.FieldUtils;
 import app.util.ServiceLocator;
+import app.ui.tasks.UiTask;
 import app.viewmodel.SettingViewModel;
 
 import java.util.ArrayList;
@@ -102,7 +104,7 @@ public class NomorKolektifFragment extends NomorInputFragment {
         this.rootView = binding.getRoot();
         binding.setLifecycleOwner(requireActivity());
 
-        final SettingViewModel viewModel = (SettingViewModel) new ViewModelLocator(requireActivity()).get(SettingViewModel.class);
+        final SettingViewModel viewModel = (SettingViewModel) new ViewModelProvider(requireActivity()).get(SettingViewModel.class);
 
         produkRecycler = rootView.findViewById(R.id.produk_recycler_view);
         inputLayout2 = rootView.findViewById(R.id.cari_input_text);
@@ -144,6 +146,11 @@ public class NomorKolektifFragment extends NomorInputFragment {
      */
     public final void loadKolektifList() {
         new ApiRequest(16, context, this.loadingDialog, new MultiCallback(23, this), String.valueOf(this.menu.getId()));
+    }
+
+    /** Shows kolektifItems (the saved lists as they are now) in the spinner again. */
+    public final void refreshList() {
+        ((Activity) context).runOnUiThread(new UiTask(this, 21, kolektifItems));
     }
 
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.b3_2;
+import app.dialog.InputWatcher;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +23,7 @@ import app.binding.NomorInputBinding;
 import app.binding.PageViewModelBinding;
 import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
-import app.lifecycle.IncludedLayouts;
+import androidx.lifecycle.ViewModelProvider;
 import app.util.FieldUtils;
 import app.util.ServiceLocator;
 import app.viewmodel.ProductViewModel;
@@ -83,15 +83,15 @@ public class NomorOperatorFragment extends NomorInputFragment {
         binding.setLifecycleOwner(requireActivity());
         // M reads viewModel.liveData, so viewModel has to be assigned here before M runs.
         // Otherwise the exception in M is swallowed.
-        viewModel = (ProductViewModel) new IncludedLayouts(requireActivity()).get(ProductViewModel.class);
+        viewModel = (ProductViewModel) new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
         // hand the view model to the layout and request a rebind
         NomorInputBinding nomorInputBinding = (NomorInputBinding) binding;
-        nomorInputBinding.viewModel = viewModel;
+        nomorInputBinding.mViewModel = viewModel;
         // The read-modify-write of dirtyFlags happens while holding the binding's monitor, so a
         // concurrent change to other flags is not lost. Flag value 2 marks the view model as
         // changed before n(9) and F().
         synchronized (nomorInputBinding) {
-            nomorInputBinding.dirtyFlags |= 2L;
+            nomorInputBinding.mDirtyFlags |= 2L;
         }
         nomorInputBinding.notifyPropertyChanged(9);
         nomorInputBinding.requestRebind();
@@ -113,9 +113,9 @@ public class NomorOperatorFragment extends NomorInputFragment {
 
         FieldUtils.setupLayoutManager(RecyclerView.VERTICAL, recyclerOperator);
         recyclerOperator.setAdapter(produkAdapter);
-        new ApiRequest(menu.getOperators(), context, dataManager, new OperatorResultCallback(4, this));
+        new ApiRequest(menu.getOperators(), context, dataManager, new ResponseHandler(4, this));
 
-        inputLayout.getEditText().addTextChangedListener(new b3_2(10, this));
+        inputLayout.getEditText().addTextChangedListener(new InputWatcher(10, this));
 
         tujuanHelper = new r1_2(this, context);
         // inputLayout must exist before this, because the end icon listener is attached to it.

@@ -16,15 +16,17 @@ import app.adapters.ProductAdapter2;
 import app.analytics.AnalyticsHelper;
 import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
+import app.dialog.InputWatcher;
 import app.binding.TujuanInputBinding;
 import app.binding.TujuanSearchBinding;
-import app.lifecycle.IncludedLayouts;
+import androidx.lifecycle.ViewModelProvider;
 import app.util.FieldUtils;
 import app.util.ServiceLocator;
 import app.viewmodel.ProductViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KategoriMenuModel;
+import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
 
@@ -38,10 +40,12 @@ import java.util.Objects;
 public class NomorPilihProdukFragment extends NomorInputFragment
 {
 	public static final int defaultSection = 0;
+	/** Section index of the product list. */
+	public static final int UI_LIST = 0;
 	public KategoriClickListener transaksiActivity;
 	public final String initialNomor = "";
 	public r1_2 activityResultHelper;
-	public ArrayList operatorList;
+	public ArrayList<OperatorModel> operatorList;
 	public ProductAdapter2 produkAdapter;
 	public ProductViewModel produkViewModel;
 	public TujuanInputBinding binding;
@@ -86,7 +90,7 @@ public class NomorPilihProdukFragment extends NomorInputFragment
 		this.binding = binding;
 		this.rootView = binding.getRoot();
 		binding.setLifecycleOwner(requireActivity());
-		ProductViewModel productViewModel = (ProductViewModel) new IncludedLayouts(requireActivity()).get(ProductViewModel.class);
+		ProductViewModel productViewModel = (ProductViewModel) new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
 		this.produkViewModel = productViewModel;
 		TujuanSearchBinding searchBinding = (TujuanSearchBinding) this.binding;
 		searchBinding.mViewModel = productViewModel;
@@ -125,7 +129,7 @@ public class NomorPilihProdukFragment extends NomorInputFragment
         FieldUtils.setupRecyclerView(defaultSection + 0x1, recyclerView);
 		this.produkRecyclerView.setAdapter(this.produkAdapter);
 
-		this.inputLayout.getEditText().addTextChangedListener(new androidx.appcompat.widget.b3_2(8, this));
+		this.inputLayout.getEditText().addTextChangedListener(new InputWatcher(8, this));
 
 		this.activityResultHelper = new r1_2(this, this.context);
 		this.inputLayout.setEndIconOnClickListener(new ClickDispatcher(23, this));

@@ -27,7 +27,7 @@ import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
 import app.analytics.AnalyticsHelper;
 import app.binding.SecondaryViewModelBinding;
 import app.binding.TujuanInputBinding2;
-import app.lifecycle.IncludedLayouts;
+import androidx.lifecycle.ViewModelProvider;
 import app.viewmodel.ProductViewModel;
 
 import java.util.Objects;
@@ -101,13 +101,13 @@ public class NomorPpobFragment extends NomorInputFragment {
 
         // Call the methods on the generated Databinding class
         this.binding.setLifecycleOwner(this.requireActivity());
-        viewModel = ((ProductViewModel) (new IncludedLayouts(this.requireActivity())).get(ProductViewModel.class));
+        viewModel = ((ProductViewModel) (new ViewModelProvider(this.requireActivity())).get(ProductViewModel.class));
         TujuanInputBinding2 inputBinding = (TujuanInputBinding2) this.binding;
         // The model is assigned before dirtyFlags is marked, so the pending rebind sees the new
         // model. The flag is set under the binding's own lock.
-        inputBinding.model = this.viewModel;
+        inputBinding.mViewModel = this.viewModel;
         synchronized (inputBinding) {
-            inputBinding.dirtyFlags |= 2L;
+            inputBinding.mDirtyFlags |= 2L;
         }
         inputBinding.notifyPropertyChanged(9);
         inputBinding.requestRebind();

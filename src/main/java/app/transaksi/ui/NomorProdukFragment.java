@@ -22,7 +22,7 @@ import app.binding.TujuanInputBinding;
 import app.binding.TujuanSearchBinding;
 import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
-import app.lifecycle.IncludedLayouts;
+import androidx.lifecycle.ViewModelProvider;
 import app.util.FieldUtils;
 import app.util.ServiceLocator;
 import app.viewmodel.ProductViewModel;
@@ -143,12 +143,12 @@ public class NomorProdukFragment extends NomorInputFragment {
         rootView = binding.getRoot();
 
         binding.setLifecycleOwner(requireActivity());
-        viewModel = (ProductViewModel) new IncludedLayouts(requireActivity()).get(ProductViewModel.class);
+        viewModel = (ProductViewModel) new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
         // hand the view model to the layout and request a rebind
         TujuanSearchBinding tujuanSearchBinding = (TujuanSearchBinding) binding;
-        tujuanSearchBinding.viewModel = viewModel;
+        tujuanSearchBinding.mViewModel = viewModel;
         synchronized (tujuanSearchBinding) {
-            tujuanSearchBinding.dirtyFlags |= 2L;
+            tujuanSearchBinding.mDirtyFlags |= 2L;
         }
         tujuanSearchBinding.notifyPropertyChanged(9);
         tujuanSearchBinding.requestRebind();
@@ -165,14 +165,14 @@ public class NomorProdukFragment extends NomorInputFragment {
         Objects.requireNonNull(editText);
         AnalyticsHelper.setupTujuanEdit((TujuanTransaksiEditText) editText);
         dataManager = (AlertDialogHelper) ServiceLocator.get(context).dataManager;
-        produkAdapter = new ProductAdapter(context, new ItemSelectCallback(4, this), menu); produkAdapter.showPrice = autoSelect;
+        produkAdapter = new ProductAdapter(context, new ProdukSelectListener(4, this), menu); produkAdapter.showPrice = autoSelect;
         FieldUtils.setupLayoutManager(RecyclerView.VERTICAL, recyclerProduk);
         recyclerProduk.setAdapter(produkAdapter);
 
         // With an operator, request 26 runs for its id through OperatorResultCallback 5. Without
         // one, menu.getOperators() is requested through MultiCallback 25.
         if(operator!=null) {
-            new ApiRequest(26, context, dataManager, new OperatorResultCallback(5, this), operator.getOperatorid());
+            new ApiRequest(26, context, dataManager, new ResponseHandler(5, this), operator.getOperatorid());
         } else {
             new ApiRequest(menu.getOperators(), context, dataManager, new MultiCallback(25, this));
         }

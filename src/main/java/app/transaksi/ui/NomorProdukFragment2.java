@@ -29,8 +29,8 @@ import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
 
 import java.util.Objects;
 
-import layouts.IncludedLayouts;
-import viewmodel.ProductViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.viewmodel.ProductViewModel;
 
 /**
  * Number entry for one preselected product: shows its name and operator logo, keeps the typed
@@ -92,14 +92,14 @@ public class NomorProdukFragment2 extends NomorInputFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ViewModelHolderBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.transaksi_fragment_nomor_produk,
                 container, false);
-        rootView = binding.rootLayout;
+        rootView = binding.getRoot();
         binding.setLifecycleOwner(requireActivity());
-        viewModel = (ProductViewModel) new IncludedLayouts(
+        viewModel = (ProductViewModel) new ViewModelProvider(
                 requireActivity()
         ).get(ProductViewModel.class);
         // binds the view model to the layout and schedules a rebind
         TransaksiInputBinding bindingImpl = (TransaksiInputBinding) binding;
-        bindingImpl.mViewModel = viewModel;
+        bindingImpl.viewModel = viewModel;
         synchronized (bindingImpl) {
             // The dirty flag is set before requestRebind so the rebind picks up the new view
             // model.
@@ -133,13 +133,13 @@ public class NomorProdukFragment2 extends NomorInputFragment {
         RequestBuilder request = (RequestBuilder) Glide.with(rootView).load(operator.getOperatorurlimage()).placeholder(R.drawable.main_logo_light_small);
         ((RequestBuilder) request.error(R.drawable.main_logo_light_small)).into(operatorImage);
 
-        nomorButton.setOnClickListener(new NomorProdukClickListener(NomorProdukFragment2.this, 0));
+        nomorButton.setOnClickListener(new CariProdukClickListener(NomorProdukFragment2.this, 0));
 
         // onActivityResult and the end-icon click both use contactPicker, so they only work after
         // this view has been built.
         contactPicker = new r1_2(this, context);
 
-        inputLayout.setEndIconOnClickListener(new NomorProdukClickListener(NomorProdukFragment2.this, 1));
+        inputLayout.setEndIconOnClickListener(new CariProdukClickListener(NomorProdukFragment2.this, 1));
 
         setupNomorList();
         return rootView;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.b3_2;
+import app.dialog.InputWatcher;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,7 +101,7 @@ public class OperatorListFragment extends Fragment {
         // the layout with GONE.
         if (menu.getOperators().size() >= 15) {
             ActivityHelper.setupSearch(this.context, searchInput);
-            searchInput.getEditText().addTextChangedListener(new b3_2(
+            searchInput.getEditText().addTextChangedListener(new InputWatcher(
                 12, this
             ));
         } else {

@@ -102,7 +102,7 @@ public class PilihHvcProdukFragment2 extends androidx.fragment.app.Fragment {
         }
         else
         {
-            new ApiRequest(this.nomorTujuan, this.kategoriMenu.getOperators(), this.kategoriMenu.getType(), this.kategoriMenu.getProduk(), this.kategoriMenu.getId(), this.fragmentContext, this.widgetVersion, new MainRefreshHolder(0x9, this));
+            new ApiRequest(this.nomorTujuan, this.kategoriMenu.getOperators(), this.kategoriMenu.getType(), this.kategoriMenu.getProduk(), this.kategoriMenu.getId(), this.fragmentContext, this.widgetVersion, new ResponseHandler(0x9, this));
         }
 
         // Dismissing the dropdown reapplies checkItems to the product adapter through this
@@ -126,7 +126,7 @@ public class PilihHvcProdukFragment2 extends androidx.fragment.app.Fragment {
                 this.checkItems.add(item);
             }
 
-            ((Activity) this.fragmentContext).runOnUiThread(new LoginHolder(5, this));
+            ((Activity) this.fragmentContext).runOnUiThread(new UiUpdateRunnable(5, this));
         }
 
     }

@@ -25,7 +25,7 @@ import app.api.ApiRequest;
 import app.binding.PilihProdukBinding;
 import app.binding.PilihProdukBindingImpl;
 import app.clicks.MultiCallback;
-import app.hvc.HvcPrefixes;
+import app.config.HvcPrefixes;
 import app.listeners.OperatorProductListener;
 import app.alert.AlertDialogHelper;
 import app.util.FieldUtils;
@@ -142,7 +142,7 @@ public class PilihProdukFragment extends Fragment {
         // operator.getOperatorid(), so it needs a non-null operator.
         if (operator == null && operatorId != null) {
             String idwebticket = operatorId;
-            new ApiRequest(Collections.singletonList(idwebticket), context, this.loadingDialog, new NomorCallback(this, 0));
+            new ApiRequest(Collections.singletonList(idwebticket), context, this.loadingDialog, new OperatorRequestCallback(this, 0));
         } else {
             loadProduk();
         }
@@ -178,7 +178,7 @@ public class PilihProdukFragment extends Fragment {
      * address joined with the operator image path.
      */
     public final void loadProduk() {
-        new ApiRequest(26, context, this.loadingDialog, new NomorCallback(this, 1), operator.getOperatorid());
+        new ApiRequest(26, context, this.loadingDialog, new OperatorRequestCallback(this, 1), operator.getOperatorid());
 
         if (nomor != null) {
             Glide.with(rootView).load(new Tools().getbase() + operator.getOperatorurlimage()).into(operatorLogo);

@@ -18,7 +18,7 @@ import com.m23.cashpoin3.models.objects.ProductModel;
 
 import app.util.ServiceLocator;
 import app.helpers.ViewInflater;
-import app.listeners.PaymentSubmitListener;
+import listeners.PinConfirmListener;
 import transaction.PaymentTransaction;
 import auth.AuthResult;
 
@@ -26,7 +26,7 @@ import auth.AuthResult;
  * Hosts NomorPpobFragment in fragment_container and receives its numbers. The child's onAttach
  * replaces this listener only if the context is itself a NomorListener.
  */
-public class PlnTagihanFragment extends Fragment implements NomorListener, PaymentSubmitListener, InquiryActionListener {
+public class PlnTagihanFragment extends Fragment implements NomorListener, PinConfirmListener, InquiryActionListener {
     //bundle arguments
     public KategoriMenuModel menu;
     //end bundle arguments
@@ -117,7 +117,7 @@ public class PlnTagihanFragment extends Fragment implements NomorListener, Payme
     }
 
     @Override
-    public final void submitPayment(AuthResult request) {
+    public final void onPinConfirmed(AuthResult request) {
             // Reuses the inquiry transaction, so the payment goes out with the number and menu of
             // the last inquiry.
             inquiryTask.submitTransaction(request, new ResponseHandler(11, this));

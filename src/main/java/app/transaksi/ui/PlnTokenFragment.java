@@ -11,7 +11,7 @@ import androidx.appcompat.widget.c0_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.r1_2;
 
-import callbacks.RequestResultListener;
+import listeners.PinConfirmListener;
 import app.util.ServiceLocator;
 import auth.AuthResult;
 import app.helpers.ViewInflater;
@@ -26,7 +26,7 @@ import com.m23.cashpoin3.models.objects.ProductModel;
  * Hosts the number-entry child fragment and turns its number, product and request-result callbacks
  * into payment requests.
  */
-public class PlnTokenFragment extends Fragment implements ProductPickListener, NomorListener, RequestResultListener {
+public class PlnTokenFragment extends Fragment implements ProductPickListener, NomorListener, PinConfirmListener {
     public FrameLayout fragmentContainer;
     public NomorPpobFragment nominalFragment;
     public Context context;
@@ -87,7 +87,7 @@ public class PlnTokenFragment extends Fragment implements ProductPickListener, N
 
 
     @Override
-    public void onRequestResult(AuthResult options) {
+    public void onPinConfirmed(AuthResult options) {
         // Reuses the request built in onNomorSubmitted, so that method must have run first or
         // request is null.
         request.submitTransaction(options, new androidx.fragment.app.l_2(this));

@@ -6,17 +6,17 @@ import com.m23.cashpoin3.activity.transaksi.TransaksiDigiposActivity;
 import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.digipos.DigiposProdukModel;
 
-import app.callback.ActivityCallback;
+import app.callback.RequestCallback;
 import app.dialog.DismissCallback;
 import app.items.ListItem;
-import app.listener.ListItemListener;
+import app.listeners.ListHost;
 import app.listener.ProdukListener;
 
 /**
  * Serves PilihHvcProdukFragment2 twice: as the product list's item listener and as the category
  * dropdown's dismiss callback.
  */
-public final class ProdukFragmentListener implements ListItemListener, DismissCallback
+public final class ProdukFragmentListener implements ListHost, DismissCallback
 {
 	public final PilihHvcProdukFragment2 fragment;
 
@@ -33,7 +33,7 @@ public final class ProdukFragmentListener implements ListItemListener, DismissCa
 		// Assumes the host behind produkListener is a TransaksiDigiposActivity; any other host
 		// throws ClassCastException here.
 		TransaksiDigiposActivity activity = (TransaksiDigiposActivity) produkListener;
-		new c0_2(produk, OperatorModel.newDigiposOperator(activity), activity, new ActivityCallback(activity, 18, produk)).f();
+		new c0_2(produk, OperatorModel.newDigiposOperator(activity), activity, new RequestCallback(activity, 18, produk)).f();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.b3_2;
+import app.dialog.InputWatcher;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +65,7 @@ public class ProdukSearchFragment extends Fragment {
 
         dataManager = (AlertDialogHelper) ServiceLocator.get(context).dataManager;
 
-        operatorAdapter = new ProductAdapter(context, new ItemSelectCallback(0, this), menu); operatorAdapter.showPrice = false;
+        operatorAdapter = new ProductAdapter(context, new ProdukSelectListener(0, this), menu); operatorAdapter.showPrice = false;
         FieldUtils.setupLayoutManager(RecyclerView.VERTICAL, recyclerOperator);
         recyclerOperator.setAdapter(operatorAdapter);
 
@@ -76,7 +76,7 @@ public class ProdukSearchFragment extends Fragment {
         new ApiRequest(menu.getOperators(), context, dataManager, new CallbackDispatcher(28, this));
 
         ActivityHelper.setupInput(context, cariInput);
-        cariInput.getEditText().addTextChangedListener(new b3_2(4, this));
+        cariInput.getEditText().addTextChangedListener(new InputWatcher(4, this));
 
         return view;
     }

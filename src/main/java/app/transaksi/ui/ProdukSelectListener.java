@@ -34,15 +34,15 @@ public final class ProdukSelectListener implements OperatorProductListener {
     public final void onProdukSelected(ProductModel product, OperatorModel operators) {
         switch (kind) {
         case 0: {
-            OperatorPickerFragment f = (OperatorPickerFragment)owner;
+            ProdukSearchFragment f = (ProdukSearchFragment)owner;
             // Assumes the owner's listener is a TransaksiPpobCariProdukActivity. The selection is
             // stored on the activity before the detail fragment is shown.
             TransaksiPpobCariProdukActivity activity = (TransaksiPpobCariProdukActivity)f.listener;
-            activity.selectedProduct = product;
-            activity.selectedOperator = operators;
+            activity.produk = product;
+            activity.operator = operators;
             KategoriMenuModel menu = activity.menu;
 
-            Fragment detail = new ProdukDetailFragment();
+            Fragment detail = new NomorProdukFragment2();
             Bundle args = new Bundle();
             args.putParcelable("menu", menu);
             args.putParcelable("operator", operators);
@@ -109,7 +109,7 @@ public final class ProdukSelectListener implements OperatorProductListener {
                 format = format.replace("<input1>", tujuan);
                 format = format.replace("<input2>", nominal);
 
-                f.callback.onNominalEntered(format, product, operators);
+                f.callback.onNominalSelected(format, product, operators);
             }
             break;
         }

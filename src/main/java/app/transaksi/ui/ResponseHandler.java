@@ -3,6 +3,7 @@ package app.transaksi.ui;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.VolleyError;
@@ -24,14 +25,14 @@ import com.m23.cashpoin3.models.responses.SidompulProductResponse;
 import com.m23.cashpoin3.utils.AppUtils;
 
 import crash.CrashReporter;
-import app.listeners.PaymentSelectionListener;
+import app.dialog.PaymentMethodListener;
 import listener.ResponseListener;
-import app.listeners.SubmitResultListener;
+import app.listeners.ResultListener;
 import app.items.ListItem;
 import app.api.ApiRequest;
 import app.clicks.MultiCallback;
 import app.ui.tasks.UiTask;
-import app.viewmodels.AkunViewModel;
+import viewmodel.AkunViewModel;
 import app.viewmodels.PaymentDetailViewModel;
 import app.helpers.ViewInflater;
 import app.home.PinConfirmFragment;
@@ -47,16 +48,25 @@ import org.json.JSONObject;
  * One callback class shared by many requests. type decides how target is cast and how replies are
  * handled. target must match its type exactly, or the cast throws ClassCastException.
  */
-public final class ResponseHandler implements ResponseListener, PaymentSelectionListener,
+public final class ResponseHandler implements ResponseListener, PaymentMethodListener, Consumer<ArrayList<OperatorModel>>,
 
-        SubmitResultListener
+        ResultListener
 {
     public final int type;
     public final Object               target;
+    /** The target, under the name the saved-number dialog reads it by (type 15). */
+    public final Object actionListener;
     
     public ResponseHandler(final int type, final Object target) {
         this.type = type;
         this.target = target;
+        this.actionListener = target;
+    }
+
+    /** Type 2: the operators matching the number typed in a NomorFragment; their logos are shown. */
+    @Override
+    public void accept(final ArrayList<OperatorModel> operators) {
+        ((NomorFragment) this.target).showOperatorImages(operators);
     }
 
     /**
@@ -199,13 +209,13 @@ public final class ResponseHandler implements ResponseListener, PaymentSelection
                 try {
                     // The adapter's items are replaced on the calling thread, before the UI task
                     // is posted.
-                    final ProdukByOperatorResponse produkByOperatorResponse = new ProdukByOperatorResponse(jsonObject, ((FilterFragment)this.target).context);
-                    ((FilterFragment)this.target).produkAdapter.setItems(produkByOperatorResponse.produkByOperator, ((FilterFragment)this.target).operator);
-                    ((Activity)((FilterFragment)this.target).context).runOnUiThread(new UiTask(this, 24, produkByOperatorResponse));
+                    final ProdukByOperatorResponse produkByOperatorResponse = new ProdukByOperatorResponse(jsonObject, ((NomorProdukFragment)this.target).context);
+                    ((NomorProdukFragment)this.target).produkAdapter.setItems(produkByOperatorResponse.produkByOperator, ((NomorProdukFragment)this.target).operator);
+                    ((Activity)((NomorProdukFragment)this.target).context).runOnUiThread(new UiTask(this, 24, produkByOperatorResponse));
                 }
                 catch (Exception ex7) {
-                    AppUtils.logError((Context)((FilterFragment)this.target).context, "TransaksioNomorPilihProdukFragment GetProdukByOperatorRequest()", ex7);
-                    new AlertDialogHelper((Context)((FilterFragment)this.target).context, R.drawable.alert_image, R.string.terjadi_kesalahan, R.string.request_exception);
+                    AppUtils.logError((Context)((NomorProdukFragment)this.target).context, "TransaksioNomorPilihProdukFragment GetProdukByOperatorRequest()", ex7);
+                    new AlertDialogHelper((Context)((NomorProdukFragment)this.target).context, R.drawable.alert_image, R.string.terjadi_kesalahan, R.string.request_exception);
                 }
                 return;
             }
@@ -237,22 +247,22 @@ public final class ResponseHandler implements ResponseListener, PaymentSelection
                     // Only the first operator returned is used, and it chains a second request
                     // (26) for that operator's products. With zero operators the adapter receives
                     // an empty list and operator keeps its previous value.
-                    final ArrayList operators = new OperatorsResponse(jsonObject, ((NominalInputFragment)this.target).context).operators;
+                    final ArrayList operators = new OperatorsResponse(jsonObject, ((NominalProductFragment)this.target).context).operators;
                     if (operators.size() != 0) {
-                        ((NominalInputFragment)this.target).operator = (OperatorModel)operators.get(0);
-                        final NominalInputFragment fragment = (NominalInputFragment)this.target;
+                        ((NominalProductFragment)this.target).operator = (OperatorModel)operators.get(0);
+                        final NominalProductFragment fragment = (NominalProductFragment)this.target;
                         final String operatorId = fragment.operator.getOperatorid();
-                        new ApiRequest(26, fragment.context, fragment.dialogHelper, new MultiCallback(21, fragment), operatorId);
+                        new ApiRequest(26, fragment.context, fragment.apiService, new MultiCallback(21, fragment), operatorId);
                     }
                     else {
                         final ArrayList list = new ArrayList();
-                        ((NominalInputFragment)this.target).productAdapter.setItems(list, ((NominalInputFragment)this.target).operator);
-                        ((Activity)((NominalInputFragment)this.target).context).runOnUiThread(new UiTask(this.target, 20, list));
+                        ((NominalProductFragment)this.target).productAdapter.setItems(list, ((NominalProductFragment)this.target).operator);
+                        ((Activity)((NominalProductFragment)this.target).context).runOnUiThread(new UiTask(this.target, 20, list));
                     }
                 }
                 catch (Exception ex10) {
-                    AppUtils.logError((Context)((NominalInputFragment)this.target).context, "TransaksiNominalPilihProdukFragment GetOperatorsRequest()", ex10);
-                    new AlertDialogHelper((Context)((NominalInputFragment)this.target).context, R.drawable.alert_image, R.string.terjadi_kesalahan, R.string.request_exception);
+                    AppUtils.logError((Context)((NominalProductFragment)this.target).context, "TransaksiNominalPilihProdukFragment GetOperatorsRequest()", ex10);
+                    new AlertDialogHelper((Context)((NominalProductFragment)this.target).context, R.drawable.alert_image, R.string.terjadi_kesalahan, R.string.request_exception);
                 }
                 return;
             }
@@ -308,7 +318,7 @@ public final class ResponseHandler implements ResponseListener, PaymentSelection
      * container under the name "pilih".
      */
     @Override
-    public void onNext(final int n, final String s, final String s2, final String s3, final ProductModel productModel, final OperatorModel operatorModel) {
+    public void onResult(final int n, final String s, final String s2, final String s3, final ProductModel productModel, final OperatorModel operatorModel) {
         switch (n) {
             case 1: {
                 final TagihanFragment instance = TagihanFragment.newInstance(((PlnTagihanFragment)this.target).nomor, s, s2, s3, ((PlnTagihanFragment)this.target).menu.getNama(), ((PlnTagihanFragment)this.target).menu.getProduk());

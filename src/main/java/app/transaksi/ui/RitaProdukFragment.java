@@ -128,6 +128,11 @@ public class RitaProdukFragment extends Fragment {
         return rootView;
     }
 
+    /** Shows the categories in produks (bindProduk). */
+    public final void loadProduk() {
+        bindProduk();
+    }
+
     /**
      * Moves the first category named "Terbaik" (case-insensitive) out of produks, and only when
      * there is more than one category. [Terbaik, Pulsa, Data] gives terbaik = Terbaik and produks

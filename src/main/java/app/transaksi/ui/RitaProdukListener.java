@@ -9,7 +9,7 @@ import com.m23.cashpoin3.models.objects.rita.RitaProdukModel;
 import com.m23.cashpoin3.models.responses.RitaProdukResponse;
 import com.m23.cashpoin3.utils.AppUtils;
 
-import app.actions.ActivityCallback;
+import app.callback.RequestCallback;
 import crash.CrashReporter;
 import app.dialog.DismissCallback;
 import app.items.ListItem;
@@ -56,20 +56,20 @@ public final class RitaProdukListener implements ListHost, ResponseListener, Dis
     }
 
     @Override
-    public void onSelected(ListItem item) {
+    public void onItemClick(ListItem item) {
         final RitaProdukFragment f = fragment;
         final RitaProdukModel produk = (RitaProdukModel) item.data;
         // Assumes the fragment's listener is a TransaksiRitaActivity.
         final TransaksiRitaActivity activity = (TransaksiRitaActivity) f.listener;
 
         new androidx.appcompat.widget.c0_2(produk, OperatorModel.newDigiposOperator(activity), activity,
-                new ActivityCallback(activity, 26, produk)).f();
+                new RequestCallback(activity, 26, produk)).f();
     }
 
     @Override
     public void onDismiss() {
         final RitaProdukFragment f = fragment;
-        final ArrayList filterKategori = f.filterKategori;
+        final ArrayList filterKategori = f.filterItems;
 
         // After the filter dialog closes, the chosen categories are applied again with an empty
         // query. When none are set, nothing is filtered again.

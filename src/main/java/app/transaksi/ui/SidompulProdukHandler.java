@@ -3,10 +3,10 @@ package app.transaksi.ui;
 import android.support.v4.media.b_2;
 import app.api.ApiRequest2;
 import app.dialog.DismissCallback;
-import app.history.HistoryResultCallback;
+import results.HistoryResultCallback;
 import app.items.ListItem;
-import app.list.ListActionHost;
-import app.list.ListHost;
+import app.listeners.ProdukSelectionHost;
+import app.listeners.ListHost;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.activity.transaksi.TransaksiSidompulActivity;
 import com.m23.cashpoin3.models.objects.sidompul.SidompulProdukModel;
@@ -37,7 +37,7 @@ public final class SidompulProdukHandler implements ListHost, DismissCallback {
 
     @Override // app.list.ListHost
     public final void onItemClick(ListItem listItem) {
-        ListActionHost listActionHost = this.fragment.listener;
+        ProdukSelectionHost listActionHost = this.fragment.listener;
         SidompulProdukModel sidompulProdukModel = (SidompulProdukModel) listItem.data;
         // fragment.listener must be a TransaksiSidompulActivity, or this throws
         // ClassCastException. getClass() throws NullPointerException when listener is null.

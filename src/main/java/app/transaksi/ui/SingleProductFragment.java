@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.b3_2;
+import app.dialog.InputWatcher;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.r1_2;
@@ -20,10 +20,10 @@ import app.binding.TransaksiFragmentNominalSingleProdukBinding;
 import app.callbacks.TransaksiCallback;
 import app.alert.AlertDialogHelper;
 import app.analytics.AnalyticsHelper;
-import app.lifecycle.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.util.FieldUtils;
 import app.util.ServiceLocator;
-import app.viewmodels.ProductViewModel;
+import app.viewmodel.ProductViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -75,7 +75,24 @@ public class SingleProductFragment extends NomorInputFragment {
                 .replace("<input1>", nomor)
                 .replace("<input2>", nominal);
 
-        _fragment.callback.onSubmit(formatter, _fragment.product, _fragment.operator);
+        _fragment.callback.onNominalSelected(formatter, _fragment.product, _fragment.operator);
+    }
+
+    /**
+     * The menu's product has been fetched (ResponseHandler type 1): the order goes on with it, or
+     * the user is told the product is not available.
+     */
+    public static void showProduct(final SingleProductFragment fragment) {
+        if (fragment.product == null) {
+            new AlertDialogHelper(R.drawable.alert_image, fragment.context, fragment.getString(R.string.produk_tidak_tersedia), fragment.getString(R.string.produk_belum_tersedia));
+            return;
+        }
+        ((Activity) fragment.context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                submitOrder(fragment);
+            }
+        });
     }
 
     @Override
@@ -84,7 +101,7 @@ public class SingleProductFragment extends NomorInputFragment {
                 inflater, R.layout.transaksi_fragment_nominal_single_produk, container, false);
         rootView = binding.getRoot();
         binding.setLifecycleOwner(requireActivity());
-        viewModel = (ProductViewModel) new ModelProvider(requireActivity()).get(ProductViewModel.class);
+        viewModel = (ProductViewModel) new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
 
         // Hand the view model to the binding and schedule a rebind
         TransaksiFragmentNominalSingleProdukBinding bindingImpl = (TransaksiFragmentNominalSingleProdukBinding) binding;
@@ -114,7 +131,7 @@ public class SingleProductFragment extends NomorInputFragment {
 
         if (menu.getSecond_input() != null) nominalInput.setHint(menu.getSecond_input());
 
-        nominalInput.getEditText().addTextChangedListener(new b3_2(
+        nominalInput.getEditText().addTextChangedListener(new InputWatcher(
                 14,
                 (TextInputEditText) nominalInput.getEditText()
         ));

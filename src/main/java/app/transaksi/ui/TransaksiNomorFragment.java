@@ -28,8 +28,8 @@ import com.m23.cashpoin3.widgets.edittext.TujuanTransaksiEditText;
 import app.analytics.AnalyticsHelper;
 import app.api.ApiRequest;
 import app.util.ServiceLocator;
-import app.viewmodels.ProductViewModel;
-import app.lifecycle.ViewModelSource;
+import app.viewmodel.ProductViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import app.alert.AlertDialogHelper;
 
 /**
@@ -115,7 +115,7 @@ public class TransaksiNomorFragment extends NomorInputFragment {
         binding.setLifecycleOwner(requireActivity());
         // The view model comes from the same requireActivity() object that was given to the binding on the line
         // before.
-        viewModel = (ProductViewModel) new ViewModelSource(requireActivity()).get(ProductViewModel.class);
+        viewModel = (ProductViewModel) new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
         // Attach the view model to the binding and mark it dirty so the layout is rebound
         ProductItemBinding bindingImpl = (ProductItemBinding) binding;
         bindingImpl.viewModel = viewModel;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.appcompat.widget.b3_2;
+import app.dialog.InputWatcher;
 
 import app.adapters.TabPagerAdapter;
 import app.api.AuthJsonRequest;
@@ -30,11 +30,14 @@ public final class UiUpdateRunnable implements Runnable {
     public final int action;
 
     public final Object target;
+    /** The target, under the name the saved-number dialog reads it by. */
+    public final Object state;
 
     public UiUpdateRunnable(int action, Object target) {
         super();
         this.action = action;
         this.target = target;
+        this.state = target;
     }
 
     @Override
@@ -66,7 +69,7 @@ public final class UiUpdateRunnable implements Runnable {
                 // while the list size is exactly 3.
                 if (kolektifFragment.items.size() == 3) {
                     kolektifFragment.searchInput.setVisibility(View.VISIBLE);
-                    kolektifFragment.searchInput.getEditText().addTextChangedListener(new b3_2(6, kolektifFragment));
+                    kolektifFragment.searchInput.getEditText().addTextChangedListener(new InputWatcher(6, kolektifFragment));
                 }
                 return;
             }

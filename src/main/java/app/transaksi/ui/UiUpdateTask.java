@@ -46,7 +46,7 @@ public final class UiUpdateTask implements Runnable {
         }
         default: {
             RitaProdukFragment f = owner;
-            f.filterDialog.show(f.filterKategori);
+            f.filterDialog.show(f.filterItems);
             break;
         }
         }

@@ -22,14 +22,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.VoucherInputBinding;
 import app.clicks.ClickDispatcher;
-import app.core.ResourceHolder;
 import app.analytics.AnalyticsHelper;
-import app.lifecycle.ModelProvider;
-import app.resources.ColorHelper;
-import app.resources.DrawableHelper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.content.ContextCompat;
 import app.tabs.TabListener;
 import app.util.ServiceLocator;
-import app.viewmodels.ProductViewModel;
+import app.viewmodel.ProductViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.m23.cashpoin3.R;
@@ -75,7 +73,7 @@ public class VoucherInputFragment extends Fragment {
                 inflater, R.layout.transaksi_fragment_nomor_voucher, container, false);
         View view = binding.getRoot();
         binding.setLifecycleOwner(requireActivity());
-        ProductViewModel vm = (ProductViewModel) new ModelProvider(requireActivity()).get(ProductViewModel.class);
+        ProductViewModel vm = (ProductViewModel) new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
         binding.getClass();
 
         ((TransaksiVoucherActivity)host).index = 0;
@@ -95,20 +93,19 @@ public class VoucherInputFragment extends Fragment {
         // unselected border.
         final int selectedColor = Color.parseColor(AnalyticsHelper.getThemeColor(context));
         // The order must match the states array below: index 0 is unselected, index 1 is selected.
-        int[] colors = new int[]{ColorHelper.getColor(context, R.color.UnselectedState), selectedColor};
+        int[] colors = new int[]{ContextCompat.getColor(context, R.color.UnselectedState), selectedColor};
 
-        Object lock = ResourceHolder.lock;
-        Drawable selected = DrawableHelper.getDrawable(context, R.drawable.tab_bg_selected);
-        selected.setColorFilter(ColorHelper.getColor(context, R.color.greenbackground), PorterDuff.Mode.SRC_ATOP);
+        Drawable selected = ContextCompat.getDrawable(context, R.drawable.tab_bg_selected);
+        selected.setColorFilter(ContextCompat.getColor(context, R.color.greenbackground), PorterDuff.Mode.SRC_ATOP);
         // These casts assume tab_bg_selected is a LayerDrawable whose first layer is a
         // GradientDrawable. Any other shape throws ClassCastException. A stroke width of 0 leaves
         // the selected background without a border.
         GradientDrawable transparent = (GradientDrawable) ((LayerDrawable) selected).getDrawable(0);
-        transparent.setStroke(0, ColorHelper.getColor(context, R.color.greenbackground));
+        transparent.setStroke(0, ContextCompat.getColor(context, R.color.greenbackground));
 
         // The same resource is loaded a second time for the unselected state, which gets a 2 px
         // stroke in the theme colour.
-        Drawable unselectedDrawable = DrawableHelper.getDrawable(context, R.drawable.tab_bg_selected);
+        Drawable unselectedDrawable = ContextCompat.getDrawable(context, R.drawable.tab_bg_selected);
         LayerDrawable unselected = (LayerDrawable) unselectedDrawable;
         GradientDrawable bordered = (GradientDrawable) unselected.getDrawable(0);
         bordered.setStroke(2, selectedColor);

@@ -3,12 +3,12 @@ package app.ui.tasks;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.widget.b3_2;
-import androidx.appcompat.widget.h2_2;
+import app.dialog.InputWatcher;
+import app.home.LocationSpinnerListener;
 
 import app.adapters.LoadingListAdapter;
 import app.adapters.MenuPagerAdapter;
-import app.binding.DaftarProdukBinder;
+import binders.DaftarProdukBinder;
 import app.callback.CallbackHandler;
 import app.callback.RegisterRegionCallback;
 import app.camera.CallbackAdapter;
@@ -16,7 +16,6 @@ import app.clicks.CallbackDispatcher;
 import app.clicks.ClickDispatcher;
 import app.clicks.MultiCallback;
 import app.clicks.PrefixInputCallback;
-import app.common.ContextHolder;
 import app.history.HistoryFragment10;
 import app.history.HistoryFragment11;
 import app.history.HistoryFragment12;
@@ -25,11 +24,11 @@ import app.history.HistoryFragment14;
 import app.history.HistoryFragment15;
 import app.history.HistoryFragment8;
 import app.history.HistoryFragment9;
-import app.loading.HistoryLoadCallback;
+import app.callbacks.HistoryLoadCallback;
 import app.payment.PaymentMethodCategoryFragment;
-import app.results.HistoryResultCallback;
+import results.HistoryResultCallback;
 import app.transaksi.ui.ActionClickListener2;
-import app.transaksi.ui.FilterHolder;
+import app.transaksi.ui.NomorOperatorFragment;
 import app.transaksi.ui.KolektifPilihTujuanFragment;
 import app.transaksi.ui.MultiProductFragment;
 import app.transaksi.ui.NomorKolektifFragment;
@@ -111,7 +110,6 @@ public final class UiTask implements Runnable {
         // that holds this task.
         switch (kind) {
             case 0:
-                NominalInputFragment.applyContext((NominalInputFragment) target, (ContextHolder) payload);
                 return;
 
             // The adapter's items are set from the response first, and then the full refresh runs.
@@ -144,7 +142,7 @@ public final class UiTask implements Runnable {
                 var doOnFailed2 = (RegisterRegionCallback) target;
                 ((MaterialCardView) doOnFailed2.activity.provinceSpinner.getParent()).setVisibility(View.VISIBLE);
                 doOnFailed2.activity.provinceSpinner.setAdapter((ArrayAdapter) payload);
-                doOnFailed2.activity.provinceSpinner.setOnItemSelectedListener(new h2_2(3, this));
+                doOnFailed2.activity.provinceSpinner.setOnItemSelectedListener(new LocationSpinnerListener(3, this));
                 return;
 
             // Same as kind 4 for the city spinner. Here the activity is reached through a
@@ -153,7 +151,7 @@ public final class UiTask implements Runnable {
                 var callback3 = (CallbackAdapter) target;
                 ((MaterialCardView) ((RegisterActivity) callback3.target).citySpinner.getParent()).setVisibility(View.VISIBLE);
                 ((RegisterActivity) callback3.target).citySpinner.setAdapter((ArrayAdapter) payload);
-                ((RegisterActivity) callback3.target).citySpinner.setOnItemSelectedListener(new h2_2(4, this));
+                ((RegisterActivity) callback3.target).citySpinner.setOnItemSelectedListener(new LocationSpinnerListener(4, this));
                 return;
 
             // Same as kind 4 for the district spinner.
@@ -161,13 +159,13 @@ public final class UiTask implements Runnable {
                 var doOnFailed4 = (RegisterRegionCallback) target;
                 ((MaterialCardView) doOnFailed4.activity.districtSpinner.getParent()).setVisibility(View.VISIBLE);
                 doOnFailed4.activity.districtSpinner.setAdapter((ArrayAdapter) payload);
-                doOnFailed4.activity.districtSpinner.setOnItemSelectedListener(new h2_2(5, this));
+                doOnFailed4.activity.districtSpinner.setOnItemSelectedListener(new LocationSpinnerListener(5, this));
                 return;
 
             // The target reaches the operator fragment through its input field.
             case 7:
                 var prefixAndFetch = (PrefixInputCallback) target;
-                prefixAndFetch.input.operatorFragment.setOperators(((OperatorsResponse) payload).operators);
+                prefixAndFetch.input.prefixFragment.setOperators(((OperatorsResponse) payload).operators);
                 return;
 
             case 8:
@@ -422,7 +420,7 @@ public final class UiTask implements Runnable {
                 var dispatcher = (CallbackDispatcher) target;
                 if (((KolektifNomorListResponse) payload).kolektifNomorList.size() > 1) {
                     ((KolektifPilihTujuanFragment) dispatcher.target).cariInput.setVisibility(View.VISIBLE);
-                    ((KolektifPilihTujuanFragment) dispatcher.target).cariInput.getEditText().addTextChangedListener(new b3_2(5, (KolektifPilihTujuanFragment) dispatcher.target));
+                    ((KolektifPilihTujuanFragment) dispatcher.target).cariInput.getEditText().addTextChangedListener(new InputWatcher(5, (KolektifPilihTujuanFragment) dispatcher.target));
                 } else {
                     ((KolektifPilihTujuanFragment) dispatcher.target).cariInput.setVisibility(View.GONE);
                 }
@@ -437,7 +435,7 @@ public final class UiTask implements Runnable {
                 doAfterBind.productAdapter.notifyDataSetChanged();
                 if (((ArrayList) payload).size() > 10) {
                     doAfterBind.searchInput.setVisibility(View.VISIBLE);
-                    doAfterBind.searchInput.getEditText().addTextChangedListener(new b3_2(7, doAfterBind));
+                    doAfterBind.searchInput.getEditText().addTextChangedListener(new InputWatcher(7, doAfterBind));
                 } else {
                     doAfterBind.searchInput.setVisibility(View.GONE);
                 }
@@ -463,7 +461,7 @@ public final class UiTask implements Runnable {
                 getSpinnerData.owner.produkAdapter.notifyDataSetChanged();
                 if (((ProdukByOperatorResponse) payload).produkByOperator.size() > 10) {
                     ((NomorKolektifFragment) getSpinnerData.owner).inputLayout2.setVisibility(View.VISIBLE);
-                    ((NomorKolektifFragment) getSpinnerData.owner).inputLayout2.getEditText().addTextChangedListener(new b3_2(9, (NomorKolektifFragment) getSpinnerData.owner));
+                    ((NomorKolektifFragment) getSpinnerData.owner).inputLayout2.getEditText().addTextChangedListener(new InputWatcher(9, (NomorKolektifFragment) getSpinnerData.owner));
                 } else {
                     ((NomorKolektifFragment) getSpinnerData.owner).inputLayout2.setVisibility(View.GONE);
                 }
@@ -474,10 +472,10 @@ public final class UiTask implements Runnable {
             // cleared before the refresh.
             case 23:
                 var setAdapter = (ResponseHandler) target;
-                ((FilterHolder) setAdapter.target).operatorAdapter.allOperators = ((OperatorsResponse) payload).operators;
-                ((FilterHolder) setAdapter.target).operatorAdapter.operators = new ArrayList<>(((FilterHolder) setAdapter.target).operatorAdapter.allOperators);
-                ((FilterHolder) setAdapter.target).operatorAdapter.loading = Boolean.valueOf(false);
-                ((FilterHolder) setAdapter.target).operatorAdapter.notifyDataSetChanged();
+                ((NomorOperatorFragment) setAdapter.target).produkAdapter.allOperators = ((OperatorsResponse) payload).operators;
+                ((NomorOperatorFragment) setAdapter.target).produkAdapter.operators = new ArrayList<>(((NomorOperatorFragment) setAdapter.target).produkAdapter.allOperators);
+                ((NomorOperatorFragment) setAdapter.target).produkAdapter.loading = Boolean.valueOf(false);
+                ((NomorOperatorFragment) setAdapter.target).produkAdapter.notifyDataSetChanged();
                 return;
 
             // The refresh comes before the size check. The search field appears only when there
@@ -487,7 +485,7 @@ public final class UiTask implements Runnable {
                 ((NomorProdukFragment) setupSearch3.target).produkAdapter.notifyDataSetChanged();
                 if (((ProdukByOperatorResponse) payload).produkByOperator.size() > 10) {
                     ((NomorProdukFragment) setupSearch3.target).cariInput.setVisibility(View.VISIBLE);
-                    ((NomorProdukFragment) setupSearch3.target).cariInput.getEditText().addTextChangedListener(new b3_2(11, (NomorProdukFragment) setupSearch3.target));
+                    ((NomorProdukFragment) setupSearch3.target).cariInput.getEditText().addTextChangedListener(new InputWatcher(11, (NomorProdukFragment) setupSearch3.target));
                 } else {
                     ((NomorProdukFragment) setupSearch3.target).cariInput.setVisibility(View.GONE);
                 }

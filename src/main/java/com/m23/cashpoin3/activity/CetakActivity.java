@@ -67,7 +67,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.util.ServiceLocator;
 
-import y2.PairedDevice;
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnections;
 
 import crash.CrashReporter;
 
@@ -542,10 +543,10 @@ public class CetakActivity extends AppCompatActivity implements DialogCallback, 
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 // A missing adapter takes the same path as an enabled one.
                 if (mBluetoothAdapter == null || mBluetoothAdapter.isEnabled()) {
-                    ServiceLocator service = new ServiceLocator(28);
+                    BluetoothConnections service = new BluetoothConnections();
                     ArrayList<String> list = new ArrayList<>();
-                    for (PairedDevice device : service.getPairedDevices()) {
-                        list.add(device.device.getName());
+                    for (BluetoothConnection device : service.getList()) {
+                        list.add(device.getDevice().getName());
                     }
                     // The dialog lists paired device names in the order the service returned them.
                     // The same array and service are handed to the listener that handles the

@@ -2,7 +2,7 @@ package com.m23.cashpoin3.activity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.b3_2;
+import app.dialog.InputWatcher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ProductListAdapter;
@@ -13,7 +13,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import base.NavClickListener;
+import host.NavigationClickListener;
 
 import binders.DaftarProdukBinder;
 
@@ -66,7 +66,7 @@ public class DaftarProdukActivity extends AppCompatActivity {
         // Setup
 
         toolbar.setTitle("Daftar Produk");
-        toolbar.setNavigationOnClickListener(new NavClickListener(6, this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(6, this));
 
         // Adapter
         productAdapter = new ProductListAdapter(this, new CallbackAdapter(4, this));
@@ -76,6 +76,6 @@ public class DaftarProdukActivity extends AppCompatActivity {
         new ApiRequest(this, session, new DaftarProdukBinder(28, this), 9);
 
         // Registered after the adapter is set, so text changes always find the adapter in place.
-        searchInput.getEditText().addTextChangedListener(new b3_2(2, this));
+        searchInput.getEditText().addTextChangedListener(new InputWatcher(2, this));
     }
 }

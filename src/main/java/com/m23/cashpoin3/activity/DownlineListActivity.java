@@ -3,7 +3,7 @@ package com.m23.cashpoin3.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b3_2;
+import app.dialog.InputWatcher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ItemListAdapter;
@@ -82,7 +82,7 @@ public class DownlineListActivity extends AppCompatActivity {
         addAgentButton.setOnClickListener(new DownlineClickListener(this, 1));
         // requireNonNull fails at once with a NullPointerException if the search field holds no
         // EditText.
-        Objects.requireNonNull(searchInput.getEditText()).addTextChangedListener(new b3_2(3, this));
+        Objects.requireNonNull(searchInput.getEditText()).addTextChangedListener(new InputWatcher(3, this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import base.NavClickListener;
+import host.NavigationClickListener;
 
 import app.api.ApiRequest2;
 
@@ -56,7 +56,7 @@ public class HadiahActivity extends AppCompatActivity {
         // Setup
 
         toolbar.setTitle(getString(R.string.tukar_poin));
-        toolbar.setNavigationOnClickListener(new NavClickListener(7, this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(7, this));
 
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupToolbar(this, toolbar);

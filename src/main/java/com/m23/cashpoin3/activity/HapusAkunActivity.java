@@ -54,10 +54,10 @@ public class HapusAkunActivity extends AppCompatActivity {
         user = getIntent().getExtras().getParcelable("user");
         // Bind the user to the layout and request a rebind
         UserDetailBinding detailBinding = (UserDetailBinding) binding;
-        detailBinding.user = user;
+        detailBinding.mUser = user;
         synchronized (detailBinding) {
             // Bit 1 marks the user as changed; the flag is set while holding the binding's lock.
-            detailBinding.dirtyFlags |= 1L;
+            detailBinding.mDirtyFlags |= 1L;
         }
         detailBinding.notifyPropertyChanged(8);
         detailBinding.invalidateAll();

@@ -12,7 +12,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KategoriModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import base.NavClickListener;
+import host.NavigationClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.CallbackAdapter;
@@ -44,7 +44,7 @@ public class KategoriMenuActivity extends AppCompatActivity {
 
         toolbar.setTitle(category.getTitle());
 
-        toolbar.setNavigationOnClickListener(new NavClickListener(8, this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(8, this));
 
         // Setting
         ActivityHelper.setupSystemBars(this);

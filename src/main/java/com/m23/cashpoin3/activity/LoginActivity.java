@@ -14,8 +14,8 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 import app.home.LoginContract;
 import app.home.LoginFragment;
 import app.home.LoginNomorFragment;
-import app.home.LoginListener;
-import app.home.PageFragment;
+import app.home.NomorFragmentListener;
+import app.home.PilihMetodeFragment;
 import app.home.StepHost;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,7 +31,7 @@ import callbacks.SelectionCallback;
 /**
  * Hosts the login steps in one container; stepIndex holds the current step, 0 to 2.
  */
-public class LoginActivity extends AppCompatActivity implements StepHost, LoginContract, LoginListener {
+public class LoginActivity extends AppCompatActivity implements StepHost, LoginContract, NomorFragmentListener {
 
     /**
      * Defaults to true; only an explicit false in the "mainactivity" extra makes back on step 0
@@ -51,7 +51,7 @@ public class LoginActivity extends AppCompatActivity implements StepHost, LoginC
 
     public LoginNomorFragment loginFragment;
     public LoginFragment secondaryFragment;
-    public PageFragment pageFragment;
+    public PilihMetodeFragment pageFragment;
 
     /**
      * Requests step index for inputCode; the callback gets the same index and a header built with

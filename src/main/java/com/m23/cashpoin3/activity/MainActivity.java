@@ -17,9 +17,8 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import fragments.AccountFragment;
+import app.home.HomeFragment;
 import app.home.HistoryFragment;
-import fragments.HomeFragment;
 import app.home.MainAkunFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -34,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.ServiceLocator;
 
-import viewmodels.AkunViewModel;
+import viewmodel.AkunViewModel;
 
 import listeners.ReselectionListener;
 import listeners.SelectionListener;
@@ -48,7 +47,7 @@ import app.callback.CallbackHandler;
 public class MainActivity extends AppCompatActivity implements SelectionListener, ReselectionListener {
     
     public HomeFragment homeFragment;
-    public AccountFragment accountFragment;
+    public MainAkunFragment accountFragment;
     public HistoryFragment historyFragment;
     public MainAkunFragment pendingFragment;
 

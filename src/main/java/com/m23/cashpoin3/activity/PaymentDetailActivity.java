@@ -25,7 +25,7 @@ import payment.guide.GuideFragmentBase;
 
 import app.util.ServiceLocator;
 
-import viewmodels.PaymentDetailViewModel;
+import app.viewmodels.PaymentDetailViewModel;
 
 import app.camera.CallbackAdapter;
 

@@ -9,7 +9,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.Tools;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import f.BackClickListener;
+import host.NavigationClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.AppWebViewClient;
@@ -34,7 +34,7 @@ public class PrivacyActivity extends AppCompatActivity {
         webView = (WebView) findViewById(R.id.webview);
         
         toolbar.setTitle(getString(R.string.privacy_policy));
-        toolbar.setNavigationOnClickListener(new BackClickListener(9, PrivacyActivity.this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(9, PrivacyActivity.this));
         
         ActivityHelper.setupWindow(PrivacyActivity.this);
         ActivityHelper.setupToolbar(PrivacyActivity.this, toolbar);

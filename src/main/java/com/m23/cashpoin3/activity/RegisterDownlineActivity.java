@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import fragments.NomorListener;
+import app.home.NomorListener;
 import app.home.RegisterDownlineFragment;
 
 import androidx.appcompat.app.AppCompatActivity;

@@ -106,4 +106,12 @@ public class Splash extends AppCompatActivity {
                 new SplashCallback(target, deviceToken, 0)
         );
     }
+
+    /**
+     * The messaging token arrived: it goes to the server with the settings request, as in
+     * showRetryDialog.
+     */
+    public static void saveToken(Splash target, String deviceToken) {
+        showRetryDialog(target, deviceToken);
+    }
 }

@@ -12,7 +12,7 @@ import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import f.BackClickListener;
+import host.NavigationClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.CallbackAdapter;
@@ -41,7 +41,7 @@ public class SubMenuActivity extends AppCompatActivity {
         }
     
         toolbar.setTitle(menu.getNama());
-        toolbar.setNavigationOnClickListener(new BackClickListener(10, this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(10, this));
     
         ActivityHelper.setupWindow(this);
         ActivityHelper.setupToolbar(this, toolbar);

@@ -5,7 +5,7 @@ import app.helpers.ViewInflater;
 import android.os.Bundle;
 import android.support.v4.media.b_2;
 
-import androidx.appcompat.widget.b3_2;
+import app.dialog.InputWatcher;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.MixedListAdapter;
 
-import c0.SelectionCallback;
+import callbacks.SelectionCallback;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import fragments.OperatorListener;
+import app.home.OperatorListener;
 import app.home.TopupMessageFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -79,7 +79,7 @@ public class TopupActivity extends AppCompatActivity implements OperatorListener
         appState = (AlertDialogHelper)locator.appState;
 
         nominalLayout.getEditText().requestFocus();
-        nominalLayout.getEditText().addTextChangedListener(new b3_2(14, (TextInputEditText)nominalLayout.getEditText()));
+        nominalLayout.getEditText().addTextChangedListener(new InputWatcher(14, (TextInputEditText)nominalLayout.getEditText()));
 
         toolbar.setTitle(R.string.topup_saldo);
         toolbar.setNavigationOnClickListener(new TopupClickListener(this, 0));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.media.b_2;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b3_2;
+import app.dialog.InputWatcher;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -23,7 +23,7 @@ import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
 
-import listeners.ConfirmListener;
+import listeners.PinConfirmListener;
 
 import app.api.TransactionRequest;
 
@@ -31,7 +31,7 @@ import auth.AuthResult;
 
 import callback.ClickAction;
 
-import action.ActionRunner;
+import app.actions.ActionRunner;
 
 import app.analytics.AnalyticsHelper;
 
@@ -43,7 +43,7 @@ import app.alert.AlertDialogHelper;
  * Screen for sending balance to the user passed in the "user" extra. As the ConfirmListener, it
  * receives the auth result and starts the transfer.
  */
-public class TransferSaldoActivity extends AppCompatActivity implements ConfirmListener {
+public class TransferSaldoActivity extends AppCompatActivity implements PinConfirmListener {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -92,7 +92,7 @@ public class TransferSaldoActivity extends AppCompatActivity implements ConfirmL
         labelNama.setText(user.getNama());
 
         inputNominal.getEditText().requestFocus();
-        inputNominal.getEditText().addTextChangedListener(new b3_2(14, (TextInputEditText) inputNominal.getEditText()));
+        inputNominal.getEditText().addTextChangedListener(new InputWatcher(14, (TextInputEditText) inputNominal.getEditText()));
         toolbar.setTitle(R.string.transfer_saldo);
         // ClickAction indices used here: 0 is toolbar navigation, 1 is the transfer button, and
         // 2–7 are the preset cards from 50k to 3000k in that order.
@@ -139,7 +139,7 @@ public class TransferSaldoActivity extends AppCompatActivity implements ConfirmL
     }
 
     @Override
-    public final void onConfirm(AuthResult auth) {
+    public final void onPinConfirmed(AuthResult auth) {
         // The transfer destination is the user's id from the intent extra.
         transfer(user.getId(),getNominal(), auth, 0);
     }

@@ -10,9 +10,9 @@ import com.m23.cashpoin3.models.objects.KategoriMenuModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import host.ToolbarNavigationListener;
+import host.NavigationClickListener;
 
-import web.WebChromeHandler;
+import web.WebChromeClientImpl;
 
 import app.callback.AppWebViewClient;
 
@@ -54,13 +54,13 @@ public class WebviewActivity extends AppCompatActivity {
         }
 
         toolbar.setTitle(menu.getNama());
-        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(11, this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(11, this));
 
         ActivityHelper.setupWindow(this);
         ActivityHelper.setupToolbar(this, toolbar);
 
         webView.setWebViewClient(webViewClient);
-        webView.setWebChromeClient(new WebChromeHandler(this));
+        webView.setWebChromeClient(new WebChromeClientImpl(this));
 
         webSettings = webView.getSettings();
         // JavaScript and DOM storage are set before loadUrl, so the first page load already has

@@ -16,10 +16,10 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import host.ToolbarNavigationListener;
+import host.NavigationClickListener;
 
-import ui.KolektifListener;
-import ui.KolektifStateListener;
+import app.transaksi.ui.KolektifListener;
+import app.transaksi.ui.KolektifPilihTujuanHost;
 import app.transaksi.ui.KolektifPilihTujuanFragment;
 import app.transaksi.ui.KolektifResultFragment;
 import app.transaksi.ui.KolektifSelectionCallback;
@@ -29,7 +29,7 @@ import app.transaksi.ui.OperatorSelectionListener;
 
 import java.util.ArrayList;
 
-import listeners.ConfirmListener;
+import listeners.PinConfirmListener;
 
 import auth.AuthResult;
 
@@ -40,9 +40,10 @@ import app.callback.RequestCallback;
  * Transaction flow for several destinations paid in one request.
  */
 public class NewTransaksiKolektif extends BaseTransaksiActivity implements KolektifListener,
-        OperatorSelectionListener, ConfirmListener, KolektifSelectionCallback, KolektifStateListener {
+        OperatorSelectionListener, PinConfirmListener, KolektifSelectionCallback, KolektifPilihTujuanHost {
 
     public static final int DEFAULT_MODE = 0;
+    public static final int KOLEKTIF_TYPE = DEFAULT_MODE;
 
     public KategoriMenuModel menu;
     public PaymentTransaction presenter;
@@ -71,7 +72,7 @@ public class NewTransaksiKolektif extends BaseTransaksiActivity implements Kolek
         toolbar = findViewById(R.id.topAppBar);
 
         ActivityHelper.setupToolbar(this, toolbar);
-        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(12,this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(12,this));
 
         // With more than one operator, the user picks one first. Otherwise NomorKolektifFragment
         // opens directly with only the menu, and no operator argument.
@@ -130,7 +131,7 @@ public class NewTransaksiKolektif extends BaseTransaksiActivity implements Kolek
     }
 
     @Override
-    public final void onConfirm(AuthResult auth) {
+    public final void onPinConfirmed(AuthResult auth) {
         // Confirmation is ignored while presenter is null.
         if (presenter == null) return;
         presenter.isOnline = true;

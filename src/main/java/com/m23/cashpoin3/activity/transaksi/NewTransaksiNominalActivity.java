@@ -16,14 +16,14 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import host.ToolbarNavigationListener;
+import host.NavigationClickListener;
 
 import app.transaksi.ui.InquiryActionListener;
 import app.transaksi.ui.NominalProductFragment;
 import app.transaksi.ui.SingleProductFragment;
 
-import listeners.ConfirmListener;
-import listeners.ProdukSelectionHandler;
+import listeners.PinConfirmListener;
+import app.callbacks.TransaksiCallback;
 
 import auth.AuthResult;
 
@@ -35,7 +35,7 @@ import app.callback.RequestCallback;
  * Product selection by nominal. The first fragment depends on the menu type.
  */
 public class NewTransaksiNominalActivity extends BaseTransaksiActivity implements InquiryActionListener,
-        ProdukSelectionHandler, ConfirmListener {
+        TransaksiCallback, PinConfirmListener {
 
     public KategoriMenuModel menu;
     public ProductModel product;
@@ -56,7 +56,7 @@ public class NewTransaksiNominalActivity extends BaseTransaksiActivity implement
         fragmentContainer = findViewById(R.id.fragment_container_item);
 
         ActivityHelper.setupToolbar(this, toolbar);
-        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(13,this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(13,this));
 
         // Only types 41 and 42 show a fragment. Any other type leaves the container empty.
         switch (menu.getType()) {
@@ -66,7 +66,7 @@ public class NewTransaksiNominalActivity extends BaseTransaksiActivity implement
                 nominalArgs.putParcelable("menu", menu);
                 nominalFragment.setArguments(nominalArgs);
                 // The nominal fragment is created with enabled set to false.
-                nominalFragment.enabled = false;
+                nominalFragment.selectable = false;
                 showFragmentTitleFirst(nominalFragment, menu.getNama());
                 break;
             case 42:
@@ -98,7 +98,7 @@ public class NewTransaksiNominalActivity extends BaseTransaksiActivity implement
     }
 
     @Override
-    public final void onConfirm(AuthResult auth) {
+    public final void onPinConfirmed(AuthResult auth) {
         // presenter exists only after the type 3 path has run. Until then, confirmation does
         // nothing.
         if (this.presenter == null) return;
@@ -110,5 +110,13 @@ public class NewTransaksiNominalActivity extends BaseTransaksiActivity implement
     public final void onBayar() {
         // Uses the product and operator fields as they currently stand.
         new c0_2(product, operator, this, new CallbackAdapter(26, this)).f();
+    }
+
+    /**
+     * "Kembali" on the inquiry result goes back one step, as the back key does.
+     */
+    @Override
+    public final void onKembali() {
+        onBackPressed();
     }
 }

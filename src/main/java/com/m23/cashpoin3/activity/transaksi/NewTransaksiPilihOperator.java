@@ -14,7 +14,7 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import host.ToolbarNavigationListener;
+import host.NavigationClickListener;
 
 import app.transaksi.ui.InquiryActionListener;
 import app.transaksi.ui.NomorProdukFragment;
@@ -22,11 +22,11 @@ import app.transaksi.ui.OperatorListFragment;
 import app.transaksi.ui.OperatorSelectionListener;
 import app.transaksi.ui.ProdukSelectListener2;
 
-import listeners.ConfirmListener;
+import listeners.PinConfirmListener;
 
 import auth.AuthResult;
 
-import history.HistoryResultCallback;
+import results.HistoryResultCallback;
 
 import app.camera.CallbackAdapter;
 
@@ -38,7 +38,7 @@ import app.callback.RequestCallback;
  * payment.
  */
 public class NewTransaksiPilihOperator extends BaseTransaksiActivity implements ProdukSelectListener2,
-        OperatorSelectionListener, ConfirmListener, InquiryActionListener {
+        OperatorSelectionListener, PinConfirmListener, InquiryActionListener {
 
     public KategoriMenuModel menu;
     public ProductModel product;
@@ -59,7 +59,7 @@ public class NewTransaksiPilihOperator extends BaseTransaksiActivity implements 
         toolbar = findViewById(R.id.topAppBar);
 
         ActivityHelper.setupToolbar(this, toolbar);
-        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(14, this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(14, this));
         // A single operator skips the picker, and NomorProdukFragment is built from the menu
         // alone.
         if (menu.getOperators().size() > 1) {
@@ -94,7 +94,7 @@ public class NewTransaksiPilihOperator extends BaseTransaksiActivity implements 
     }
 
     @Override
-    public final void onConfirm(AuthResult auth) {
+    public final void onPinConfirmed(AuthResult auth) {
         // Until the type 3 path has built presenter, confirmation is ignored.
         if (this.presenter == null) return;
 
@@ -104,5 +104,21 @@ public class NewTransaksiPilihOperator extends BaseTransaksiActivity implements 
     @Override
     public final void onBayar() {
         new c0_2(product, operator, this, new CallbackHandler(15, this)).f();
+    }
+
+    /**
+     * "Kembali" on the inquiry result goes back one step, as the back key does.
+     */
+    @Override
+    public final void onKembali() {
+        onBackPressed();
+    }
+
+    /**
+     * Shows a transaction's result page (the bill of a postpaid product) the way every step of
+     * this screen is shown.
+     */
+    public final void showResult(androidx.fragment.app.Fragment fragment, String title) {
+        showFragment(fragment, title);
     }
 }

@@ -14,7 +14,7 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import host.ToolbarNavigationListener;
+import host.NavigationClickListener;
 
 import app.transaksi.ui.InquiryActionListener;
 import app.transaksi.ui.NomorOperatorFragment;
@@ -22,11 +22,11 @@ import app.transaksi.ui.NomorProdukFragment;
 import app.transaksi.ui.NomorSelectionListener;
 import app.transaksi.ui.ProdukSelectListener2;
 
-import listeners.ConfirmListener;
+import listeners.PinConfirmListener;
 
 import auth.AuthResult;
 
-import history.HistoryResultCallback;
+import results.HistoryResultCallback;
 
 import app.camera.CallbackAdapter;
 
@@ -38,7 +38,7 @@ import app.callback.RequestCallback;
  * resolves then picks the product list.
  */
 public class NewTransaksiPrefixFilter extends BaseTransaksiActivity implements ProdukSelectListener2,
-        NomorSelectionListener, ConfirmListener, InquiryActionListener {
+        NomorSelectionListener, PinConfirmListener, InquiryActionListener {
 
     public KategoriMenuModel menu;
     public ProductModel product;
@@ -59,7 +59,7 @@ public class NewTransaksiPrefixFilter extends BaseTransaksiActivity implements P
         toolbar = findViewById(R.id.topAppBar);
 
         ActivityHelper.setupToolbar(this, toolbar);
-        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(15, this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(15, this));
         if (menu.getOperators().size() > 1) {
             NomorOperatorFragment fragment = new NomorOperatorFragment();
             Bundle args = new Bundle();
@@ -97,7 +97,7 @@ public class NewTransaksiPrefixFilter extends BaseTransaksiActivity implements P
     }
 
     @Override
-    public final void onConfirm(AuthResult auth) {
+    public final void onPinConfirmed(AuthResult auth) {
         // Confirmation does nothing until the type 3 path has created presenter.
         if (this.presenter == null) return;
 
@@ -108,5 +108,21 @@ public class NewTransaksiPrefixFilter extends BaseTransaksiActivity implements P
     public final void onBayar() {
         // Relies on product and operator stored by onProdukSelected.
         new c0_2(product, operator, this, new CallbackHandler(16, this)).f();
+    }
+
+    /**
+     * "Kembali" on the inquiry result goes back one step, as the back key does.
+     */
+    @Override
+    public final void onKembali() {
+        onBackPressed();
+    }
+
+    /**
+     * Shows a transaction's result page (the bill of a postpaid product) the way every step of
+     * this screen is shown.
+     */
+    public final void showResult(androidx.fragment.app.Fragment fragment, String title) {
+        showFragment(fragment, title);
     }
 }

@@ -17,7 +17,7 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import host.ToolbarNavigationListener;
+import host.NavigationClickListener;
 
 import app.transaksi.ui.PilihProdukFragment;
 import app.transaksi.ui.InquiryActionListener;
@@ -27,8 +27,8 @@ import app.transaksi.ui.NomorFragment;
 
 import java.util.ArrayList;
 
-import listeners.ConfirmListener;
-import listeners.OperatorProductListener;
+import listeners.PinConfirmListener;
+import app.listeners.OperatorProductListener;
 
 import app.api.ApiRequest;
 
@@ -44,7 +44,7 @@ import app.util.ServiceLocator;
  * The number is entered first. The operators that match it decide which product screen follows.
  */
 public class NewTransaksiPrefixInput extends BaseTransaksiActivity implements OnNomorConfirmedListener,
-        OperatorProductListener, ConfirmListener, InquiryActionListener {
+        OperatorProductListener, PinConfirmListener, InquiryActionListener {
     public KategoriMenuModel menu;
     public NomorFragment prefixFragment;
     public Fragment currentFragment;
@@ -67,7 +67,7 @@ public class NewTransaksiPrefixInput extends BaseTransaksiActivity implements On
         toolbar = findViewById(R.id.topAppBar);
 
         ActivityHelper.setupToolbar(this, toolbar);
-        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(16, this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(16, this));
         // The number screen is shown before ApiRequest starts. The request gets the menu's
         // operators and reports to PrefixInputCallback.
         prefixFragment = NomorFragment.newInstance(menu, menu.getNama());
@@ -98,6 +98,14 @@ public class NewTransaksiPrefixInput extends BaseTransaksiActivity implements On
         if (currentFragment != null) showFragment(currentFragment, title);
     }
 
+    /**
+     * The picked product and its operator (OperatorProductListener), handled by onProductChosen.
+     */
+    @Override
+    public final void onProdukSelected(ProductModel product, OperatorModel operator) {
+        onProductChosen(product, operator);
+    }
+
     public final void onProductChosen(ProductModel product, OperatorModel operator) {
         this.product = product;
         this.operator = operator;
@@ -118,7 +126,7 @@ public class NewTransaksiPrefixInput extends BaseTransaksiActivity implements On
     }
 
     @Override
-    public final void onConfirm(AuthResult auth) {
+    public final void onPinConfirmed(AuthResult auth) {
         // Without a presenter, the confirmation is dropped.
         if (this.presenter != null)
             presenter.submitTransaction(auth, new PrefixInputCallback(this));
@@ -127,5 +135,13 @@ public class NewTransaksiPrefixInput extends BaseTransaksiActivity implements On
     @Override
     public final void onBayar() {
         new c0_2(product, operator, this, new PrefixPaymentCallback(this)).f();
+    }
+
+    /**
+     * "Kembali" on the inquiry result goes back one step, as the back key does.
+     */
+    @Override
+    public final void onKembali() {
+        onBackPressed();
     }
 }

@@ -14,13 +14,13 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import host.ToolbarNavigationListener;
+import host.NavigationClickListener;
 
 import app.transaksi.ui.InquiryActionListener;
-import ui.SingleProdukListener;
+import app.transaksi.ui.TransaksiNomorListener;
 import app.transaksi.ui.TransaksiNomorFragment;
 
-import listeners.ConfirmListener;
+import listeners.PinConfirmListener;
 
 import auth.AuthResult;
 
@@ -32,8 +32,8 @@ import app.callback.CallbackHandler;
  * Menu with a single product code. The number fragment gets the title, menu.getProduk() as
  * "kodeproduk", and the menu.
  */
-public class NewTransaksiSingleProduk extends BaseTransaksiActivity implements SingleProdukListener,
-        ConfirmListener, InquiryActionListener {
+public class NewTransaksiSingleProduk extends BaseTransaksiActivity implements TransaksiNomorListener,
+        PinConfirmListener, InquiryActionListener {
 
     public KategoriMenuModel menu;
 
@@ -56,7 +56,7 @@ public class NewTransaksiSingleProduk extends BaseTransaksiActivity implements S
         toolbar = findViewById(R.id.topAppBar);
 
         ActivityHelper.setupToolbar(this, toolbar);
-        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(17, this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(17, this));
 
         String nama = menu.getNama();
         final TransaksiNomorFragment thisFragment = new TransaksiNomorFragment();
@@ -79,10 +79,26 @@ public class NewTransaksiSingleProduk extends BaseTransaksiActivity implements S
     }
 
     @Override
-    public final void onConfirm(AuthResult auth) {
+    public final void onPinConfirmed(AuthResult auth) {
         // Confirmation has no effect while presenter is null.
         if (this.presenter == null) return;
 
         presenter.submitTransaction(auth, new CallbackAdapter(29, this));
+    }
+
+    /**
+     * "Kembali" on the inquiry result goes back one step, as the back key does.
+     */
+    @Override
+    public final void onKembali() {
+        onBackPressed();
+    }
+
+    /**
+     * Shows a transaction's result page (the bill of a postpaid product) the way every step of
+     * this screen is shown.
+     */
+    public final void showResult(androidx.fragment.app.Fragment fragment, String title) {
+        showFragment(fragment, title);
     }
 }

@@ -18,8 +18,8 @@ import app.transaksi.ui.PilihHvcProdukFragment2;
 
 import host.NavigationClickListener;
 
-import listeners.DigiposListener;
-import listeners.PaymentSubmitListener;
+import app.listener.ProdukListener;
+import listeners.PinConfirmListener;
 
 import app.util.ServiceLocator;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * product list; otherwise it asks for a number first.
  */
 public class TransaksiDigiposActivity extends BaseTransaksiActivity
-        implements OnNomorConfirmedListener, DigiposListener, PaymentSubmitListener {
+        implements OnNomorConfirmedListener, ProdukListener, PinConfirmListener {
     public String nomor;
     public KategoriMenuModel kategoriMenu;
     public PaymentTransaction presenter;
@@ -44,7 +44,7 @@ public class TransaksiDigiposActivity extends BaseTransaksiActivity
      * this activity.
      */
     @Override
-    public final void submitRequest(AuthResult request) {
+    public final void onPinConfirmed(AuthResult request) {
         if (presenter != null) {
             presenter.submitTransaction(request, new CallbackDispatcher(0, this));
         }

@@ -28,8 +28,8 @@ import app.transaksi.ui.PilihProdukFragment;
 
 import host.NavigationClickListener;
 
-import listeners.OperatorProductListener;
-import listeners.PaymentSubmitListener;
+import app.listeners.OperatorProductListener;
+import listeners.PinConfirmListener;
 
 import app.util.ServiceLocator;
 
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * menu's operators are requested as soon as the screen opens.
  */
 public class TransaksiElektrikActivity extends BaseTransaksiActivity
-        implements OnNomorConfirmedListener, OperatorProductListener, PaymentSubmitListener {
+        implements OnNomorConfirmedListener, OperatorProductListener, PinConfirmListener {
 
     public KategoriMenuModel kategoriMenu;
     public PaymentTransaction presenter;
@@ -113,7 +113,7 @@ public class TransaksiElektrikActivity extends BaseTransaksiActivity
      * No-op while presenter is null. Results go to a CallbackDispatcher with code 1.
      */
     @Override
-    public final void submitRequest(AuthResult request) {
+    public final void onPinConfirmed(AuthResult request) {
         if (presenter != null) {
             presenter.submitTransaction(request, new CallbackDispatcher(1, this));
         }
@@ -121,7 +121,7 @@ public class TransaksiElektrikActivity extends BaseTransaksiActivity
 
 
     @Override
-    public final void onProductOperatorSelected(ProductModel product, OperatorModel operator) {
+    public final void onProdukSelected(ProductModel product, OperatorModel operator) {
         // The RequestCallback carries code 19 and the chosen product.
         new c0_2(product, operator, TransaksiElektrikActivity.this, new RequestCallback(TransaksiElektrikActivity.this, 19, product)).f();
     }

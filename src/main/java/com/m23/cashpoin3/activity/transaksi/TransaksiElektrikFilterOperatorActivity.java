@@ -21,7 +21,7 @@ import app.transaksi.ui.ProdukSelectListener2;
 
 import host.NavigationClickListener;
 
-import listeners.PaymentSubmitListener;
+import listeners.PinConfirmListener;
 
 import auth.AuthResult;
 
@@ -34,7 +34,7 @@ import transaction.PaymentTransaction;
  * that operator is shown.
  */
 public class TransaksiElektrikFilterOperatorActivity extends BaseTransaksiActivity
-        implements NomorSelectionListener, ProdukSelectListener2, PaymentSubmitListener {
+        implements NomorSelectionListener, ProdukSelectListener2, PinConfirmListener {
 
 
     public KategoriMenuModel kategoriMenu;
@@ -44,7 +44,7 @@ public class TransaksiElektrikFilterOperatorActivity extends BaseTransaksiActivi
      * No-op while presenter is null. Results go to a CallbackHandler with code 19.
      */
     @Override
-    public final void submitRequest(AuthResult request) {
+    public final void onPinConfirmed(AuthResult request) {
         if (this.presenter != null)
             this.presenter.submitTransaction(request, new CallbackHandler(19, this));
 

@@ -17,11 +17,11 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 import app.alert.AlertDialogHelper;
 
 import app.transaksi.ui.NomorPilihProdukFragment;
-import fragments.ProdukFilterListener;
+import app.transaksi.ui.KategoriClickListener;
 
 import host.NavigationClickListener;
 
-import listeners.PaymentSubmitListener;
+import listeners.PinConfirmListener;
 
 import app.util.ServiceLocator;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * their ids.
  */
 public class TransaksiElektrikFilterProdukActivity extends BaseTransaksiActivity
-        implements ProdukFilterListener, PaymentSubmitListener {
+        implements KategoriClickListener, PinConfirmListener {
 
     public NomorPilihProdukFragment produkFragment;
     public KategoriMenuModel kategoriMenu;
@@ -48,7 +48,7 @@ public class TransaksiElektrikFilterProdukActivity extends BaseTransaksiActivity
      * No-op while presenter is null. Results go to an ElektrikFilterCallback.
      */
     @Override
-    public final void submitRequest(AuthResult request) {
+    public final void onPinConfirmed(AuthResult request) {
 
         if (this.presenter != null)
             this.presenter.submitTransaction(request, new ElektrikFilterCallback(this));

@@ -16,13 +16,13 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import fragments.NomorListener;
+import app.transaksi.ui.NomorListener;
 import app.transaksi.ui.NomorPpobFragment;
 import app.transaksi.ui.ProductPickListener;
 
 import host.NavigationClickListener;
 
-import listeners.PaymentSubmitListener;
+import listeners.PinConfirmListener;
 
 import auth.AuthResult;
 
@@ -32,7 +32,7 @@ import transaction.PaymentTransaction;
  * Inquiry flow. A submitted number triggers an inquiry, then a product is picked.
  */
 public class TransaksiElektrikInqueryActivity extends BaseTransaksiActivity
-        implements NomorListener, ProductPickListener, PaymentSubmitListener {
+        implements NomorListener, ProductPickListener, PinConfirmListener {
 
     public KategoriMenuModel kategoriMenu;
     public PaymentTransaction presenter;
@@ -56,7 +56,7 @@ public class TransaksiElektrikInqueryActivity extends BaseTransaksiActivity
     }
 
     @Override
-    public final void submitRequest(AuthResult request) {
+    public final void onPinConfirmed(AuthResult request) {
         // Does nothing until a number has passed the check above, because presenter is only
         // assigned there.
         if (this.presenter != null)

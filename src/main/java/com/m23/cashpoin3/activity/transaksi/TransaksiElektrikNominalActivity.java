@@ -18,8 +18,8 @@ import app.transaksi.ui.NominalProductFragment;
 
 import host.NavigationClickListener;
 
-import listeners.NominalSelectionListener;
-import listeners.PaymentSubmitListener;
+import app.callbacks.TransaksiCallback;
+import listeners.PinConfirmListener;
 
 import auth.AuthResult;
 
@@ -32,7 +32,7 @@ import transaction.PaymentTransaction;
  * back through onNominalSelected.
  */
 public class TransaksiElektrikNominalActivity extends BaseTransaksiActivity
-        implements NominalSelectionListener, PaymentSubmitListener {
+        implements TransaksiCallback, PinConfirmListener {
 
     public KategoriMenuModel kategoriMenu;
     public PaymentTransaction presenter;
@@ -45,7 +45,7 @@ public class TransaksiElektrikNominalActivity extends BaseTransaksiActivity
     }
 
     @Override
-    public final void submitRequest(AuthResult request) {
+    public final void onPinConfirmed(AuthResult request) {
 
         // No-op while presenter is null. Results go to a CallbackHandler with code 22.
         if (this.presenter != null)

@@ -20,7 +20,7 @@ import app.transaksi.ui.ProdukSelectListener2;
 
 import host.NavigationClickListener;
 
-import listeners.PaymentSubmitListener;
+import listeners.PinConfirmListener;
 
 import app.util.ServiceLocator;
 
@@ -35,14 +35,14 @@ import transaction.PaymentTransaction;
  * operator.
  */
 public class TransaksiElektrikPilihOperatorActivity extends BaseTransaksiActivity
-        implements OperatorSelectionListener, ProdukSelectListener2, PaymentSubmitListener {
+        implements OperatorSelectionListener, ProdukSelectListener2, PinConfirmListener {
 
 
     public KategoriMenuModel kategoriMenu;
     public PaymentTransaction presenter;
 
     @Override
-    public final void submitRequest(AuthResult request) {
+    public final void onPinConfirmed(AuthResult request) {
         // No-op while presenter is null. Results go to a CallbackDispatcher with code 3.
         if (this.presenter != null)
             this.presenter.submitTransaction(request, new CallbackDispatcher(3, this));

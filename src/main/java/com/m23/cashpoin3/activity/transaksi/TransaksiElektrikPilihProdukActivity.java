@@ -19,7 +19,7 @@ import app.transaksi.ui.ProdukSelectListener2;
 
 import host.NavigationClickListener;
 
-import listeners.PaymentSubmitListener;
+import listeners.PinConfirmListener;
 
 import auth.AuthResult;
 
@@ -32,14 +32,14 @@ import transaction.PaymentTransaction;
  * operator through onProdukSelected.
  */
 public class TransaksiElektrikPilihProdukActivity extends BaseTransaksiActivity
-        implements ProdukSelectListener2, PaymentSubmitListener {
+        implements ProdukSelectListener2, PinConfirmListener {
 
 
     public KategoriMenuModel kategoriMenu;
     public PaymentTransaction presenter;
 
     @Override
-    public final void submitRequest(AuthResult request) {
+    public final void onPinConfirmed(AuthResult request) {
 
         // No-op while presenter is null. Results go to a CallbackHandler with code 23.
         if (this.presenter != null)

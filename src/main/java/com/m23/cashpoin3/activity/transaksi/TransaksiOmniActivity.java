@@ -23,8 +23,8 @@ import app.transaksi.ui.PilihOmniProdukFragment;
 
 import host.NavigationClickListener;
 
-import listeners.FragmentHostListener;
-import listeners.PaymentSubmitListener;
+import app.listeners.FragmentHostListener;
+import listeners.PinConfirmListener;
 
 import app.util.ServiceLocator;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * through onBayar.
  */
 public class TransaksiOmniActivity extends BaseTransaksiActivity
-        implements OnNomorConfirmedListener, InquiryActionListener, FragmentHostListener, PaymentSubmitListener {
+        implements OnNomorConfirmedListener, InquiryActionListener, FragmentHostListener, PinConfirmListener {
 
     public String nomor;
     public String nomorTujuan;
@@ -51,7 +51,7 @@ public class TransaksiOmniActivity extends BaseTransaksiActivity
     public OperatorModel selectedOperator;
 
     @Override
-    public final void submitRequest(AuthResult request) {
+    public final void onPinConfirmed(AuthResult request) {
         // No-op while presenter is null. Results go to an OmniCallback, the same callback type
         // onBayar uses.
         if (presenter != null) {
@@ -113,4 +113,12 @@ public class TransaksiOmniActivity extends BaseTransaksiActivity
         new c0_2(selectedProduct, selectedOperator, this, new OmniCallback(this)).f();
     }
 
+
+    /**
+     * "Kembali" on the inquiry result goes back one step, as the back key does.
+     */
+    @Override
+    public final void onKembali() {
+        onBackPressed();
+    }
 }

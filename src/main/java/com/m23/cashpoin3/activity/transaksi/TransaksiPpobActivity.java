@@ -18,9 +18,9 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import navigation.NavigationClickListener;
+import host.NavigationClickListener;
 
-import listener.SubmitListener;
+import listeners.PinConfirmListener;
 
 import app.util.ServiceLocator;
 
@@ -32,7 +32,7 @@ import transaction.PaymentTransaction;
  * Number-first flow for a PPOB menu. The number typed in opens a PaymentTransaction, and the later
  * submit and pay steps reuse the fields kept here.
  */
-public class TransaksiPpobActivity extends BaseTransaksiActivity implements NomorListener, SubmitListener, InquiryActionListener {
+public class TransaksiPpobActivity extends BaseTransaksiActivity implements NomorListener, PinConfirmListener, InquiryActionListener {
 
     public KategoriMenuModel menu;
     public ProductModel produk;
@@ -53,7 +53,7 @@ public class TransaksiPpobActivity extends BaseTransaksiActivity implements Nomo
     }
 
     @Override
-    public final void onSubmit(AuthResult paymentRequest) {
+    public final void onPinConfirmed(AuthResult paymentRequest) {
         // This assumes onNomorSubmitted already built request; there is no null guard here.
         request.submitTransaction(paymentRequest, new CallbackDispatcher(4, this));
     }
@@ -78,5 +78,13 @@ public class TransaksiPpobActivity extends BaseTransaksiActivity implements Nomo
         toolbar.setNavigationOnClickListener(new NavigationClickListener(28, this));
         showFragmentTitleFirst(NomorPpobFragment.newInstance(menu, menu.getNama(), menu.getImgurl()), menu.getNama());
         ServiceLocator.getInstance(this);
+    }
+
+    /**
+     * "Kembali" on the inquiry result goes back one step, as the back key does.
+     */
+    @Override
+    public final void onKembali() {
+        onBackPressed();
     }
 }

@@ -8,9 +8,9 @@ import app.callback.CallbackHandler;
 import app.clicks.BaseTransaksiActivity;
 import app.clicks.CallbackDispatcher;
 import app.transaksi.ui.InquiryActionListener;
-import app.transaksi.ui.OperatorPickListener;
-import app.transaksi.ui.OperatorPickerFragment;
-import app.transaksi.ui.ProdukPickListener;
+import app.transaksi.ui.OperatorPickerListener;
+import app.transaksi.ui.ProdukSearchFragment;
+import app.transaksi.ui.NomorProdukHost;
 
 import com.m23.cashpoin3.R;
 import com.m23.cashpoin3.models.objects.KategoriMenuModel;
@@ -18,9 +18,9 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import navigation.NavigationClickListener;
+import host.NavigationClickListener;
 
-import listener.SubmitListener;
+import listeners.PinConfirmListener;
 
 import app.util.ServiceLocator;
 
@@ -32,7 +32,7 @@ import transaction.PaymentTransaction;
  * Operator-picker flow. The first screen is OperatorPickerFragment, and this activity receives the
  * picks through its listener interfaces.
  */
-public class TransaksiPpobCariProdukActivity extends BaseTransaksiActivity implements InquiryActionListener, OperatorPickListener, ProdukPickListener, SubmitListener {
+public class TransaksiPpobCariProdukActivity extends BaseTransaksiActivity implements InquiryActionListener, OperatorPickerListener, NomorProdukHost, PinConfirmListener {
 
     public KategoriMenuModel menu;
     public ProductModel produk;
@@ -41,7 +41,7 @@ public class TransaksiPpobCariProdukActivity extends BaseTransaksiActivity imple
     public PaymentTransaction request;
 
     @Override
-    public final void onSubmit(AuthResult paymentRequest) {
+    public final void onPinConfirmed(AuthResult paymentRequest) {
         // request may still be null if no transaction was opened; in that case the submit is
         // dropped without a callback.
         if (request != null) {
@@ -68,7 +68,7 @@ public class TransaksiPpobCariProdukActivity extends BaseTransaksiActivity imple
         ActivityHelper.setupToolbar(this, toolbar);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(29, this));
 
-        OperatorPickerFragment fragment = new OperatorPickerFragment();
+        ProdukSearchFragment fragment = new ProdukSearchFragment();
         Bundle args = new Bundle();
         args.putParcelable("menu", menu);
         fragment.setArguments(args);
@@ -78,5 +78,13 @@ public class TransaksiPpobCariProdukActivity extends BaseTransaksiActivity imple
         showFragmentTitleFirst(fragment, menu.getNama());
 
         ServiceLocator.getInstance(this);
+    }
+
+    /**
+     * "Kembali" on the inquiry result goes back one step, as the back key does.
+     */
+    @Override
+    public final void onKembali() {
+        onBackPressed();
     }
 }

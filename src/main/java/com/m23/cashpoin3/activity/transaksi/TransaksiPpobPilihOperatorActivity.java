@@ -21,7 +21,7 @@ import com.m23.cashpoin3.models.objects.OperatorModel;
 import com.m23.cashpoin3.models.objects.ProductModel;
 import com.m23.cashpoin3.utils.ActivityHelper;
 
-import listener.SubmitListener;
+import listeners.PinConfirmListener;
 
 import app.util.ServiceLocator;
 
@@ -33,7 +33,7 @@ import transaction.PaymentTransaction;
  * Two steps: pick an operator from the menu's list, then enter a number and pick a product for
  * that operator. The product pick opens the transaction.
  */
-public class TransaksiPpobPilihOperatorActivity extends BaseTransaksiActivity implements OperatorSelectionListener, ProdukSelectListener2, InquiryActionListener, SubmitListener {
+public class TransaksiPpobPilihOperatorActivity extends BaseTransaksiActivity implements OperatorSelectionListener, ProdukSelectListener2, InquiryActionListener, PinConfirmListener {
 
     public KategoriMenuModel menu;
     public ProductModel produk;
@@ -42,7 +42,7 @@ public class TransaksiPpobPilihOperatorActivity extends BaseTransaksiActivity im
     public PaymentTransaction request;
 
     @Override
-    public final void onSubmit(AuthResult paymentRequest) {
+    public final void onPinConfirmed(AuthResult paymentRequest) {
         // A submit that arrives before any product was accepted finds request null and is ignored.
         if (request != null) {
             request.submitTransaction(paymentRequest, new CallbackHandler(27, this));
@@ -86,7 +86,7 @@ public class TransaksiPpobPilihOperatorActivity extends BaseTransaksiActivity im
 
         //setup fragment
         OperatorListFragment operatorListFragment = OperatorListFragment.newInstance(menu);
-        operatorListFragment.operatorSelectionListener = this;
+        operatorListFragment.listener = this;
         showFragmentTitleFirst(operatorListFragment, menu.getNama());
 
         ServiceLocator.getInstance(this);
@@ -101,4 +101,12 @@ public class TransaksiPpobPilihOperatorActivity extends BaseTransaksiActivity im
         showFragment(fragment, operator.getOperatornama());
     }
 
+
+    /**
+     * "Kembali" on the inquiry result goes back one step, as the back key does.
+     */
+    @Override
+    public final void onKembali() {
+        onBackPressed();
+    }
 }

@@ -19,7 +19,7 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 
 import java.util.ArrayList;
 
-import listener.SubmitListener;
+import listeners.PinConfirmListener;
 
 import app.util.ServiceLocator;
 
@@ -31,7 +31,7 @@ import transaction.PaymentTransaction;
  * Rita flow. It either jumps straight to the product list when the caller already supplies a
  * number and products, or starts with number entry.
  */
-public class TransaksiRitaActivity extends BaseTransaksiActivity implements OnNomorConfirmedListener, PilihanCallback, SubmitListener {
+public class TransaksiRitaActivity extends BaseTransaksiActivity implements OnNomorConfirmedListener, PilihanCallback, PinConfirmListener {
 
     public KategoriMenuModel menu;
     public PaymentTransaction request;
@@ -52,7 +52,7 @@ public class TransaksiRitaActivity extends BaseTransaksiActivity implements OnNo
     }
 
     @Override
-    public final void onSubmit(AuthResult paymentRequest) {
+    public final void onPinConfirmed(AuthResult paymentRequest) {
         // If request was never set, the submit is dropped with no callback.
         if (request != null) {
             request.submitTransaction(paymentRequest, new CallbackHandler(28, this));

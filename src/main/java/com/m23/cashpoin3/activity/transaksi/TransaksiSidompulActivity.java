@@ -22,8 +22,8 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 
 import java.util.ArrayList;
 
-import listener.SidompulListener;
-import listener.SubmitListener;
+import app.listeners.ProdukSelectionHost;
+import listeners.PinConfirmListener;
 
 import app.util.ServiceLocator;
 
@@ -37,7 +37,7 @@ import app.alert.AlertDialogHelper;
  * Sidompul flow: number entry first, then the product list. Payment goes through a digipos
  * operator built on the spot.
  */
-public class TransaksiSidompulActivity extends BaseTransaksiActivity implements OnNomorConfirmedListener, SidompulListener, SubmitListener {
+public class TransaksiSidompulActivity extends BaseTransaksiActivity implements OnNomorConfirmedListener, ProdukSelectionHost, PinConfirmListener {
 
     public static final int DEFAULT_TYPE = 0;
 
@@ -67,7 +67,7 @@ public class TransaksiSidompulActivity extends BaseTransaksiActivity implements 
     }
 
     @Override
-    public final void onSubmit(AuthResult paymentRequest) {
+    public final void onPinConfirmed(AuthResult paymentRequest) {
         // The submit is ignored while request is null.
         if (request != null) {
             request.submitTransaction(paymentRequest, new CallbackDispatcher(7, this));

@@ -18,8 +18,8 @@ import com.m23.cashpoin3.utils.ActivityHelper;
 
 import java.util.ArrayList;
 
-import listener.SimpleListener;
-import listener.SubmitListener;
+import app.listeners.SimpleSelectionHost;
+import listeners.PinConfirmListener;
 
 import app.util.ServiceLocator;
 
@@ -31,7 +31,7 @@ import transaction.PaymentTransaction;
  * Simple flow. It follows the same shape as the Sidompul screen (number entry, then a simple
  * product list) but has no payment step of its own.
  */
-public class TransaksiSimpleActivity extends BaseTransaksiActivity implements OnNomorConfirmedListener, SimpleListener, SubmitListener {
+public class TransaksiSimpleActivity extends BaseTransaksiActivity implements OnNomorConfirmedListener, SimpleSelectionHost, PinConfirmListener {
 
     public KategoriMenuModel menu;
     public PaymentTransaction request;
@@ -52,7 +52,7 @@ public class TransaksiSimpleActivity extends BaseTransaksiActivity implements On
     }
 
     @Override
-    public final void onSubmit(AuthResult paymentRequest) {
+    public final void onPinConfirmed(AuthResult paymentRequest) {
         if (request != null) {
             // A null request means no transaction is open, so the submit is silently skipped.
             request.submitTransaction(paymentRequest, new CallbackHandler(29, this));

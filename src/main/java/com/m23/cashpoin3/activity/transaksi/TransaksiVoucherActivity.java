@@ -28,14 +28,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 
-import listener.OperatorProductListener;
-import listener.SubmitListener;
+import app.listeners.OperatorProductListener;
+import listeners.PinConfirmListener;
 
 import app.util.ServiceLocator;
 
 import auth.AuthResult;
 
-import viewmodel.ProductViewModel;
+import app.viewmodel.ProductViewModel;
 
 import transaction.PaymentTransaction;
 
@@ -44,7 +44,7 @@ import transaction.PaymentTransaction;
  * one request whose target list is joined into one string.
  */
 public class TransaksiVoucherActivity extends BaseTransaksiActivity implements
-        OperatorProductListener, KolektifSelectionCallback, OperatorSelectionListener, SubmitListener, VoucherHost {
+        OperatorProductListener, KolektifSelectionCallback, OperatorSelectionListener, PinConfirmListener, VoucherHost {
 
     public KategoriMenuModel menu;
     public ProductModel produk;
@@ -59,7 +59,7 @@ public class TransaksiVoucherActivity extends BaseTransaksiActivity implements
     public ProductViewModel viewModel;
 
     @Override
-    public final void onSubmit(AuthResult paymentRequest) {
+    public final void onPinConfirmed(AuthResult paymentRequest) {
         if (request != null) {
             // The steps run in this order: mark the request online, pop the input screen, show a
             // fresh result fragment, and only then submit. pay() later reads that fragment's
@@ -73,7 +73,7 @@ public class TransaksiVoucherActivity extends BaseTransaksiActivity implements
     }
 
     @Override
-    public final void onProductSelected(ProductModel produk, OperatorModel operator) {
+    public final void onProdukSelected(ProductModel produk, OperatorModel operator) {
         this.produk = produk;
         this.operator = operator;
 

@@ -31,6 +31,10 @@ import org.json.JSONObject;
  */
 public final class KolektifNomorListResponse extends c0_2 {
 
+    /** Same values as o (status) and p (message), under the names callers read. */
+    public Object success;
+    public Object message;
+
     /**
      * No initial value, so it stays null when o is false, unlike the lists that start empty.
      */
@@ -49,6 +53,10 @@ public final class KolektifNomorListResponse extends c0_2 {
             JSONException {
 
         super(response, context);
+
+        this.success = this.o;
+
+        this.message = this.p;
 
         if ((Boolean) this.o) {
 

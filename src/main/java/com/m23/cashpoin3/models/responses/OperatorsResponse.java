@@ -32,6 +32,10 @@ import org.json.JSONObject;
  */
 public final class OperatorsResponse extends c0_2 {
 
+    /** Same values as o (status) and p (message), under the names callers read. */
+    public Object success;
+    public Object message;
+
     public ArrayList operators = new ArrayList<OperatorModel>();
 
     public OperatorsResponse(JSONObject response, Context context)
@@ -47,6 +51,10 @@ public final class OperatorsResponse extends c0_2 {
             JSONException {
 
         super(response, context);
+
+        this.success = this.o;
+
+        this.message = this.p;
 
         if ((Boolean) this.o) {
 

@@ -33,6 +33,10 @@ import org.json.JSONObject;
  */
 public final class RitaProdukResponse extends c0_2 {
 
+    /** Same values as o (status) and p (message), under the names callers read. */
+    public Object success;
+    public Object message;
+
     /**
      * Final and filled in place, so it is never null and only gains entries.
      */
@@ -40,6 +44,8 @@ public final class RitaProdukResponse extends c0_2 {
 
     public RitaProdukResponse(JSONObject object, Context context) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         super(object, context);
+        this.success = this.o;
+        this.message = this.p;
         // Any exception ends parsing silently, and categories added before it stay in the list.
         try {
             // A null or absent data entry skips parsing and leaves the list empty.

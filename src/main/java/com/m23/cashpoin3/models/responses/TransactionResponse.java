@@ -32,6 +32,10 @@ public final class TransactionResponse extends c0_2 {
     public String idTrx;
     public String saldo = "";
     public int status;
+    /** The message shown for this reply (same as p). */
+    public Object message;
+    /** Text reported with the result when the finished-transaction dialog is closed (same as p). */
+    public Object customerNumber;
 
     public TransactionResponse(JSONObject response, Context context)
             throws InvalidAlgorithmParameterException,
@@ -88,5 +92,7 @@ public final class TransactionResponse extends c0_2 {
                 }
             }
         }
+        this.message = this.p;
+        this.customerNumber = this.p;
     }
 }
