@@ -88,6 +88,13 @@ public final class Host {
         return activity;
     }
 
+    /** Waits until a screen opened for a result finishes, then hands its result to the screen that opened it. */
+    public static void returnResult(Activity child, Activity parent, long timeoutMs) {
+        runUntil(child.getClass().getSimpleName() + " to finish", timeoutMs, child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the visible text views under a view, one per line. */
     public static String screenText(View view) {
         StringBuilder out = new StringBuilder();

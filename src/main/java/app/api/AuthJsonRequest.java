@@ -42,6 +42,8 @@ public final class AuthJsonRequest extends com.android.volley.toolbox.JsonObject
             RequestCallbackPair errListener
     ) {
         super(url, jsonRequest, okListener, errListener);
+        // Every command is a POST to the same URL, so Volley would give them all one cache key: never cache.
+        setShouldCache(false);
         this.requestData = requestData;
         this.callback = callback;
     }
