@@ -455,15 +455,15 @@ final class Commands {
         JsonObject omni = store.seed.getAsJsonObject("omni");
         String tujuan = Store.normalizeNumber(r.p("tujuan"));
         if (tujuan.isEmpty() || store.wrongOperator(str(omni, "operator"), tujuan)) {
-            return Reply.fail(Reply.REJECTED, "Nomor " + tujuan + " bukan nomor Telkomsel", obj("code", "Error"));
+            return Reply.fail(Reply.REJECTED, "Nomor " + tujuan + " bukan nomor Telkomsel", obj("kode", "Error"));
         }
         for (JsonElement e : omni.getAsJsonArray("produk")) {
             if (!str(e, "id").equals(r.p("paketid"))) continue;
             String code = "8" + store.digits(11);
             store.omniOrders.put(code, obj("tujuan", tujuan, "paket", e.deepCopy(), "akun", r.account.id));
-            return Reply.ok("Kode pembayaran " + code + " untuk " + str(e, "nama"), obj("code", code, "tujuan", tujuan));
+            return Reply.ok("Kode pembayaran " + code + " untuk " + str(e, "nama"), obj("kode", code, "tujuan", tujuan));
         }
-        return Reply.fail(Reply.NOT_FOUND, "Paket tidak ditemukan", obj("code", "Error"));
+        return Reply.fail(Reply.NOT_FOUND, "Paket tidak ditemukan", obj("kode", "Error"));
     }
 
     /** level 0 provinces, 1 cities of data.provinsi, 2 districts of data.kota; rows {id, nama}. */

@@ -36,7 +36,23 @@ public final class Host {
         BackendServer server = BackendServer.startDefault();
         server.reset();
         SoftAndroidKeyStore.install();
+        forgetEarlierApplication();
         return server;
+    }
+
+    /**
+     * Each test gets a fresh Application, but lifecycle's AndroidViewModelFactory keeps the first one
+     * it saw in a static field (one Application per process on a device); without this reset an
+     * AndroidViewModel's getApplication() in a later test is the earlier test's App (App.user lost).
+     */
+    private static void forgetEarlierApplication() {
+        try {
+            java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper (and lets the network threads work) until the condition holds. */

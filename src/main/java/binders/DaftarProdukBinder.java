@@ -22,7 +22,7 @@ import listeners.ItemListener;
  * One listener class for three screens, told apart by kind:
  * 28 - the reply of daftarProduk for DaftarProdukActivity (the price list);
  * 29 - the owner of the downline rows of DownlineListActivity (showOptions on a row tap);
- * 30 - the edit-price dialog (DialogViews) over CetakActivity, whose host is the PrintFlowHost.
+ * 30 - the edit-price dialog (DialogViews) over CetakActivity, whose host is a CetakHost.
  * activity and host are the same target under the two names its users read.
  */
 public final class DaftarProdukBinder implements ResponseListener, ItemListener {

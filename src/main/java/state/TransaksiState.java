@@ -146,6 +146,17 @@ public final class TransaksiState extends BaseRequest implements ResponseListene
     public final void onResponse(JSONObject response) {
         switch (kind) {
             case 0: {
+                // The rows go to the result screen, which is put up on the main thread just before
+                // the request is sent: they are handed on there, after it.
+                if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onResponse(response);
+                        }
+                    });
+                    return;
+                }
                 TransactionResponseListener responseListener = (TransactionResponseListener) listener;
                 JSONArray rows = null;
                 int code = 0;

@@ -339,6 +339,13 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
      * string, and assigning FALSE would make each banner bind fail inside its catch.
      */
     public void setItems(ArrayList newItems) {
+        // Replies call this on the network thread and then queue the notify on the UI thread; the
+        // rows change on the UI thread too (queued first, so just before that notify), or a layout
+        // pass in between binds rows the list was not told of (IndexOutOfBoundsException).
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> setItems(newItems));
+            return;
+        }
         switch (viewType) {
 
             case 3:

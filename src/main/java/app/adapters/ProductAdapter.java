@@ -186,13 +186,26 @@ public final class ProductAdapter extends RecyclerView.Adapter {
      * The name the operator and product screens use for updateData.
      */
     public void setItems(ArrayList newData, OperatorModel newOperator) {
-        updateData(newData, newOperator);
+        updateOnUiThread(newData, newOperator);
     }
 
     /**
      * The name the product-by-operator reply uses for updateData.
      */
     public void setProduk(ArrayList newData, OperatorModel newOperator) {
-        updateData(newData, newOperator);
+        updateOnUiThread(newData, newOperator);
+    }
+
+    /**
+     * Replies call setItems/setProduk on the network thread and then queue the notify on the UI
+     * thread; the rows change on the UI thread too (queued first, so just before that notify), or a
+     * layout pass in between sees more rows than the list was told of.
+     */
+    private void updateOnUiThread(final ArrayList newData, final OperatorModel newOperator) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            updateData(newData, newOperator);
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> updateData(newData, newOperator));
+        }
     }
 }

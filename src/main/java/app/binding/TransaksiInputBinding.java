@@ -41,7 +41,7 @@ public final class TransaksiInputBinding extends ViewModelHolderBinding {
     }
 
     public final TujuanTransaksiEditText nomorInput;
-    public final app.clicks.MultiCallback searchCallback = new app.clicks.MultiCallback(7, this);
+    public final app.clicks.MultiCallback searchCallback = new app.clicks.MultiCallback(6, this);
 
     /**
      * Starts with every bit set. The constructor's call to A() replaces this with 0x4 before any

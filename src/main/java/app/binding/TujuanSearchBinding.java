@@ -46,7 +46,7 @@ public final class TujuanSearchBinding extends TujuanInputBinding {
 
     private TujuanSearchBinding(View root, Object[] indents) {
         super(null, root, (TujuanTransaksiEditText) indents[1]);
-        mCallback = new MultiCallback(6, this);
+        mCallback = new MultiCallback(7, this);
         final TextInputLayout cariInputText = (TextInputLayout) indents[6];
         final View includeView = (View) indents[2];
         final TextInputLayout inputNomor = (TextInputLayout) indents[5];

@@ -18,6 +18,7 @@ import app.camera.CallbackAdapter;
 import app.dialog.DialogViews;
 import app.home.StrukSettingsFragment;
 import binders.DaftarProdukBinder;
+import cetak.CetakHost;
 import listener.ResponseListener;
 
 /**
@@ -62,7 +63,7 @@ public final class PrintFlowHost implements ResponseListener, Toolbar.OnMenuItem
         if (id == R.id.menu_edit_harga) {
             // Tab 0 sets the receipt total, tab 1 the service fee added to it.
             if (activity.receipt != null) {
-                new DialogViews(activity, "Ubah total harga atau jasa loket pada struk", activity.getString(R.string.edit_harga), new DaftarProdukBinder(30, this));
+                new DialogViews(activity, "Ubah total harga atau jasa loket pada struk", activity.getString(R.string.edit_harga), new DaftarProdukBinder(30, new CetakHost(activity)));
             }
             return true;
         }

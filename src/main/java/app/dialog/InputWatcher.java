@@ -98,8 +98,10 @@ public final class InputWatcher implements TextWatcher {
                 return;
             case 8:
                 // Destination number of NomorPilihProdukFragment: kept in the view model, which
-                // puts it back into the field on resume.
+                // puts it back into the field on resume, and the product list narrows to the
+                // operators the number belongs to.
                 ((NomorPilihProdukFragment) obj).produkViewModel.searchText.setValue(editable.toString());
+                ((NomorPilihProdukFragment) obj).produkAdapter.getFilter().filter(editable.toString());
                 return;
             case 9:
                 // Product search of NomorKolektifFragment.
@@ -133,7 +135,11 @@ public final class InputWatcher implements TextWatcher {
                 String digits = editable.toString().replaceAll("[^0-9]", "");
                 String grouped = digits.isEmpty() ? "" : NumberFormat.getIntegerInstance(Locale.US).format(new BigInteger(digits));
                 if (!grouped.equals(editable.toString())) {
+                    // A number field's key listener filters out the commas; lift it for this edit.
+                    android.text.InputFilter[] filters = editable.getFilters();
+                    editable.setFilters(new android.text.InputFilter[0]);
                     editable.replace(0, editable.length(), grouped);
+                    editable.setFilters(filters);
                     ((TextInputEditText) obj).setSelection(editable.length());
                 }
                 return;

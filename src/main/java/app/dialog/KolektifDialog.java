@@ -33,7 +33,7 @@ public final class KolektifDialog
     public Object category;
     /** The same value as model: the KolektifListModel (kind 0) or the confirmation rows (kind 1). */
     public final Object data;
-    /** The same flag as isLoggedIn once a constructor has run: a new list (kind 0). */
+    /** Kind 0: a new list (the isLoggedIn flag). Kind 1 leaves it false, so the sheet keeps its payment wording. */
     public boolean isNew;
     /** OK button; the name input (kind 0) or total text (kind 1); the rows list (kind 1). */
     public MaterialButton okButton;
@@ -70,7 +70,6 @@ public final class KolektifDialog
         this.model = items;
         this.isLoggedIn = true;
         this.data = items;
-        this.isNew = true;
     }
 
     /**

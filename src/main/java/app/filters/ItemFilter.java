@@ -30,7 +30,8 @@ import app.items.ListItem;
  * ignoring case; empty text keeps every row. In sectioned lists a header stays only while a row
  * of its section stays.
  * <ul>
- *   <li>1 ProductListAdapter (items -> items2), 7 ProductAdapter2 (items -> items4): products.</li>
+ *   <li>1 ProductListAdapter (items -> items2), 7 ProductAdapter2 (items -> items4): products; for
+ *   7 a number keeps the operators whose prefixes it starts with.</li>
  *   <li>2, 8, 9, 10 ProductListAdapter2 (items -> items3) for digipos, rita, sidompul and simple
  *   products: the ticked categories of pendingList (ItemCheckModel) limit the sections first.</li>
  *   <li>3, 4, 5 ItemListAdapter (allItems -> items): downlines, kolektif lists, kolektif numbers.</li>
@@ -56,9 +57,18 @@ public class ItemFilter extends Filter {
             case 1:
                 result = filterSections(((ProductListAdapter) adapter).items, pattern, null);
                 break;
-            case 7:
-                result = filterSections(((ProductAdapter2) adapter).items, pattern, null);
+            case 7: {
+                // A typed number keeps the sections of the operators its prefix belongs to
+                // (filteredItems holds the operators with their products, UiTask 9); other text
+                // matches product names and codes.
+                ProductAdapter2 list = (ProductAdapter2) adapter;
+                if (pattern.matches("[0-9]+") && list.filteredItems != null) {
+                    result = ProductModel.getSection(com.m23.cashpoin3.utils.OperatorTextWatcher.matchOperators(pattern, list.filteredItems));
+                } else {
+                    result = filterSections(list.items, pattern, null);
+                }
                 break;
+            }
             case 2:
             case 8:
             case 9:

@@ -50,6 +50,7 @@ public class HistoryFragment14 extends BaseHistoryFragment {
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(simpleAdapter);
+        recyclerView.addOnScrollListener(transactionSummary = new TransactionSummary(layoutManager, simpleAdapter, this::loadHistory));
 
         // Three y's still print the full year. Day and month are zero-padded here.
         String today = new SimpleDateFormat("dd/MM/yyy", Locale.getDefault()).format(new Date());

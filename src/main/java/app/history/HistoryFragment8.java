@@ -51,6 +51,7 @@ public class HistoryFragment8 extends BaseHistoryFragment {
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(transactionSummary = new TransactionSummary(layoutManager, adapter, this::loadHistory));
 
         // Three y's still print the full year. Day and month are zero-padded here.
         String today = new SimpleDateFormat("dd/MM/yyy", Locale.getDefault()).format(new Date());

@@ -182,6 +182,8 @@ public final class UiTask implements Runnable {
                 ((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.produkAdapter.setItems3(ProductModel.getSection(((ProductResponse) payload).items));
                 ((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.produkAdapter.filteredItems = ((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.operatorList;
                 ((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.produkAdapter.notifyDataSetChanged();
+                // A number typed before the products came narrows them now.
+                ((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.produkAdapter.getFilter().filter(((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.inputLayout.getEditText().getText());
                 return;
 
             // Cases 10 to 17 share one page-append sequence. The response decides whether the

@@ -99,7 +99,8 @@ public final class KategoriMenuModel implements Parcelable {
         return produk;
     }
 
-    public ArrayList<String> getOperators() {
+    /** Typed List so that new ApiRequest(menu.getOperators(), ...) picks the getOperators constructor. */
+    public java.util.List<String> getOperators() {
         return operators;
     }
 

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 /**
  * A short reply read by kind: 1 is getOmniKode (data.kode, the payment code of an Omni package),
- * 2 is getRunningText (data.pesan, the home marquee text), 4 is a collective transaksi (data.idtrx).
- * success is o; message is the server message p, except for kind 2.
+ * 2 is getRunningText (the home marquee text: the server message p, or data.pesan when sent), 4 is
+ * a collective transaksi (data.idtrx). success is o; message is the server message p.
  */
 public final class NoticeResponse extends c0_2 {
 
@@ -71,7 +71,8 @@ public final class NoticeResponse extends c0_2 {
 
             case 2:
 
-                this.message = data != null ? data.optString("pesan", "") : "";
+                // The marquee text is the server message; a data.pesan, when sent, takes its place.
+                if (data != null && data.has("pesan")) this.message = data.optString("pesan", "");
 
                 break;
 
