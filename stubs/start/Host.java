@@ -57,7 +57,8 @@ public final class Host {
 
     /** Runs the main looper (and lets the network threads work) until the condition holds. */
     public static void runUntil(String what, long timeoutMs, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + timeoutMs;
+        // A slow machine gets at least 30 s: the time only matters when the condition never comes.
+        long end = System.currentTimeMillis() + Math.max(timeoutMs, 30000);
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -2,21 +2,13 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-
 /**
- * Base binding of transaksi_fragment_pilih_rita_produk: the destination number shown
- * above the product lists.
+ * Base binding of transaksi_fragment_pilih_rita_produk: the destination number shown above the
+ * product lists, as in PilihProdukBinding.
  */
-public abstract class TransaksiFragmentPilihRitaProdukBinding extends ViewDataBinding {
+public abstract class TransaksiFragmentPilihRitaProdukBinding extends PilihProdukBinding {
 
-    public String nomor;
-
-    public TransaksiFragmentPilihRitaProdukBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+    protected TransaksiFragmentPilihRitaProdukBinding(View root, Object[] views) {
+        super(root, views);
     }
-
-    public abstract void setNomor(@Nullable String nomor);
-
 }

@@ -2,10 +2,6 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-
-import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.m23.cashpoin3.R;
 
@@ -13,7 +9,7 @@ import com.m23.cashpoin3.R;
  * Binding of transaksi_fragment_tagihan. The layout has no variables:
  * TagihanFragment finds its views by id and fills them itself, so a pass only clears the flags.
  */
-public final class TransaksiFragmentTagihanBinding extends ViewDataBinding {
+public final class TransaksiFragmentTagihanBinding extends PlainLayoutBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -24,45 +20,7 @@ public final class TransaksiFragmentTagihanBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_kembali, 3);
     }
 
-    public long mDirtyFlags = -1L;
-
     public TransaksiFragmentTagihanBinding(View root) {
-        super(null, root, 0);
-        final Object[] views = mapBindings(null, root, 4, null, sViewsWithIds);
-        ((LinearLayout) views[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        super(root, 4, sViewsWithIds);
     }
 }

@@ -3,14 +3,14 @@ package com.m23.cashpoin3.models.objects.rita;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.items.ListItem;
+import com.m23.cashpoin3.models.objects.ProdukKategoriModel;
 
 import java.util.ArrayList;
 
 /**
  * A category of Rita products with its products, built from one key of the reply's "data" object.
  */
-public final class RitaProdukKategoriModel implements Parcelable {
+public final class RitaProdukKategoriModel extends ProdukKategoriModel<RitaProdukModel> {
 
     public static final Parcelable.Creator<RitaProdukKategoriModel> CREATOR = new Parcelable.Creator<RitaProdukKategoriModel>() {
         @Override
@@ -24,51 +24,11 @@ public final class RitaProdukKategoriModel implements Parcelable {
         }
     };
 
-    private String nama;
-    private ArrayList<RitaProdukModel> products;
-
     public RitaProdukKategoriModel(String nama, ArrayList<RitaProdukModel> products) {
-        this.nama = nama;
-        this.products = products;
+        super(nama, products);
     }
 
     private RitaProdukKategoriModel(Parcel in) {
-        nama = in.readString();
-        products = in.createTypedArrayList(RitaProdukModel.CREATOR);
-    }
-
-    public String getNama() {
-        return nama;
-    }
-
-    public ArrayList<RitaProdukModel> getProducts() {
-        return products;
-    }
-
-    /**
-     * Lists the products of each category under a header row with the category's name.
-     */
-    public static ArrayList<ListItem> getSection(ArrayList<RitaProdukKategoriModel> categories) {
-        ArrayList<ListItem> section = new ArrayList<>();
-        for (RitaProdukKategoriModel category : categories) {
-            section.add(new ListItem<RitaProdukModel>(category.getNama()));
-            if (category.getProducts() != null) {
-                for (RitaProdukModel product : category.getProducts()) {
-                    section.add(new ListItem<>(product));
-                }
-            }
-        }
-        return section;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(nama);
-        dest.writeTypedList(products);
+        super(in, RitaProdukModel.CREATOR);
     }
 }

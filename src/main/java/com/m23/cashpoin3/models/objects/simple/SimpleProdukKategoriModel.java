@@ -3,15 +3,14 @@ package com.m23.cashpoin3.models.objects.simple;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.items.ListItem;
+import com.m23.cashpoin3.models.objects.ProdukKategoriModel;
 
 import java.util.ArrayList;
 
 /**
- * A category of Simple products with its products, built from one key of the reply's "data"
- * object.
+ * A category of Simple products with its products, built from one key of the reply's "data" object.
  */
-public final class SimpleProdukKategoriModel implements Parcelable {
+public final class SimpleProdukKategoriModel extends ProdukKategoriModel<SimpleProdukModel> {
 
     public static final Parcelable.Creator<SimpleProdukKategoriModel> CREATOR = new Parcelable.Creator<SimpleProdukKategoriModel>() {
         @Override
@@ -25,51 +24,11 @@ public final class SimpleProdukKategoriModel implements Parcelable {
         }
     };
 
-    private String nama;
-    private ArrayList<SimpleProdukModel> products;
-
     public SimpleProdukKategoriModel(String nama, ArrayList<SimpleProdukModel> products) {
-        this.nama = nama;
-        this.products = products;
+        super(nama, products);
     }
 
     private SimpleProdukKategoriModel(Parcel in) {
-        nama = in.readString();
-        products = in.createTypedArrayList(SimpleProdukModel.CREATOR);
-    }
-
-    public String getNama() {
-        return nama;
-    }
-
-    public ArrayList<SimpleProdukModel> getProducts() {
-        return products;
-    }
-
-    /**
-     * Lists the products of each category under a header row with the category's name.
-     */
-    public static ArrayList<ListItem> getSection(ArrayList<SimpleProdukKategoriModel> categories) {
-        ArrayList<ListItem> section = new ArrayList<>();
-        for (SimpleProdukKategoriModel category : categories) {
-            section.add(new ListItem<SimpleProdukModel>(category.getNama()));
-            if (category.getProducts() != null) {
-                for (SimpleProdukModel product : category.getProducts()) {
-                    section.add(new ListItem<>(product));
-                }
-            }
-        }
-        return section;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(nama);
-        dest.writeTypedList(products);
+        super(in, SimpleProdukModel.CREATOR);
     }
 }
