@@ -711,7 +711,7 @@ final class Commands {
 
     private List<Store.Trx> ownTrx(Req r, LocalDate[] range) {
         List<Store.Trx> rows = new ArrayList<>();
-        for (Store.Trx t : store.trxs.values()) if (t.akun.equals(r.account.id) && inRange(t.time, range)) rows.add(t);
+        for (Store.Trx t : store.trxs.values()) if (t.akun.equals(r.account.id) && inRange(t.time, range)) rows.add(0, t); // newest first, also within one millisecond
         rows.sort(Comparator.comparingLong((Store.Trx t) -> t.time).reversed());
         return rows;
     }
@@ -742,7 +742,7 @@ final class Commands {
     private Reply historyPayment(Req r) {
         LocalDate[] range = range(r);
         List<Store.Payment> all = new ArrayList<>();
-        for (Store.Payment p : store.payments.values()) if (p.akun.equals(r.account.id) && inRange(p.time, range)) all.add(p);
+        for (Store.Payment p : store.payments.values()) if (p.akun.equals(r.account.id) && inRange(p.time, range)) all.add(0, p); // newest first, also within one millisecond
         all.sort(Comparator.comparingLong((Store.Payment p) -> p.time).reversed());
         long total = all.stream().filter(p -> p.status.equals("sukses")).mapToLong(p -> p.amount + p.admin).sum();
         JsonArray rows = new JsonArray();

@@ -546,7 +546,7 @@ final class Transaksi {
         expireTickets();
         JsonArray rows = new JsonArray();
         List<Ticket> own = new ArrayList<>();
-        for (Ticket t : store.tickets.values()) if (t.akun.equals(r.account.id)) own.add(t);
+        for (Ticket t : store.tickets.values()) if (t.akun.equals(r.account.id)) own.add(0, t); // newest first, also within one millisecond
         own.sort(Comparator.comparingLong((Ticket t) -> t.time).reversed());
         for (Ticket t : own) rows.add(store.ticketJson(t));
         return Reply.ok("", rows);

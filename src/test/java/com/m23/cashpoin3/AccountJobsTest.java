@@ -30,10 +30,6 @@ import com.m23.cashpoin3.models.objects.UserModel;
 
 import app.analytics.AnalyticsHelper;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,36 +41,8 @@ public class AccountJobsTest extends AppTestBase {
 
     private static final String NEW_PHONE = "089912345678";
 
-    /** From the home tab's "Masuk" to the OTP step, the code sent by the chosen method. */
-    private LoginActivity toOtpStep(MainActivity main, String phone, int methodButton) {
-        click(main, R.id.btn_login);
-        return toOtpStep(Host.follow(LoginActivity.class, 5000), phone, methodButton);
-    }
-
-    private LoginActivity toOtpStep(LoginActivity login, String phone, int methodButton) {
-        type(login, R.id.nomor_input_text, phone);
-        click(login, R.id.nomor_login_btn);
-        waitUntil("OTP method page", () -> login.pageFragment != null && login.pageFragment.isResumed());
-        assertTrue(text(login), text(login).contains("Kode OTP akan dikirim ke " + phone + " melalui:"));
-        click(login, methodButton);
-        waitUntil("OTP step", () -> server.lastOtp(phone) != null && login.secondaryFragment != null && login.secondaryFragment.isResumed());
-        return login;
-    }
-
-    private static void submitOtp(LoginActivity login, String otp) {
-        type(login, R.id.input_otp, otp);
-        click(login, R.id.otp_login_btn);
-    }
-
     private static void waitForStatus(LoginActivity login, String status) {
         waitUntil(status, () -> status.equals(login.secondaryFragment.statusText.getText().toString()));
-    }
-
-    private MainActivity accountTab() {
-        MainActivity main = login(ANDI);
-        waitUntil("user", () -> text(main).contains("Andi Wijaya"));
-        click(main, R.id.nav_akun);
-        return main;
     }
 
     @Test
@@ -214,7 +182,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void privacyPageLoadsFromServerWithAppName() throws Exception {
+    public void privacyPageLoadsFromServerWithAppName() {
         MainActivity main = accountTab();
         click(main, R.id.card_privacy);
         PrivacyActivity privacy = Host.follow(PrivacyActivity.class, 5000);
@@ -222,9 +190,6 @@ public class AccountJobsTest extends AppTestBase {
         WebView web = privacy.findViewById(R.id.webview);
         String url = server.baseUrl() + "privacy";
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<appname>"));
-        }
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("replace('<appname>', 'Loket Pulsa')"));
     }

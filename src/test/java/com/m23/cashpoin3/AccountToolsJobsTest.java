@@ -47,22 +47,6 @@ public class AccountToolsJobsTest extends AppTestBase {
         FingerprintSensor.reset();
     }
 
-    /** Logs in as Andi and opens the account tab. */
-    private MainActivity accountTab() {
-        MainActivity main = login(ANDI);
-        click(main, R.id.nav_akun);
-        return main;
-    }
-
-    /** The view under a list row whose texts include the given text, or null. */
-    private static View row(RecyclerView list, String shown) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (Host.screenText(child).contains(shown)) return child;
-        }
-        return null;
-    }
-
     private static boolean isHeader(RecyclerView list, String operator) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
@@ -261,13 +245,6 @@ public class AccountToolsJobsTest extends AppTestBase {
         shadow.setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG);
     }
 
-    /** Types a PIN on the PIN dialog's keypad and confirms it. */
-    private static void typePin(android.app.Activity screen, String pin) {
-        waitUntil("PIN dialog", () -> dialog() != null && dialog().findViewById(R.id.pin_input) != null);
-        for (char c : pin.toCharArray()) clickText(screen, String.valueOf(c));
-        clickInDialog(R.id.ok_btn);
-    }
-
     private static String storedFingerprintPin(android.content.Context context) throws Exception {
         return AnalyticsHelper.getPrefs(context).getString(AnalyticsHelper.getKey(context, R.string.biometric_key), "");
     }
@@ -279,7 +256,7 @@ public class AccountToolsJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, settings.fingerprintAddCard.getVisibility());
         assertEquals(View.GONE, settings.fingerprintStatusCard.getVisibility());
         click(settings, R.id.card_fingerprint_add);
-        typePin(settings, pin);
+        enterPin(settings, pin);
         FingerprintSensor.touch();
         return settings;
     }
@@ -311,41 +288,16 @@ public class AccountToolsJobsTest extends AppTestBase {
         assertEquals(View.GONE, settings.fingerprintAddCard.getVisibility());
 
         click(settings, R.id.imagebutton_delete);
-        typePin(settings, "9999");
+        enterPin(settings, "9999");
         waitUntil("refused", () -> dialogText().contains("PIN salah"));
         clickInDialog(R.id.dialog_ok);
         assertTrue(server.biometric(ANDI));
         click(settings, R.id.imagebutton_delete);
-        typePin(settings, ANDI_PIN);
+        enterPin(settings, ANDI_PIN);
         waitUntil("deleted", () -> dialogText().contains("Sidik jari berhasil dihapus"));
         assertFalse(server.biometric(ANDI));
         assertEquals("", storedFingerprintPin(settings));
         assertEquals(View.VISIBLE, settings.fingerprintAddCard.getVisibility());
-    }
-
-    @Test
-    public void fingerprintConfirmsThePinStepOfAPurchase() {
-        enrolFinger();
-        MainActivity main = accountTab();
-        BiometricSettingsActivity settings = addFingerprint(main, ANDI_PIN);
-        waitUntil("added", () -> dialogText().contains("Sidik jari berhasil ditambahkan"));
-        clickInDialog(R.id.dialog_ok);
-        settings.finish();
-
-        click(main, R.id.nav_home);
-        payTelkomsel10(main);
-        long before = server.saldo(ANDI);
-        FingerprintSensor.touch();
-        waitUntil("charged", () -> server.saldo(ANDI) < before);
-        assertEquals("081299990001", server.lastTransaction(ANDI).get("tujuan").getAsString());
-    }
-
-    /** Opens the home menu "Pulsa" (id 101, where Andi has saved "Ibu") as a user does. */
-    private TransaksiElektrikActivity pulsa(MainActivity main) {
-        clickText(main, "Pulsa");
-        TransaksiElektrikActivity screen = Host.follow(TransaksiElektrikActivity.class, 5000);
-        waitUntil("operators", () -> screen.operatorFragment.operators != null);
-        return screen;
     }
 
     /** The view with the given id in the row of a dialog list that shows the text. */
@@ -370,7 +322,7 @@ public class AccountToolsJobsTest extends AppTestBase {
         click(screen, R.id.button_show_nomor);
         inDialogRow("Ibu", R.id.button_edit).performClick();
         idle();
-        type((com.google.android.material.textfield.TextInputLayout) dialog().findViewById(R.id.input_nama), "");
+        typeInDialog(R.id.input_nama, "");
         clickInDialog(R.id.dialog_ok);
         waitUntil("refused", () -> dialogText().contains("Nama tidak boleh kosong"));
         clickInDialog(R.id.dialog_ok);
@@ -378,7 +330,7 @@ public class AccountToolsJobsTest extends AppTestBase {
 
         inDialogRow("Ibu", R.id.button_edit).performClick();
         idle();
-        type((com.google.android.material.textfield.TextInputLayout) dialog().findViewById(R.id.input_nama), "Ibu Rumah");
+        typeInDialog(R.id.input_nama, "Ibu Rumah");
         clickInDialog(R.id.dialog_ok);
         waitUntil("renamed", () -> dialogText().contains("Ibu Rumah"));
         assertEquals("Ibu Rumah", server.savedNumbers(ANDI, "101").get(0).getAsJsonObject().get("nama").getAsString());
@@ -389,11 +341,6 @@ public class AccountToolsJobsTest extends AppTestBase {
         clickText(screen, "Ya");
         waitUntil("deleted", () -> server.savedNumbers(ANDI, "101").size() == 0);
         assertFalse(text(screen), text(screen).contains("Ibu Rumah"));
-    }
-
-    private static void type(com.google.android.material.textfield.TextInputLayout field, String text) {
-        field.getEditText().setText(text);
-        idle();
     }
 
     /** The scanner the field started hands back a code, or is cancelled when code is null (the camera itself is not rebuilt). */
@@ -421,11 +368,7 @@ public class AccountToolsJobsTest extends AppTestBase {
     @Test
     public void scannedCodesFillTheVoucherFieldsAndTheScanCardOpens() {
         MainActivity main = login(ANDI);
-        clickText(main, "Aktivasi Voucher");
-        TransaksiVoucherActivity screen = Host.follow(TransaksiVoucherActivity.class, 5000);
-        waitUntil("products", () -> text(screen).contains("Aktivasi Voucher Telkomsel 5GB"));
-        clickText(screen, "Aktivasi Voucher Telkomsel 5GB");
-        waitUntil("voucher input", () -> fragment(screen, VoucherUnitFragment.class) != null && fragment(screen, VoucherUnitFragment.class).isResumed());
+        TransaksiVoucherActivity screen = openVoucher(main);
         VoucherUnitFragment units = fragment(screen, VoucherUnitFragment.class);
         tapEndIcon(units.recyclerView.getChildAt(0));
         scanReturns(screen, "1234500001");
@@ -452,17 +395,10 @@ public class AccountToolsJobsTest extends AppTestBase {
     }
 
     /** Home "Pulsa", a number, "Telkomsel 10.000", the balance card and "Bayar": up to the PIN step. */
-    private TransaksiElektrikActivity payTelkomsel10(MainActivity main) {
+    private static TransaksiElektrikActivity payTelkomsel10(MainActivity main, String nomor) {
         waitUntil("home", () -> text(main).contains("Pulsa"));
-        TransaksiElektrikActivity screen = pulsa(main);
-        type(screen, R.id.input_nomor, "081299990001");
-        click(screen, R.id.nomor_transaksi_btn);
-        waitUntil("products", () -> text(screen).contains("Telkomsel 10.000"));
-        clickText(screen, "Telkomsel 10.000");
-        waitUntil("payment methods", () -> dialog() != null && dialog().findViewById(R.id.card_payment_method_saldo) != null);
-        clickInDialog(R.id.card_payment_method_saldo);
-        waitUntil("confirmation", () -> dialog() != null && dialog().findViewById(R.id.text_payment_total) != null);
-        clickInDialog(R.id.dialog_ok);
+        TransaksiElektrikActivity screen = pulsa(main, nomor, "Telkomsel 10.000");
+        chooseSaldo();
         return screen;
     }
 
@@ -521,21 +457,31 @@ public class AccountToolsJobsTest extends AppTestBase {
         assertEquals("081234567890", FieldUtils.textOf((com.google.android.material.textfield.TextInputLayout) view(screen, R.id.input_nomor)));
     }
 
+    /** The fingerprint confirms a purchase's PIN step; once the phone dropped the key, the error is reported and the PIN pays. */
     @Test
-    public void fingerprintKeyGoneIsReportedToTheServerAndThePinStillPays() throws Exception {
+    public void fingerprintConfirmsThePinStepAndAGoneKeyIsReportedThenThePinPays() throws Exception {
         enrolFinger();
         MainActivity main = accountTab();
         BiometricSettingsActivity settings = addFingerprint(main, ANDI_PIN);
         waitUntil("added", () -> dialogText().contains("Sidik jari berhasil ditambahkan"));
         clickInDialog(R.id.dialog_ok);
         settings.finish();
+
+        click(main, R.id.nav_home);
+        TransaksiElektrikActivity first = payTelkomsel10(main, "081299990001");
+        long start = server.saldo(ANDI);
+        FingerprintSensor.touch();
+        waitUntil("charged", () -> server.saldo(ANDI) < start);
+        assertEquals("081299990001", server.lastTransaction(ANDI).get("tujuan").getAsString());
+        assertEquals(null, server.lastReport("errorLog"));
+        see(first, "Transaksi Berhasil");
+        clickText(first, "Batal");
+
         // The phone drops the key when its fingers change (setInvalidatedByBiometricEnrollment).
         java.security.KeyStore keys = java.security.KeyStore.getInstance("AndroidKeyStore");
         keys.load(null);
         keys.deleteEntry(AnalyticsHelper.getKey(main, R.string.biometric_key));
-
-        click(main, R.id.nav_home);
-        TransaksiElektrikActivity screen = payTelkomsel10(main);
+        TransaksiElektrikActivity screen = payTelkomsel10(main, "081299990002");
         waitUntil("error shown", () -> dialogText().contains(screen.getString(R.string.kelola_sidikjari_dipengaturan)));
         waitUntil("error report", () -> server.lastReport("errorLog") != null);
         assertEquals("BiometricHelper authenticate()", server.lastReport("errorLog").get("title").getAsString());
@@ -543,7 +489,8 @@ public class AccountToolsJobsTest extends AppTestBase {
         clickInDialog(R.id.dialog_ok);
 
         long before = server.saldo(ANDI);
-        typePin(screen, ANDI_PIN);
+        enterPin(screen, ANDI_PIN);
         waitUntil("charged", () -> server.saldo(ANDI) < before);
+        assertEquals("081299990002", server.lastTransaction(ANDI).get("tujuan").getAsString());
     }
 }

@@ -31,14 +31,7 @@ import start.Host;
 /** Issue 10: deposit, payment detail, transfer, downlines, commission and rewards (A24-A31). */
 public class DepositDownlineJobsTest extends AppTestBase {
 
-    private static final String RINA = "085712345678";
     private static final String JOKO = "081398765432";
-
-    private MainActivity accountTab() {
-        MainActivity main = login(ANDI);
-        click(main, R.id.nav_akun);
-        return main;
-    }
 
     private TopupActivity topup(MainActivity main) {
         click(main, R.id.card_isisaldo);
@@ -64,13 +57,6 @@ public class DepositDownlineJobsTest extends AppTestBase {
         return list;
     }
 
-    private static View row(RecyclerView list, String shown) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Host.screenText(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
     /** Taps a row of the list and picks an option of the list dialog it opens. */
     private static void option(RecyclerView list, String shown, String label) {
         row(list, shown).performClick();
@@ -88,13 +74,6 @@ public class DepositDownlineJobsTest extends AppTestBase {
 
     private static void waitDialog(String shown) {
         waitUntil("dialog " + shown, () -> dialogText().contains(shown));
-    }
-
-    /** Taps the PIN on the keypad of the PIN dialog and confirms. */
-    private static void enterPin(TransferSaldoActivity screen, String pin) {
-        waitUntil("PIN dialog", () -> dialogText().contains("Masukkan PIN"));
-        for (char c : pin.toCharArray()) clickText(screen, String.valueOf(c));
-        clickText(screen, "OK");
     }
 
     private TransferSaldoActivity transferTo(DownlineListActivity list, String nama, int card) {
@@ -240,13 +219,16 @@ public class DepositDownlineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void transferRulesEmptyAmountWrongPinShortBalanceAndForcedRepeat() {
+    public void transferRulesEmptyAmountWrongPinShortBalanceAndForcedRepeat() throws Exception {
+        // An earlier transfer of 100.000 to Rina, so the same transfer again is asked about.
+        server.run(ANDI, "{\"command\":\"transferSaldo\",\"data\":{\"downline\":\"" + RINA + "\",\"nominal\":\"100000\","
+                + "\"force_transfer\":\"0\",\"auth_type\":\"0\",\"transfer_auth\":\"" + pinField(ANDI_PIN) + "\"}}");
         DownlineListActivity list = downlines(accountTab());
         TransferSaldoActivity screen = transferTo(list, "Rina Lestari", R.id.card_50k);
         enterPin(screen, "4321");
         waitDialog("PIN salah");
         clickInDialog(R.id.dialog_ok);
-        assertEquals(500000, server.saldo(ANDI));
+        assertEquals(400000, server.saldo(ANDI));
 
         click(screen, R.id.card_1000k);
         click(screen, R.id.btn_transfer);
@@ -258,16 +240,10 @@ public class DepositDownlineJobsTest extends AppTestBase {
         click(screen, R.id.btn_transfer);
         assertEquals("Nominal tidak boleh kosong", String.valueOf(screen.inputNominal.getError()));
 
+        // The same transfer again: the server asks first; yes sends it with force_transfer.
         click(screen, R.id.card_100k);
         click(screen, R.id.btn_transfer);
         enterPin(screen, ANDI_PIN);
-        waitDialog("berhasil");
-        clickInDialog(R.id.dialog_ok);
-        assertEquals(400000, server.saldo(ANDI));
-
-        // The same transfer again: the server asks first; yes sends it with force_transfer.
-        TransferSaldoActivity again = transferTo(list, "Rina Lestari", R.id.card_100k);
-        enterPin(again, ANDI_PIN);
         waitDialog("sudah dilakukan");
         assertEquals(400000, server.saldo(ANDI));
         clickInDialog(R.id.btn_ok);

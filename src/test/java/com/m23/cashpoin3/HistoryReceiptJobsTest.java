@@ -14,12 +14,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Base64;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.AnalyticsHelper;
 import app.history.BaseHistoryFragment;
 import app.history.HistoryFragment10;
 import app.history.HistoryFragment11;
@@ -39,7 +37,6 @@ import com.m23.cashpoin3.activity.KomplainActivity;
 import com.m23.cashpoin3.activity.MainActivity;
 import com.m23.cashpoin3.activity.PaymentDetailActivity;
 import com.m23.cashpoin3.activity.TransaksiDetailActivity;
-import com.m23.cashpoin3.utils.ActivityHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -63,7 +60,6 @@ import start.Host;
 @Config(qualifiers = "w400dp-h2400dp")
 public class HistoryReceiptJobsTest extends AppTestBase {
 
-    private static final String RINA = "085712345678";
     /** Seed "riwayat" of Andi: S10 one day ago (sukses), PLN20 two days ago (sukses, token), X10 three days ago (gagal). */
     private static final String S10_TUJUAN = "081311112222";
     private static final String PLN_METER = "14123456789";
@@ -76,11 +72,6 @@ public class HistoryReceiptJobsTest extends AppTestBase {
     /** Runs one command as an account on the server (test setup of server state). */
     private void serverRun(String phone, String command, String dataJson) {
         server.run(phone, "{\"command\":\"" + command + "\",\"data\":" + dataJson + "}");
-    }
-
-    private static String pinField(String pin) throws Exception {
-        return ActivityHelper.encryptRsa(Base64.encodeToString(pin.getBytes(), Base64.NO_WRAP),
-                AnalyticsHelper.getPublicKey(RuntimeEnvironment.getApplication()));
     }
 
     private static HistoryFragment14 openHistory(MainActivity main) {
@@ -150,11 +141,6 @@ public class HistoryReceiptJobsTest extends AppTestBase {
     private static void menu(androidx.appcompat.widget.Toolbar toolbar, int id) {
         assertNotNull("menu item", toolbar.getMenu().findItem(id));
         toolbar.getMenu().performIdentifierAction(id, 0);
-        idle();
-    }
-
-    private static void typeInDialog(int id, String text) {
-        ((android.widget.EditText) dialog().findViewById(id)).setText(text);
         idle();
     }
 

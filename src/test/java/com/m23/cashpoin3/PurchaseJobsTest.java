@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import app.analytics.AnalyticsHelper;
-
 import com.m23.cashpoin3.activity.KategoriMenuActivity;
 import com.m23.cashpoin3.activity.LoginActivity;
 import com.m23.cashpoin3.activity.MainActivity;
@@ -22,8 +20,6 @@ import com.m23.cashpoin3.activity.transaksi.TransaksiElektrikNominalActivity;
 import com.m23.cashpoin3.activity.transaksi.TransaksiElektrikPilihOperatorActivity;
 import com.m23.cashpoin3.activity.transaksi.TransaksiElektrikPilihProdukActivity;
 import com.m23.cashpoin3.activity.transaksi.TransaksiPpobPilihOperatorActivity;
-import com.m23.cashpoin3.utils.ActivityHelper;
-import com.m23.cashpoin3.utils.Tools;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -36,21 +32,6 @@ public class PurchaseJobsTest extends AppTestBase {
 
     static final long SALDO = 500000;
 
-    /** Waits until the screen (or a dialog over it) shows the text; on timeout the failure lists what it shows. */
-    static void see(Activity screen, String shown) {
-        try {
-            waitUntil(shown, () -> text(screen).contains(shown));
-        } catch (AssertionError e) {
-            throw new AssertionError("'" + shown + "' not shown; screen:\n" + text(screen), e);
-        }
-    }
-
-    /** Taps a home menu and returns the purchase screen it opens. */
-    static <T extends Activity> T open(Activity main, String menu, Class<T> screen) {
-        clickText(main, menu);
-        return Host.follow(screen, 5000);
-    }
-
     /** A "Pulsa & Data" menu past the home grid's first row: "Lainnya" (the first on home) opens the whole category. */
     static <T extends Activity> T openMore(MainActivity main, String menu, Class<T> screen) {
         clickText(main, "Lainnya");
@@ -59,25 +40,11 @@ public class PurchaseJobsTest extends AppTestBase {
         return open(more, menu, screen);
     }
 
-    /** The pay step with the balance: the saldo card, OK on the confirmation sheet, then the PIN on the keypad. */
-    static void pay(Activity screen, String pin) {
-        see(screen, "Metode Pembayaran");
-        clickText(screen, "Saldo");
-        clickInDialog(R.id.dialog_ok);
-        enterPin(screen, pin);
-    }
-
-    static void enterPin(Activity screen, String pin) {
-        waitUntil("PIN keypad", () -> dialog() != null && dialog().findViewById(R.id.keyboard_recyclerview) != null);
-        for (char c : pin.toCharArray()) clickText(screen, String.valueOf(c));
-        clickInDialog(R.id.ok_btn);
-    }
-
     @Test
     public void multiOperatorPulsaIsPaidFromSaldoAndClosesTheScreen() {
         MainActivity main = login(ANDI);
         TransaksiElektrikActivity screen = pulsa(main, "081299990001", "Telkomsel 10.000");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "Transaksi Berhasil");
         see(screen, "SUKSES Telkomsel 10.000 ke 081299990001");
         assertEquals(SALDO - 10850, server.saldo(ANDI));
@@ -85,6 +52,7 @@ public class PurchaseJobsTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
+    /** A8 type 1 with the HVC card, and A19f: "Lanjutkan" on a processing purchase asks the server for its status. */
     @Test
     public void singleOperatorShowsHvcCardAndAProcessingPurchaseIsCheckedUntilDone() {
         MainActivity main = login(ANDI);
@@ -95,7 +63,7 @@ public class PurchaseJobsTest extends AppTestBase {
         see(screen, "Telkomsel Data 10GB 30 Hari");
         see(screen, "Paket Spesial Untuk Nomor Ini");
         clickText(screen, "Telkomsel Data 10GB 30 Hari");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "Sedang Diproses");
         assertEquals("5", server.lastTransaction(ANDI).get("status").getAsString());
         clickText(screen, "Lanjutkan");
@@ -122,26 +90,14 @@ public class PurchaseJobsTest extends AppTestBase {
         assertEquals(SALDO, server.saldo(ANDI));
     }
 
-    /** Opens "Pulsa" and picks a product for a number (A8's path to the pay step). */
-    static TransaksiElektrikActivity pulsa(MainActivity main, String nomor, String produk) {
-        TransaksiElektrikActivity screen = open(main, "Pulsa", TransaksiElektrikActivity.class);
-        waitUntil("operators", () -> screen.operatorFragment.operators != null);
-        type(screen, R.id.input_nomor, nomor);
-        click(screen, R.id.nomor_transaksi_btn);
-        see(screen, produk);
-        clickText(screen, produk);
-        return screen;
-    }
-
     @Test
     public void duplicateIsAskedAboutThenResentWithForce() throws Exception {
         MainActivity main = login(ANDI);
-        String auth = ActivityHelper.encryptRsa(Tools.encodeToString(ANDI_PIN.getBytes()), AnalyticsHelper.getEncryptionKey(main));
         server.run(ANDI, "{\"command\":\"transaksi\",\"data\":{\"kodeproduk\":\"S5\",\"tujuan\":\"081299990004\","
-                + "\"jenistrx\":\"1\",\"tipeproduk\":\"0\",\"metode\":\"-1\",\"transaksi_auth\":\"" + auth + "\"}}");
+                + "\"jenistrx\":\"1\",\"tipeproduk\":\"0\",\"metode\":\"-1\",\"transaksi_auth\":\"" + pinField(ANDI_PIN) + "\"}}");
         assertEquals(SALDO - 5875, server.saldo(ANDI));
         TransaksiElektrikActivity screen = pulsa(main, "081299990004", "Telkomsel 5.000");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, main.getString(R.string.transaksi_double));
         see(screen, "sudah dikirim pukul");
         assertEquals(SALDO - 5875, server.saldo(ANDI));
@@ -155,13 +111,13 @@ public class PurchaseJobsTest extends AppTestBase {
     public void wrongPinAndAFailedProductShowTransaksiGagalAndKeepTheScreen() {
         MainActivity main = login(ANDI);
         TransaksiElektrikActivity screen = pulsa(main, "081799990005", "XL 25.000");
-        pay(screen, "9999");
+        payWithSaldo(screen, "9999");
         see(screen, "Transaksi Gagal");
         see(screen, "PIN salah");
         clickInDialog(R.id.dialog_ok);
         assertEquals(SALDO, server.saldo(ANDI));
         clickText(screen, "XL 50.000");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "Transaksi Gagal");
         see(screen, "sedang gangguan");
         assertEquals(SALDO, server.saldo(ANDI));
@@ -187,7 +143,7 @@ public class PurchaseJobsTest extends AppTestBase {
         click(screen, R.id.nomor_transaksi_btn);
         see(screen, "Indosat 25.000");
         clickText(screen, "Indosat 25.000");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "SUKSES Indosat 25.000 ke 085699990007");
         assertEquals(SALDO - 25400, server.saldo(ANDI));
         clickText(screen, "Batal");
@@ -203,7 +159,7 @@ public class PurchaseJobsTest extends AppTestBase {
         see(screen, "XL Data 8GB 30 Hari");
         type(screen, R.id.input_nomor, "081799990008");
         clickText(screen, "XL Data 8GB 30 Hari");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "Pending");
         assertEquals("8", server.lastTransaction(ANDI).get("status").getAsString());
         assertEquals(SALDO - 65000, server.saldo(ANDI));
@@ -218,7 +174,7 @@ public class PurchaseJobsTest extends AppTestBase {
         see(screen, "Tri 20.000");
         type(screen, R.id.input_nomor, "089699990009");
         clickText(screen, "Tri 20.000");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "SUKSES Tri 20.000 ke 089699990009");
         clickText(screen, "Batal");
         assertTrue(screen.isFinishing());
@@ -236,7 +192,7 @@ public class PurchaseJobsTest extends AppTestBase {
         see(screen, "HENDRA GUNAWAN");
         assertEquals(SALDO, server.saldo(ANDI));
         clickText(screen, "Bayar Tagihan");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "SUKSES Pembayaran PDAM Surabaya");
         assertEquals(SALDO - 89500, server.saldo(ANDI));
         see(screen, "Cetak");
@@ -251,7 +207,7 @@ public class PurchaseJobsTest extends AppTestBase {
         clickText(screen, "Axis");
         see(screen, "Axis 10.000");
         clickText(screen, "Axis 10.000");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "SUKSES Axis 10.000 ke 083199990010");
         assertEquals(SALDO - 10950, server.saldo(ANDI));
     }
@@ -265,7 +221,7 @@ public class PurchaseJobsTest extends AppTestBase {
         clickText(screen, "Data XL");
         see(screen, "XL Data 3GB 30 Hari");
         clickText(screen, "XL Data 3GB 30 Hari");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "SUKSES XL Data 3GB 30 Hari ke 081799990011");
         clickText(screen, "Batal");
         assertTrue(screen.isFinishing());
@@ -280,7 +236,7 @@ public class PurchaseJobsTest extends AppTestBase {
         see(screen, "XL 10.000");
         assertTrue(!text(screen).contains("Telkomsel 5.000"));
         clickText(screen, "XL 10.000");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "SUKSES XL 10.000 ke 087799990012");
         assertEquals(SALDO - 10900, server.saldo(ANDI));
     }
@@ -292,7 +248,7 @@ public class PurchaseJobsTest extends AppTestBase {
         see(screen, "Telkomsel 20.000");
         type(screen, R.id.input_nomor, "085299990013");
         clickText(screen, "Telkomsel 20.000");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "SUKSES Telkomsel 20.000 ke 085299990013");
         assertEquals(SALDO - 20700, server.saldo(ANDI));
     }
@@ -308,7 +264,7 @@ public class PurchaseJobsTest extends AppTestBase {
         see(screen, "Minimal");
         type(screen, R.id.input_nominal, "15000");
         clickText(screen, "Pulsa Telkomsel Nominal Bebas");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "Transaksi Berhasil");
         assertEquals("15000@081399990014", server.lastTransaction(ANDI).get("tujuan").getAsString());
         assertEquals(SALDO - 15500, server.saldo(ANDI));
@@ -321,7 +277,7 @@ public class PurchaseJobsTest extends AppTestBase {
         see(screen, "70 Diamond Free Fire");
         type(screen, R.id.nomor_input_text, "123456789");
         click(screen, R.id.nomor_transaksi_btn);
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "SUKSES Free Fire 70 Diamond ke 123456789");
         assertEquals(SALDO - 10000, server.saldo(ANDI));
     }
@@ -335,7 +291,7 @@ public class PurchaseJobsTest extends AppTestBase {
         click(screen, R.id.nomor_transaksi_btn);
         see(screen, "YUDI PRATAMA");
         clickText(screen, "Bayar Tagihan");
-        pay(screen, ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         see(screen, "SUKSES Pembayaran Telkomsel Halo");
         assertEquals(SALDO - 152000, server.saldo(ANDI));
     }

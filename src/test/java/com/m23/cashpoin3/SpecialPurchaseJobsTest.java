@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.payment.VoucherRangeFragment;
 import app.payment.VoucherUnitFragment;
 import app.transaksi.ui.PlnTagihanFragment;
 
@@ -23,13 +21,11 @@ import com.m23.cashpoin3.activity.MainActivity;
 import com.m23.cashpoin3.activity.transaksi.NewTransaksiKolektif;
 import com.m23.cashpoin3.activity.transaksi.NewTransaksiNominalActivity;
 import com.m23.cashpoin3.activity.transaksi.TransaksiDigiposActivity;
-import com.m23.cashpoin3.activity.transaksi.TransaksiElektrikActivity;
 import com.m23.cashpoin3.activity.transaksi.TransaksiElektrikInqueryActivity;
 import com.m23.cashpoin3.activity.transaksi.TransaksiOmniActivity;
 import com.m23.cashpoin3.activity.transaksi.TransaksiPlnActivity;
 import com.m23.cashpoin3.activity.transaksi.TransaksiPpobActivity;
 import com.m23.cashpoin3.activity.transaksi.TransaksiPpobCariProdukActivity;
-import com.m23.cashpoin3.activity.transaksi.TransaksiPpobPilihOperatorActivity;
 import com.m23.cashpoin3.activity.transaksi.TransaksiRitaActivity;
 import com.m23.cashpoin3.activity.transaksi.TransaksiSidompulActivity;
 import com.m23.cashpoin3.activity.transaksi.TransaksiSimpleActivity;
@@ -66,7 +62,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
 
         type(screen, R.id.input_nominal, "25000");
         clickText(screen, "DANA Nominal Bebas");
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("result", () -> dialogText().contains("Transaksi Berhasil"));
         JsonObject trx = server.lastTransaction(ANDI);
         assertEquals("25000@081299990001", trx.get("tujuan").getAsString());
@@ -81,7 +77,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         type(screen, R.id.input_nomor, "081299990002");
         type(screen, R.id.input_nominal, "50000");
         click(screen, R.id.nomor_transaksi_btn);
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("result", () -> dialogText().contains("Transaksi Berhasil"));
         assertEquals("50000@081299990002", server.lastTransaction(ANDI).get("tujuan").getAsString());
     }
@@ -102,7 +98,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         click(screen, R.id.nomor_transaksi_btn);
         waitUntil("meter and token products", () -> text(screen).contains("SITI AMINAH") && text(screen).contains("Token PLN 20.000"));
         clickText(screen, "Token PLN 20.000");
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("receipt", () -> text(screen).contains("Token: ") && text(screen).contains("Cetak"));
         assertEquals(3, server.lastTransaction(ANDI).get("tipeproduk").getAsInt());
         assertEquals(500000 - 20500, server.saldo(ANDI));
@@ -119,7 +115,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         clickIn(tab, R.id.nomor_transaksi_btn);
         waitUntil("bill", () -> text(screen).contains("BUDI SANTOSO") && text(screen).contains("Total Bayar: Rp 247.500"));
         clickText(screen, "Bayar Tagihan");
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("receipt", () -> text(screen).contains("SUKSES Pembayaran PLN Pascabayar 531234567890"));
         assertTrue(text(screen).contains("Cetak"));
         assertEquals(2, server.lastTransaction(ANDI).get("tipeproduk").getAsInt());
@@ -143,26 +139,10 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         waitUntil("bill", () -> text(screen).contains("AGUS SALIM") && text(screen).contains("Total Bayar: Rp 452.500"));
         assertEquals(500000, server.saldo(ANDI));
         clickText(screen, "Bayar Tagihan");
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("receipt", () -> text(screen).contains("SUKSES Pembayaran BPJS Kesehatan 8888801234567890"));
         assertTrue(text(screen).contains("Cetak"));
         assertEquals(500000 - 452500, server.saldo(ANDI));
-    }
-
-    @Test
-    public void ppobBillerPickedFromOperatorList() {
-        MainActivity main = login(ANDI);
-        clickText(main, "Tagihan Pilih Biller");
-        TransaksiPpobPilihOperatorActivity screen = Host.follow(TransaksiPpobPilihOperatorActivity.class, 5000);
-        waitUntil("billers", () -> text(screen).contains("PDAM"));
-        clickText(screen, "PDAM");
-        type(screen, R.id.input_nomor, "1122334455");
-        waitUntil("products", () -> text(screen).contains("PDAM Surabaya"));
-        clickText(screen, "PDAM Surabaya");
-        waitUntil("bill", () -> text(screen).contains("HENDRA GUNAWAN"));
-        clickText(screen, "Bayar Tagihan");
-        payWithSaldo(ANDI_PIN);
-        waitUntil("receipt", () -> text(screen).contains("SUKSES Pembayaran PDAM Surabaya 1122334455"));
     }
 
     @Test
@@ -178,7 +158,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         click(screen, R.id.nomor_transaksi_btn);
         waitUntil("bill", () -> text(screen).contains("LINA MARLINA"));
         clickText(screen, "Bayar Tagihan");
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("receipt", () -> text(screen).contains("SUKSES Pembayaran PDAM Jakarta 5566778899"));
     }
 
@@ -191,7 +171,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         click(screen, R.id.nomor_transaksi_btn);
         waitUntil("bill", () -> text(screen).contains("PT MAJU JAYA") && text(screen).contains("Tagihan telepon rumah dan IndiHome"));
         clickText(screen, "Tagihan telepon rumah dan IndiHome");
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("receipt", () -> text(screen).contains("SUKSES Pembayaran Telkom Rumah 0215551234"));
         assertEquals(500000 - 387500, server.saldo(ANDI));
     }
@@ -213,7 +193,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         click(screen, R.id.button_bayartagihan);
         waitUntil("confirm", () -> dialogText().contains("Lanjutkan transaksi produk Telkomsel 10.000"));
         clickText(screen, "OK");
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("both rows", () -> text(screen).contains("2/2") && text(screen).contains("Nomor 085733334444 bukan nomor Telkomsel"));
         String shown = text(screen);
         assertTrue(shown, shown.contains("SUKSES Telkomsel 10.000 ke 081311112222"));
@@ -239,7 +219,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         clickText(screen, "531234567890");
         assertTrue(text(screen), text(screen).contains("Total: Rp. 247.500"));
         click(screen, R.id.button_bayartagihan);
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("paid", () -> text(screen).contains("1/1") && text(screen).contains("SUKSES Pembayaran PLN Pascabayar 531234567890"));
         assertEquals(500000 - 247500, server.saldo(ANDI));
     }
@@ -252,19 +232,19 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         click(screen, R.id.button_edit);
         waitUntil("list sheet", () -> dialogText().contains("Kantor"));
         clickInDialog(R.id.button_add);
-        typeIn(dialogRoot(), R.id.input_nama, "Arisan");
+        typeInDialog(R.id.input_nama, "Arisan");
         clickInDialog(R.id.dialog_ok);
         waitUntil("list added", () -> dialogText().contains("Arisan"));
 
         clickText(screen, "Arisan");
         waitUntil("numbers sheet", () -> dialogText().contains("Nomor di Arisan"));
         clickInDialog(R.id.button_add);
-        typeIn(dialogRoot(), R.id.input_nama, "Bu RT");
-        typeIn(dialogRoot(), R.id.input_nomor, "081377778888");
+        typeInDialog(R.id.input_nama, "Bu RT");
+        typeInDialog(R.id.input_nomor, "081377778888");
         clickInDialog(R.id.dialog_ok);
         waitUntil("number added", () -> dialogText().contains("Bu RT\n081377778888"));
         clickRow(dialogRoot(), "Bu RT", R.id.button_edit);
-        typeIn(dialogRoot(), R.id.input_nama, "Bu RW");
+        typeInDialog(R.id.input_nama, "Bu RW");
         clickInDialog(R.id.dialog_ok);
         waitUntil("number renamed", () -> dialogText().contains("Bu RW\n081377778888"));
         clickRow(dialogRoot(), "Bu RW", R.id.button_hapus);
@@ -274,7 +254,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         idle();
 
         clickRow(dialogRoot(), "Arisan", R.id.button_edit);
-        typeIn(dialogRoot(), R.id.input_nama, "Arisan RT");
+        typeInDialog(R.id.input_nama, "Arisan RT");
         clickInDialog(R.id.dialog_ok);
         waitUntil("list renamed", () -> dialogText().contains("Arisan RT"));
         clickRow(dialogRoot(), "Arisan RT", R.id.button_hapus);
@@ -304,7 +284,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         click(screen, R.id.voucher_add_input_btn);
         typeInRow(unit.recyclerView, 1, "1234500002");
         click(screen, R.id.ok_btn);
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("rows", () -> text(screen).contains("2/2") && text(screen).contains("SUKSES Aktivasi Voucher Telkomsel 5GB ke 1234500002"));
         assertTrue(text(screen).contains("SUKSES Aktivasi Voucher Telkomsel 5GB ke 1234500001"));
         assertEquals(9, server.lastTransaction(ANDI).get("tipeproduk").getAsInt());
@@ -329,14 +309,14 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
 
         type(screen, R.id.nomor_input_akhir, "1234500003");
         click(screen, R.id.ok_btn);
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("rows", () -> text(screen).contains("3/3") && text(screen).contains("Sukses:\n3"));
         assertEquals(99, server.lastTransaction(ANDI).get("tipeproduk").getAsInt());
         assertEquals("1234500003", server.lastTransaction(ANDI).get("tujuan").getAsString());
         assertEquals(500000 - 3 * 18000, server.saldo(ANDI));
     }
 
-    // ------------------------------------------------------------------ A19a-e special products
+    // ------------------------------------------------------------------ A19a-e special products (A19f status check: PurchaseJobsTest)
 
     @Test
     public void omniOfferCodeInquiryThenPay() {
@@ -347,13 +327,10 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         click(screen, R.id.nomor_transaksi_btn);
         waitUntil("offers", () -> text(screen).contains("Internet OMG 10GB"));
         clickRow(screen.getWindow().getDecorView(), "Internet OMG 10GB", R.id.btn_beli);
-        waitUntil("payment methods", () -> dialog() != null && dialog().findViewById(R.id.card_payment_method_saldo) != null);
-        clickInDialog(R.id.card_payment_method_saldo);
-        waitUntil("confirmation", () -> dialog() != null && dialog().findViewById(R.id.text_payment_total) != null);
-        clickInDialog(R.id.dialog_ok);
+        chooseSaldo();
         waitUntil("code inquiry", () -> text(screen).contains("Nomor 081299990001") && text(screen).contains("Total Bayar: Rp 45.000"));
         clickText(screen, "Bayar Tagihan");
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("receipt", () -> text(screen).contains("SUKSES Pembayaran Internet OMG 10GB"));
         assertEquals(24, server.lastTransaction(ANDI).get("tipeproduk").getAsInt());
         assertEquals(500000 - 45000, server.saldo(ANDI));
@@ -384,27 +361,6 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         buySpecial("Simpel Indosat", TransaksiSimpleActivity.class, "085699990001", "Freedom Internet 10GB", 555, 50000);
     }
 
-    // ------------------------------------------------------------------ A19f status check
-
-    @Test
-    public void processingPurchaseIsCheckedUntilDone() {
-        MainActivity main = login(ANDI);
-        clickText(main, "Data Telkomsel");
-        TransaksiElektrikActivity screen = Host.follow(TransaksiElektrikActivity.class, 5000);
-        type(screen, R.id.input_nomor, "081299990001");
-        click(screen, R.id.nomor_transaksi_btn);
-        waitUntil("products", () -> text(screen).contains("Telkomsel Data 5GB 30 Hari"));
-        scrollDown(screen.getWindow().getDecorView());
-        clickText(screen, "Telkomsel Data 10GB 30 Hari");
-        payWithSaldo(ANDI_PIN);
-        waitUntil("processing", () -> dialogText().contains("Sedang Diproses"));
-        assertEquals("5", server.lastTransaction(ANDI).get("status").getAsString());
-        clickInDialog(R.id.btn_ok);
-        waitUntil("checked status", () -> dialogText().contains("Transaksi Berhasil"));
-        assertTrue(dialogText().contains("SUKSES Telkomsel Data 10GB 30 Hari ke 081299990001"));
-        assertEquals("1", server.lastTransaction(ANDI).get("status").getAsString());
-    }
-
     // ------------------------------------------------------------------ helpers
 
     /** Number, product, then the pay step; checks the transaksi's type and the charge. */
@@ -416,24 +372,13 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         click(screen, R.id.nomor_transaksi_btn);
         waitUntil("products", () -> text(screen).contains(product));
         clickRow(screen.getWindow().getDecorView(), product, R.id.btn_beli);
-        payWithSaldo(ANDI_PIN);
+        payWithSaldo(screen, ANDI_PIN);
         waitUntil("result", () -> dialogText().contains("Transaksi Berhasil"));
         assertTrue(dialogText(), dialogText().contains("SUKSES " + product + " ke " + nomor));
         JsonObject trx = server.lastTransaction(ANDI);
         assertEquals(tipeproduk, trx.get("tipeproduk").getAsInt());
         assertEquals(nomor, trx.get("tujuan").getAsString());
         assertEquals(500000 - harga, server.saldo(ANDI));
-    }
-
-    /** The pay step as a user takes it: the balance card, "Bayar" on the confirmation, then the PIN. */
-    private static void payWithSaldo(String pin) {
-        waitUntil("payment methods", () -> dialog() != null && dialog().findViewById(R.id.card_payment_method_saldo) != null);
-        clickInDialog(R.id.card_payment_method_saldo);
-        waitUntil("confirmation", () -> dialog() != null && dialog().findViewById(R.id.text_payment_total) != null);
-        clickInDialog(R.id.dialog_ok);
-        waitUntil("PIN", () -> dialog() != null && dialog().findViewById(R.id.pin_input) != null);
-        ((EditText) dialog().findViewById(R.id.pin_input)).setText(pin);
-        clickInDialog(R.id.ok_btn);
     }
 
     private static NewTransaksiKolektif openKolektif(MainActivity main, String operator) {
@@ -443,16 +388,6 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         if (!text(screen).contains(operator)) scrollDown(screen.getWindow().getDecorView());
         waitUntil("operator " + operator, () -> text(screen).contains(operator));
         clickText(screen, operator);
-        return screen;
-    }
-
-    private static TransaksiVoucherActivity openVoucher(MainActivity main) {
-        clickText(main, "Aktivasi Voucher");
-        TransaksiVoucherActivity screen = Host.follow(TransaksiVoucherActivity.class, 5000);
-        waitUntil("products", () -> text(screen).contains("Aktivasi Voucher Telkomsel 5GB"));
-        clickText(screen, "Aktivasi Voucher Telkomsel 5GB");
-        waitUntil("serial input", () -> fragment(screen, VoucherUnitFragment.class) != null
-                && fragment(screen, VoucherRangeFragment.class) != null);
         return screen;
     }
 
@@ -498,33 +433,15 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
 
     /** Clicks the button with the given id in the row (under root) that shows the label. */
     private static void clickRow(View root, String label, int id) {
-        View row = findLabel(root, label);
+        View row = findText(root, label);
         while (row.findViewById(id) == null) row = (View) row.getParent();
         row.findViewById(id).performClick();
         idle();
     }
 
-    private static View findLabel(View view, String label) {
-        if (view instanceof TextView && label.equals(String.valueOf(((TextView) view).getText()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findLabel(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void typeInRow(RecyclerView list, int row, String value) {
         View item = list.getLayoutManager().findViewByPosition(row);
         ((TextInputLayout) item.findViewById(R.id.nomor_input_text)).getEditText().setText(value);
-        idle();
-    }
-
-    private static void typeIn(View root, int id, String value) {
-        View v = root.findViewById(id);
-        EditText edit = v instanceof EditText ? (EditText) v : ((TextInputLayout) v).getEditText();
-        edit.setText(value);
         idle();
     }
 

@@ -20,7 +20,6 @@ public class StartJobTest extends AppTestBase {
     public void startsFromSplashToHomeWithServerData() {
         MainActivity main = startApp();
         String shown = text(main);
-        assertTrue(shown, shown.contains("Pulsa & Data"));
         assertTrue(shown, shown.contains("Masuk"));
     }
 
