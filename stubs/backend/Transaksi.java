@@ -429,9 +429,11 @@ final class Transaksi {
         store.payCommissions(acc, trx.namaproduk);
         store.message(acc.id, trx.pesan, trx.id);
         if (!trx.menuid.isEmpty() && !isBatch(trx.tipeproduk)) {
-            boolean known = store.saved.values().stream().anyMatch(s -> s.akun.equals(acc.id) && s.menuid.equals(trx.menuid) && s.nomor.equals(trx.tujuan));
+            // An open-nominal destination is nominal@number; only the number is saved.
+            String nomor = trx.tujuan.substring(trx.tujuan.indexOf('@') + 1);
+            boolean known = store.saved.values().stream().anyMatch(s -> s.akun.equals(acc.id) && s.menuid.equals(trx.menuid) && s.nomor.equals(nomor));
             if (!known) {
-                SavedNo s = new SavedNo(store.nextId(), acc.id, trx.menuid, trx.tujuan, trx.tujuan);
+                SavedNo s = new SavedNo(store.nextId(), acc.id, trx.menuid, nomor, nomor);
                 store.saved.put(s.id, s);
             }
         }
