@@ -368,6 +368,12 @@ public final class ProductListAdapter2 extends LoadingListAdapter implements Fil
 
                                 menuCardHolder.promoText.setVisibility(View.VISIBLE);
 
+                            } else {
+
+                                menuCardHolder.promoPriceText.setVisibility(View.INVISIBLE);
+
+                                menuCardHolder.promoText.setVisibility(View.INVISIBLE);
+
                             }
 
                             // Points show when the menu asks for them, or when there is no menu at

@@ -136,11 +136,8 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
                 try {
                     ProdukByOperatorResponse produkByOperatorResponse2 = new ProdukByOperatorResponse(jSONObject, ((InquiryTokenFragment) obj).context);
                     ProductAdapter adapter = ((InquiryTokenFragment) obj).adapter;
-                    ArrayList list = adapter.items = produkByOperatorResponse2.produkByOperator;
-                    // filteredProducts gets its own list so filtering it leaves products intact;
-                    // loading is cleared before the UI refresh is posted.
-                    adapter.filteredItems = new ArrayList<>(list);
-                    adapter.loading = Boolean.FALSE;
+                    // The rows change on the UI thread, just before the refresh posted below.
+                    adapter.setProduk(produkByOperatorResponse2.produkByOperator, adapter.operator);
                     ((Activity) ((InquiryTokenFragment) obj).context).runOnUiThread(new androidx.activity.h_2(28, this));
                     return;
                 } catch (Exception e3) {

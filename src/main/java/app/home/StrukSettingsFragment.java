@@ -111,6 +111,7 @@ public class StrukSettingsFragment extends androidx.fragment.app.DialogFragment 
 			if (!activity.unusedFlag) {
 				activity.total = null;
 				activity.firstLoad = true;
+				activity.previousAdminFee = "0";
 			}
 			activity.populateReceipt();
 		}

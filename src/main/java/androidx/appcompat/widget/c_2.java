@@ -42,7 +42,6 @@ import app.adapters.ProductAdapter;
 import app.adapters.ProductAdapter2;
 import app.adapters.ProductListAdapter2;
 import app.adapters.VoucherAdapter;
-import app.analytics.AnalyticsHelper;
 import app.callback.CallbackHandler;
 import app.callback.DialogOptionListener;
 import app.callback.RequestCallback;
@@ -73,7 +72,7 @@ import binders.DaftarProdukBinder;
  *   <li>13: payment-method category row: the category's methods are shown.</li>
  *   <li>14: payment-method row: the method is chosen.</li>
  *   <li>15: product row of ProductAdapter, 16: product card of ProductAdapter2.</li>
- *   <li>19: saved-number row: the number is copied.</li>
+ *   <li>19: saved-number row under a destination field: the number fills the field.</li>
  *   <li>24: deposit ticket row of TopupActivity.</li>
  *   <li>27: scan icon of a voucher number row.</li>
  * </ul>
@@ -224,12 +223,9 @@ public final class c_2 implements View.OnClickListener {
                 return;
             }
             case 19: {
-                // The saved number is copied, ready to paste into a destination field.
                 MixedListAdapter list = (MixedListAdapter) adapter;
                 if (!(Boolean) list.loading) {
-                    String nomor = ((ResellerNomorTujuanModel) list.items.get(position)).getNomor();
-                    AnalyticsHelper.copyText(list.context, "nomor", nomor);
-                    Toast.makeText(list.context, "Nomor " + nomor + " disalin", Toast.LENGTH_SHORT).show();
+                    ((androidx.fragment.app.l_2) list.listener).onNomorSelected((ResellerNomorTujuanModel) list.items.get(position));
                 }
                 return;
             }
@@ -242,7 +238,7 @@ public final class c_2 implements View.OnClickListener {
                 String status = String.valueOf(ticket.getStatus()).toLowerCase(Locale.ROOT);
                 // Only a ticket still waiting for payment has transfer instructions to show again.
                 if (status.equals("0") || status.equals("o")) {
-                    ((TopupTicketsCallback) list.listener).activity.showMessageDialog(ticket.getPesan(), String.valueOf(ticket.getNominal()), ticket.getId());
+                    ((TopupTicketsCallback) list.listener).activity.showMessageDialog(ticket.getPesan(), String.valueOf(ticket.getJumlah()), ticket.getId());
                 } else {
                     Toast.makeText(list.context, ticket.getPesan() != null ? ticket.getPesan() : ticket.getStatus(), Toast.LENGTH_SHORT).show();
                 }

@@ -40,6 +40,7 @@ public final class NomorInputClickListener implements View.OnClickListener {
                   // The listener must be a NewTransaksiSingleProduk or this cast throws.
                   NewTransaksiSingleProduk activity = (NewTransaksiSingleProduk) listener;
                   activity.title = nomorString;
+                  activity.product = productModel;
                   // Product type 3 goes through PaymentTransaction, and only when c0_2.b passes.
                   // Every other type goes through a c0_2 request with a HistoryResultCallback.
                   if (productModel.getJenisproduk() != 3) {

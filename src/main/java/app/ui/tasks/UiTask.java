@@ -119,10 +119,11 @@ public final class UiTask implements Runnable {
                 ((DaftarProdukActivity) afterPage.activity).productAdapter.notifyDataSetChanged();
                 return;
 
-            // Only the adapter is refreshed here, with no new list passed to it. The agent count
+            // The downlines replace the adapter's rows here, on the UI thread. The agent count
             // shown is the size of the response's downline list.
             case 2:
                 var doOnFailed = (CallbackAdapter) target;
+                ((DownlineListActivity) doOnFailed.target).downlineAdapter.setItems(((DownlineResponse) payload).downlines);
                 ((DownlineListActivity) doOnFailed.target).downlineAdapter.notifyDataSetChanged();
                 ((DownlineListActivity) doOnFailed.target).totalAgentText.setText(String.valueOf(((DownlineResponse) payload).downlines.size()));
                 return;

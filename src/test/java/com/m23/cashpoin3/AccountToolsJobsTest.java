@@ -313,6 +313,12 @@ public class AccountToolsJobsTest extends AppTestBase {
         MainActivity main = login(ANDI);
         TransaksiElektrikActivity screen = pulsa(main);
         waitUntil("saved numbers", () -> view(screen, R.id.button_show_nomor).getVisibility() == View.VISIBLE);
+        // A tap on a number listed under the field fills the field.
+        row((RecyclerView) view(screen, R.id.recyclerview_nomor), "Ibu").performClick();
+        idle();
+        assertEquals("081311112222", FieldUtils.textOf((com.google.android.material.textfield.TextInputLayout) view(screen, R.id.input_nomor)));
+        type(screen, R.id.input_nomor, "");
+
         click(screen, R.id.button_show_nomor);
         assertTrue(dialogText(), dialogText().contains(screen.getString(R.string.nomor_tersimpan_untuk_menu) + "Pulsa"));
         inDialogRow("Ibu", 0).performClick();

@@ -115,7 +115,8 @@ public class DepositDownlineJobsTest extends AppTestBase {
     public void topupRulesEmptyAmountOpenTicketAndTicketStatuses() {
         server.run(ANDI, "{\"command\":\"tiketDeposit\",\"data\":{\"nominal\":\"50000\",\"metode\":\"-1\"}}");
         server.settleTicket(server.lastTicketId(ANDI));
-        server.run(ANDI, "{\"command\":\"tiketDeposit\",\"data\":{\"nominal\":\"75000\",\"metode\":\"-1\"}}");
+        long jumlah = server.run(ANDI, "{\"command\":\"tiketDeposit\",\"data\":{\"nominal\":\"75000\",\"metode\":\"-1\"}}")
+                .getAsJsonObject("data").get("jumlah").getAsLong();
         TopupActivity topup = topup(accountTab());
         waitUntil("tickets", () -> row(topup.ticketList, "Rp. 75.000") != null);
         assertTrue(text(topup).contains("Menunggu"));
@@ -132,12 +133,16 @@ public class DepositDownlineJobsTest extends AppTestBase {
         assertTrue(dialogText().contains("Gagal"));
         clickInDialog(R.id.dialog_ok);
 
-        // The waiting ticket shows its transfer page again.
+        // The waiting ticket shows its transfer page again, with the amount to transfer.
         topup.ticketList.scrollToPosition(0);
         waitUntil("newest ticket", () -> row(topup.ticketList, "Menunggu") != null);
         row(topup.ticketList, "Menunggu").performClick();
         idle();
-        waitUntil("ticket page", () -> text(topup).contains("Secure Payment") && text(topup).contains("Rp. 75."));
+        String amount = com.m23.cashpoin3.utils.AppUtils.formatAmount(String.valueOf(jumlah));
+        waitUntil("ticket page", () -> text(topup).contains("Secure Payment") && text(topup).contains(amount));
+        click(topup, R.id.button_copy_nominal);
+        ClipboardManager clipboard = (ClipboardManager) topup.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(String.valueOf(jumlah), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

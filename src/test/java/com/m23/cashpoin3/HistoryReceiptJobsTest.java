@@ -466,5 +466,14 @@ public class HistoryReceiptJobsTest extends AppTestBase {
         assertFalse("no QR code", printed.contains(RASTER));
         String token = cetak.receipt.getColumns().stream().filter(c -> c.getTipe() == 2).findFirst().get().getValue();
         assertTrue(printed, printed.contains("\u001d!\u0000" + token));
+
+        // Saved again with another fee, the total holds the new fee in place of the old one.
+        menu(cetak.toolbar, R.id.menu_pengaturan);
+        idle();
+        settings = fragment(cetak, StrukSettingsFragment.class);
+        settings.adminLayout.getEditText().setText("2000");
+        settings.saveButton.performClick();
+        idle();
+        assertTrue(text(cetak), text(cetak).contains("Rp. 22.500"));
     }
 }

@@ -280,6 +280,8 @@ public class PurchaseJobsTest extends AppTestBase {
         payWithSaldo(screen, ANDI_PIN);
         see(screen, "SUKSES Free Fire 70 Diamond ke 123456789");
         assertEquals(SALDO - 10000, server.saldo(ANDI));
+        clickText(screen, "Batal");
+        assertTrue(screen.isFinishing());
     }
 
     @Test

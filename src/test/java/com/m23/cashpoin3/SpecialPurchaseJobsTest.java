@@ -1,6 +1,7 @@
 package com.m23.cashpoin3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -67,6 +68,14 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         JsonObject trx = server.lastTransaction(ANDI);
         assertEquals("25000@081299990001", trx.get("tujuan").getAsString());
         assertEquals(500000 - 26000, server.saldo(ANDI));
+        clickText(screen, "Batal");
+        assertTrue(screen.isFinishing());
+
+        // The number alone is offered as saved the next time.
+        clickText(main, "Top Up DANA");
+        NewTransaksiNominalActivity again = Host.follow(NewTransaksiNominalActivity.class, 5000);
+        waitUntil("saved number", () -> row((RecyclerView) view(again, R.id.recyclerview_nomor), "081299990001") != null);
+        assertFalse(text(again), text(again).contains("@"));
     }
 
     @Test
@@ -338,7 +347,15 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
 
     @Test
     public void digiposBuysWithType23() {
-        buySpecial("Digipos", TransaksiDigiposActivity.class, "081299990001", "Combo Sakti 25GB", 23, 80000);
+        Activity screen = products("Digipos", TransaksiDigiposActivity.class, "081299990001", "Combo Sakti 25GB");
+        // The category filter keeps its own rows, and a row without promo shows no struck-through price.
+        click(screen, R.id.card_filter_kategori);
+        clickText(screen, "DATA");
+        dialog().dismiss();
+        idle();
+        String shown = text(screen);
+        assertTrue(shown, shown.contains("Internet 3GB") && !shown.contains("Combo Sakti") && !shown.contains("Rp. 85.000"));
+        buy(screen, "081299990001", "Internet 3GB", 23, 25000);
     }
 
     @Test
@@ -365,12 +382,21 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
 
     /** Number, product, then the pay step; checks the transaksi's type and the charge. */
     private void buySpecial(String menu, Class<? extends Activity> type, String nomor, String product, int tipeproduk, int harga) {
+        buy(products(menu, type, nomor, product), nomor, product, tipeproduk, harga);
+    }
+
+    /** Opens the menu from home and enters the number, until the products (among them product) show. */
+    private Activity products(String menu, Class<? extends Activity> type, String nomor, String product) {
         MainActivity main = login(ANDI);
         clickText(main, menu);
         Activity screen = Host.follow(type, 5000);
         type(screen, R.id.input_nomor, nomor);
         click(screen, R.id.nomor_transaksi_btn);
         waitUntil("products", () -> text(screen).contains(product));
+        return screen;
+    }
+
+    private void buy(Activity screen, String nomor, String product, int tipeproduk, int harga) {
         clickRow(screen.getWindow().getDecorView(), product, R.id.btn_beli);
         payWithSaldo(screen, ANDI_PIN);
         waitUntil("result", () -> dialogText().contains("Transaksi Berhasil"));

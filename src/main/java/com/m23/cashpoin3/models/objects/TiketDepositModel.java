@@ -8,6 +8,10 @@ public final class TiketDepositModel {
 
     private String id;
     private int nominal;
+    /**
+     * The exact amount to transfer (the nominal with the ticket's unique code).
+     */
+    private int jumlah;
     private String waktu;
     /**
      * "1" or "s" paid, "0" or "o" waiting, "2" or "c" cancelled.
@@ -24,6 +28,10 @@ public final class TiketDepositModel {
 
     public int getNominal() {
         return nominal;
+    }
+
+    public int getJumlah() {
+        return jumlah;
     }
 
     public String getWaktu() {
