@@ -89,6 +89,8 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         payWithSaldo(screen, ANDI_PIN);
         waitUntil("result", () -> dialogText().contains("Transaksi Berhasil"));
         assertEquals("50000@081299990002", server.lastTransaction(ANDI).get("tujuan").getAsString());
+        clickText(screen, "Batal");
+        assertTrue(screen.isFinishing());
     }
 
     // ------------------------------------------------------------------ A15 PLN
