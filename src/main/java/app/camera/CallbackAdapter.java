@@ -142,8 +142,7 @@ public final class CallbackAdapter implements CompletionListener, ErrorRetryList
                     // Parsing can throw. The catch below logs the error and shows an alert, so a
                     // malformed downline reply does not end the screen.
                     DownlineResponse downlineResponse = new DownlineResponse(response, downlineListActivity);
-                    // UiTask code 2 carries the parsed response to the UI thread, where the rows
-                    // change.
+                    // UiTask code 2 carries the parsed response to the UI thread.
                     downlineListActivity.runOnUiThread(new UiTask(this, 2, downlineResponse));
                     return;
                 } catch (Exception e) {
