@@ -334,14 +334,7 @@ public final class CallbackDispatcher implements
                     boolean booleanValue = (Boolean) kolektifNomorListResponse.success;
                     KolektifPilihTujuanFragment pilihTujuanFragment = (KolektifPilihTujuanFragment) this.target;
                     if (booleanValue) {
-                        // allItems and items get separate copies, so changing one list leaves the
-                        // other alone.
-                        KolektifListAdapter kolektifListAdapter = pilihTujuanFragment.adapter;
-                        ArrayList arrayList = kolektifNomorListResponse.kolektifNomorList;
-                        kolektifListAdapter.getClass();
-                        kolektifListAdapter.allItems = new ArrayList(arrayList);
-                        kolektifListAdapter.items = new ArrayList(arrayList);
-                        kolektifListAdapter.loading = Boolean.FALSE;
+                        // UiTask code 19 changes the rows on the UI thread.
                         ((Activity) ((KolektifPilihTujuanFragment) this.target).context).runOnUiThread(new UiTask(this, 19, kolektifNomorListResponse));
                         return;
                     }

@@ -127,14 +127,14 @@ public class KolektifResultFragment extends Fragment {
         return inflate;
     }
 
-    /** Adds the result row of one destination (see addItem). */
+    /** Adds the result row of one destination (see addItem) on the UI thread. */
     public final void showDetail(final KolektifTransaksiModel kolektifTransaksiModel) {
-        addItem(kolektifTransaksiModel);
+        ((Activity)this.context).runOnUiThread(() -> addItem(kolektifTransaksiModel));
     }
 
-    /** Adds the result row of one destination (see addItem). */
+    /** Adds the result row of one destination (see addItem) on the UI thread. */
     public final void addTransaction(final KolektifTransaksiModel kolektifTransaksiModel) {
-        addItem(kolektifTransaksiModel);
+        ((Activity)this.context).runOnUiThread(() -> addItem(kolektifTransaksiModel));
     }
 
     /**

@@ -29,6 +29,7 @@ import app.payment.PaymentMethodCategoryFragment;
 import results.HistoryResultCallback;
 import app.transaksi.ui.ActionClickListener2;
 import app.transaksi.ui.NomorOperatorFragment;
+import app.adapters.KolektifListAdapter;
 import app.transaksi.ui.KolektifPilihTujuanFragment;
 import app.transaksi.ui.MultiProductFragment;
 import app.transaksi.ui.NomorKolektifFragment;
@@ -421,6 +422,13 @@ public final class UiTask implements Runnable {
             // none, the field is hidden and gets no watcher.
             case 19:
                 var dispatcher = (CallbackDispatcher) target;
+                // allItems and items get separate copies, so changing one list leaves the
+                // other alone.
+                KolektifListAdapter kolektifListAdapter = ((KolektifPilihTujuanFragment) dispatcher.target).adapter;
+                ArrayList arrayList = ((KolektifNomorListResponse) payload).kolektifNomorList;
+                kolektifListAdapter.allItems = new ArrayList(arrayList);
+                kolektifListAdapter.items = new ArrayList(arrayList);
+                kolektifListAdapter.loading = Boolean.FALSE;
                 if (((KolektifNomorListResponse) payload).kolektifNomorList.size() > 1) {
                     ((KolektifPilihTujuanFragment) dispatcher.target).cariInput.setVisibility(View.VISIBLE);
                     ((KolektifPilihTujuanFragment) dispatcher.target).cariInput.getEditText().addTextChangedListener(new InputWatcher(5, (KolektifPilihTujuanFragment) dispatcher.target));
