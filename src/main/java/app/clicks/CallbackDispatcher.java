@@ -13,7 +13,6 @@ import androidx.fragment.app.c1_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.r1_2;
 
-import app.adapters.KolektifListAdapter;
 import app.api.ApiRequest;
 import androidx.appcompat.app.AppCompatActivity;
 import app.binding.NomorInputBinding;
@@ -70,7 +69,6 @@ import transaction.TransactionResponseListener;
 
 import app.alert.AlertDialogHelper;
 
-import java.util.ArrayList;
 
 import org.json.JSONObject;
 
@@ -332,7 +330,6 @@ public final class CallbackDispatcher implements
                     KolektifPilihTujuanFragment fragment2 = (KolektifPilihTujuanFragment) this.target;
                     KolektifNomorListResponse kolektifNomorListResponse = new KolektifNomorListResponse(response, fragment2.context);
                     boolean booleanValue = (Boolean) kolektifNomorListResponse.success;
-                    KolektifPilihTujuanFragment pilihTujuanFragment = (KolektifPilihTujuanFragment) this.target;
                     if (booleanValue) {
                         // UiTask code 19 changes the rows on the UI thread.
                         ((Activity) ((KolektifPilihTujuanFragment) this.target).context).runOnUiThread(new UiTask(this, 19, kolektifNomorListResponse));

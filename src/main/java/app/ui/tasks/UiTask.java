@@ -7,6 +7,7 @@ import app.dialog.InputWatcher;
 import app.home.LocationSpinnerListener;
 
 import app.adapters.LoadingListAdapter;
+import app.adapters.KolektifListAdapter;
 import app.adapters.MenuPagerAdapter;
 import binders.DaftarProdukBinder;
 import app.callback.CallbackHandler;
@@ -29,7 +30,6 @@ import app.payment.PaymentMethodCategoryFragment;
 import results.HistoryResultCallback;
 import app.transaksi.ui.ActionClickListener2;
 import app.transaksi.ui.NomorOperatorFragment;
-import app.adapters.KolektifListAdapter;
 import app.transaksi.ui.KolektifPilihTujuanFragment;
 import app.transaksi.ui.MultiProductFragment;
 import app.transaksi.ui.NomorKolektifFragment;
