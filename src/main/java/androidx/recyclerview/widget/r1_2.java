@@ -176,11 +176,11 @@ public final class r1_2 implements ItemListener, ResponseListener, ResultListene
             case 3: {
                 final ProdukSearchFragment fragment = (ProdukSearchFragment) n;
                 try {
-                    ProdukByOperatorResponse reply = new ProdukByOperatorResponse(response, fragment.context);
-                    fragment.operatorAdapter.updateData(reply.produkByOperator, (OperatorModel) m);
+                    final ProdukByOperatorResponse reply = new ProdukByOperatorResponse(response, fragment.context);
                     ((Activity) fragment.context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            fragment.operatorAdapter.updateData(reply.produkByOperator, (OperatorModel) m);
                             fragment.operatorAdapter.notifyDataSetChanged();
                         }
                     });
