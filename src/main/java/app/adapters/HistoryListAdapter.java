@@ -287,7 +287,7 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         }
 
                         inboxViewHolder.shimmerFrame.stopShimmer();
-                        inboxViewHolder.shimmerFrame.setShimmer(null);
+                        inboxViewHolder.shimmerFrame.hideShimmer();
 
                         // Items of this list kind must hold InboxModel data; any other model
                         // throws ClassCastException here.
@@ -333,7 +333,7 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         }
 
                         inboxViewHolder.shimmerLayout.stopShimmer();
-                        inboxViewHolder.shimmerLayout.setShimmer(null);
+                        inboxViewHolder.shimmerLayout.hideShimmer();
 
                         InboxModel inbox = (InboxModel) items.get(position).data;
 
@@ -383,7 +383,7 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         }
 
                         komisiViewHolder.shimmer.stopShimmer();
-                        komisiViewHolder.shimmer.setShimmer(null);
+                        komisiViewHolder.shimmer.hideShimmer();
 
                         HistoryKomisiModel historyKomisi = (HistoryKomisiModel) items.get(position).data;
 
@@ -671,7 +671,7 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         }
 
                         transactionViewHolder.shimmer.stopShimmer();
-                        transactionViewHolder.shimmer.setShimmer(null);
+                        transactionViewHolder.shimmer.hideShimmer();
 
                         HistorySaldoModel historySaldoModel = (HistorySaldoModel) items.get(position).data;
 
@@ -736,7 +736,7 @@ public final class HistoryListAdapter extends LoadingListAdapter {
                         }
 
                         paymentHistoryViewHolder.shimmer.stopShimmer();
-                        paymentHistoryViewHolder.shimmer.setShimmer(null);
+                        paymentHistoryViewHolder.shimmer.hideShimmer();
 
                         HistoryTransferModel item = (HistoryTransferModel) items.get(position).data;
 
