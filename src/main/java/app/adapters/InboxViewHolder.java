@@ -38,7 +38,9 @@ public final class InboxViewHolder extends RecyclerView.ViewHolder {
 
             // The position is looked up on each click rather than kept from binding, because a
             // recycled holder moves between rows.
-            ListItem<InboxModel> item = adapter.getItem(getBindingAdapterPosition());
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ListItem<InboxModel> item = adapter.getItem(position);
 
             adapter.onItemClickListener.onItemClick(view, item.position, item.data, item);
         });
