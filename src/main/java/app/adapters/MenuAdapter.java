@@ -89,6 +89,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 if (menu.getQuantity()>1) {
                     ((PaymentItemViewHolder)holder).itemQuantity.setVisibility(View.VISIBLE);
                     ((PaymentItemViewHolder)holder).itemQuantity.setText(String.valueOf(menu.getQuantity()) + " " + ((Context)host).getString(R.string.produk));
+                } else {
+                    ((PaymentItemViewHolder)holder).itemQuantity.setVisibility(View.GONE);
                 }
 
                 RequestManager requestManager = Glide.with(((PaymentItemViewHolder)holder).itemView);
