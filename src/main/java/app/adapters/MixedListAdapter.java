@@ -252,7 +252,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 } else {
                     h5.shimmer.stopShimmer();
                     h5.shimmer.setShimmer(null);
-                    String fafaf = String.valueOf(((ResellerNomorTujuanModel) items.get(position)).getNama());
+                    String fafaf = String.valueOf(((ResellerNomorTujuanModel) items.get(position)).getNomor());
                     h5.numberText.setText(fafaf);
                 }
                 break;

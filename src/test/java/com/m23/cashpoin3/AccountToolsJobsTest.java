@@ -314,7 +314,7 @@ public class AccountToolsJobsTest extends AppTestBase {
         TransaksiElektrikActivity screen = pulsa(main);
         waitUntil("saved numbers", () -> view(screen, R.id.button_show_nomor).getVisibility() == View.VISIBLE);
         // A tap on a number listed under the field fills the field.
-        row((RecyclerView) view(screen, R.id.recyclerview_nomor), "Ibu").performClick();
+        row((RecyclerView) view(screen, R.id.recyclerview_nomor), "081311112222").performClick();
         idle();
         assertEquals("081311112222", FieldUtils.textOf((com.google.android.material.textfield.TextInputLayout) view(screen, R.id.input_nomor)));
         type(screen, R.id.input_nomor, "");
