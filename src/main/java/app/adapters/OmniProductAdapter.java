@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +70,8 @@ public final class OmniProductAdapter extends RecyclerView.Adapter {
 
         OmniProductViewHolder productHolder = (OmniProductViewHolder) holder;
 
-        // Any exception thrown while binding ends the bind early and leaves the row showing what
-        // it had before.
+        // Any exception thrown while binding ends the bind early, is logged and clears the row's
+        // product texts and buy button.
         try {
             if (isLoading) {
                 productHolder.shimmer.startShimmer();
@@ -102,6 +103,12 @@ public final class OmniProductAdapter extends RecyclerView.Adapter {
                 productHolder.buyButton.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
+            Log.e("OmniProductAdapter", "Failed to bind product row at " + position, e);
+            productHolder.nameText.setText("");
+            productHolder.priceText.setText("");
+            productHolder.durationText.setText("");
+            productHolder.currencyText.setVisibility(View.INVISIBLE);
+            productHolder.buyButton.setVisibility(View.INVISIBLE);
             return;
         }
     }
