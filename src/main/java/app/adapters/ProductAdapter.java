@@ -38,6 +38,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
     public OperatorModel operator;
     public final KategoriMenuModel menu;
     public boolean showPrice = true;
+    private RelativeLayout.LayoutParams titleLayout;
 
     public ProductAdapter(Context context, OperatorProductListener productListener, KategoriMenuModel menu) {
         // Starts loading with empty lists; operator stays null until updateData.
@@ -98,15 +99,20 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                     descText.setText(model.getDeskripsi());
                     descText.setBackground(null);
 
-                    // Only an empty description recentres the title. A null description throws
-                    // here, and the price part of this block is then skipped.
-                    if (model.getDeskripsi().equals("")) {
+                    // Only an empty description recentres the title. A null description is not
+                    // empty, and any other description restores the title's inflated layout.
+                    if (titleLayout == null) {
+                        titleLayout = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) titleText.getLayoutParams());
+                    }
+                    if ("".equals(model.getDeskripsi())) {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT
                         );
                         params.addRule(RelativeLayout.CENTER_VERTICAL);
                         titleText.setLayoutParams(params);
+                    } else {
+                        titleText.setLayoutParams(new RelativeLayout.LayoutParams(titleLayout));
                     }
 
                     priceText.setBackground(null);
@@ -117,6 +123,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                         rowHolder.priceCurrencyText.setVisibility(View.VISIBLE);
                     } else {
                         priceText.setText("");
+                        rowHolder.priceCurrencyText.setVisibility(View.INVISIBLE);
                     }
                 } catch (Exception ex) {
                     // Ignore exceptions
