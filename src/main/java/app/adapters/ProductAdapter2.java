@@ -95,6 +95,9 @@ public final class ProductAdapter2 extends LoadingListAdapter implements Filtera
 						viewHolder1.promoPriceText.setPaintFlags(viewHolder1.promoPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						viewHolder1.promoPriceText.setVisibility(View.VISIBLE);
 						viewHolder1.promoText.setVisibility(View.VISIBLE);
+					} else {
+						viewHolder1.promoPriceText.setVisibility(View.GONE);
+						viewHolder1.promoText.setVisibility(View.GONE);
 					}
 					if (kategori.isShow_points()) {
 						viewHolder1.pointsText.setVisibility(View.VISIBLE);
