@@ -21,7 +21,7 @@ import app.history.HistoryFragment15;
 public final class TransaksiPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public final int getCount() {
-        return 7;
+        return 8;
     }
 
     @Override

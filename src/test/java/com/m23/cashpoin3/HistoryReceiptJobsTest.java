@@ -25,6 +25,7 @@ import app.history.HistoryFragment12;
 import app.history.HistoryFragment13;
 import app.history.HistoryFragment14;
 import app.history.HistoryFragment15;
+import app.history.HistoryFragment8;
 import app.history.HistoryFragment9;
 import app.home.HistoryFragment;
 import app.home.StrukSettingsFragment;
@@ -290,6 +291,9 @@ public class HistoryReceiptJobsTest extends AppTestBase {
         HistoryFragment9 komisi = tab(main, "Komisi", HistoryFragment9.class);
         waitShown(komisi, "Tukar komisi ke saldo");
         assertTrue(pageText(komisi).contains("-Rp. 15.000"));
+
+        HistoryFragment8 inbox = tab(main, "Inbox", HistoryFragment8.class);
+        waitShown(inbox, "ke Rina Lestari berhasil");
 
         HistoryFragment10 bayar = tab(main, "Bayar", HistoryFragment10.class);
         waitShown(bayar, "Deposit Rp 100.000 lewat ");
