@@ -109,6 +109,8 @@ public final class ApiRequest extends BaseRequest {
                 } catch (Exception e) {
                     CrashReporter.getInstance().recordException(e);
                     AppUtils.logError(this.context, "GantiPinRequest EncryptRSA()", e);
+                    listener.onErrorResponse(new com.android.volley.VolleyError(e));
+                    break;
                 }
                 this.encrypted = true;
                 this.send("gantiPin", map8, queue,listener);
@@ -146,6 +148,8 @@ public final class ApiRequest extends BaseRequest {
                 } catch (Exception e) {
                     CrashReporter.getInstance().recordException(e);
                     AppUtils.logError(this.context, "AddBiometricRequest EncryptRSA()", e);
+                    listener.onErrorResponse(new com.android.volley.VolleyError(e));
+                    break;
                 }
                 this.encrypted = true;
                 this.send("addBiometric", map11, queue,listener);
@@ -197,6 +201,8 @@ public final class ApiRequest extends BaseRequest {
                 } catch (Exception e) {
                     CrashReporter.getInstance().recordException(e);
                     AppUtils.logError(this.context, "DeleteBiometricRequest EncryptRSA()", e);
+                    listener.onErrorResponse(new com.android.volley.VolleyError(e));
+                    break;
                 }
                 this.encrypted = true;
                 this.send("deleteBiometric", map2, queue,listener);
