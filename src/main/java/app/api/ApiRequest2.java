@@ -258,10 +258,11 @@ public final class ApiRequest2 extends BaseRequest {
                     String encryptedPin = ActivityHelper.encryptRsa(Tools.encodeToString(alamat.getBytes()), AnalyticsHelper.getEncryptionKey(context));
                     params.put("pin", encryptedPin);
                 } catch (Exception e) {
-                    // On failure the error is reported and register is still sent, without a pin
-                    // field.
+                    // On failure the error is reported and handed to ft, and register is not sent.
                     CrashReporter.getInstance().recordException(e);
                     AppUtils.reportError(context, "RegisterRequest EncryptRSA()", e);
+                    ft.onErrorResponse(new com.android.volley.VolleyError(e));
+                    return;
                 }
 
                 encrypted = true;
