@@ -81,6 +81,8 @@ public abstract class BaseRequest {
                 CrashReporter.getInstance().recordException(e);
                 AppUtils.logError(ctx, "BaseRequest Kesahalan Saat Autentikasi()", e);
                 new AlertDialogHelper(R.drawable.alert_image, ctx, "Terjadi Kesalahan", "Kesahalan Saat Autentikasi");
+                if (callback != null) callback.onErrorResponse(new com.android.volley.VolleyError(e));
+                return;
             }
 
             jsonRequest = new JSONObject();
