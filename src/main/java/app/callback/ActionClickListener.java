@@ -30,6 +30,7 @@ public final class ActionClickListener implements View.OnClickListener, s {
     public final CetakActivity activity;
     public final int kind;
     public ActivityResultLauncher<String[]> launcher;
+    private boolean explained;
 
     public ActionClickListener(CetakActivity activity, int kind) {
         this.activity = activity;
@@ -38,6 +39,7 @@ public final class ActionClickListener implements View.OnClickListener, s {
 
     @Override
     public final void onClick(View view) {
+        explained = false;
         switch (kind) {
             case 0:
                 request(REQUEST_BLUETOOTH);
@@ -79,8 +81,10 @@ public final class ActionClickListener implements View.OnClickListener, s {
             return;
         }
         // Refused once already: say why the permission is needed before asking again.
-        if (explain) {
+        if (explain && !explained) {
+            explained = true;
             activity.onPrimaryDialogAction(this, requestCode);
+            return;
         }
         launcher = activity.getActivityResultRegistry().register("cetak_permission_" + requestCode,
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> onResult(requestCode, result));
