@@ -348,8 +348,12 @@ public final class RequestCallback implements ResponseListener, StartListener, P
                         new AlertDialogHelper(R.drawable.alert_image, errorActivity, ((TransaksiOmniActivity) ((RequestCallback) this.owner).owner).getString(R.string.gagal_mengambil_kode_pembayaran), (String) noticeResponse.p);
                     }
                 } catch (Exception e) {
-                    // Exceptions in this branch are only logged. No dialog is shown.
+                    // Exceptions in this branch are logged, the loader is dismissed and an error
+                    // dialog is shown.
                     AppUtils.logError(((TransaksiOmniActivity) ((RequestCallback) this.owner).owner), "GetOmniKodeRequest", e);
+                    ((android.support.v4.media.b_2) this.target).a();
+                    TransaksiOmniActivity errorActivity = (TransaksiOmniActivity) ((RequestCallback) this.owner).owner;
+                    new AlertDialogHelper(R.drawable.alert_image, errorActivity, errorActivity.getString(R.string.terjadi_kesalahan), errorActivity.getString(R.string.request_exception));
                 }
         }
     }
@@ -364,9 +368,9 @@ public final class RequestCallback implements ResponseListener, StartListener, P
 
     @Override
     public Boolean onErrorResponse(VolleyError error) {
-        // Kinds 1, 2, 3, 4, 7 and 8 return false after calling a() on the target. Kinds 0 and 6
-        // call a() and return null. Every other kind returns null and leaves the target untouched,
-        // and that includes 5 and the kind-21 request.
+        // Kinds 1, 2, 3, 4, 7 and 8 return false after calling a() on the target. Kinds 0, 5, 6
+        // and the kind-21 request call a() and return null. Every other kind returns null and
+        // leaves the target untouched.
         switch (kind) {
             case 0:
                 ((android.support.v4.media.b_2) this.target).a();
@@ -378,6 +382,8 @@ public final class RequestCallback implements ResponseListener, StartListener, P
                 loader.a();
                 return false;
             case 6:
+            case 5:
+            case 21:
                 ((android.support.v4.media.b_2) this.target).a();
                 break;
 
