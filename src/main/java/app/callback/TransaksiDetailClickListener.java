@@ -30,12 +30,16 @@ public final class TransaksiDetailClickListener implements View.OnClickListener 
          case 0:
             // This copies the serial number under the clipboard label "SN" and confirms with a
             // short toast.
-            AnalyticsHelper.copyToClipboard(activity, "SN", activity.transaksi.getSn());
-            Toast.makeText(activity, "SN Berhasil Disalin Ke Clipboard", 0).show();
+            if (activity.transaksi != null) {
+               AnalyticsHelper.copyToClipboard(activity, "SN", activity.transaksi.getSn());
+               Toast.makeText(activity, "SN Berhasil Disalin Ke Clipboard", 0).show();
+            }
             break;
          case 1:
-            AnalyticsHelper.copyToClipboard(activity, "Tujuan", activity.transaksi.getTujuan());
-            Toast.makeText(activity, "Tujuan Berhasil Disalin Ke Clipboard", 0).show();
+            if (activity.transaksi != null) {
+               AnalyticsHelper.copyToClipboard(activity, "Tujuan", activity.transaksi.getTujuan());
+               Toast.makeText(activity, "Tujuan Berhasil Disalin Ke Clipboard", 0).show();
+            }
             break;
          case 2:
             // Print and complain act only when a transaction is loaded. Otherwise the tap does
