@@ -130,6 +130,8 @@ public final class HistoryLoadCallback implements ResponseListener {
             }
         } catch (Exception e) {
             AppUtils.logError(context, "HistoryFragment GetHistoryRequest()", e);
+            new AlertDialogHelper(R.drawable.alert_image, context, context.getString(R.string.terjadi_kesalahan), context.getString(R.string.request_exception));
+            onErrorResponse(null);
         }
     }
 
