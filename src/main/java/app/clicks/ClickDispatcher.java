@@ -188,7 +188,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // index and a count of 1. With three rows, the new row is index 3.
                 values.add("");
                 int position = values.size() - 1;
-                voucherAdapter.notifyItemRangeChanged(position, 1);
+                voucherAdapter.notifyItemRangeInserted(position, 1);
                 return;
             }
             case 15: {
