@@ -121,8 +121,8 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
             case 16:
                 try {
                     final PaymentMethodsResponse paymentMethodsResponse = new PaymentMethodsResponse(jSONObject, ((PaymentMethodCategoryFragment) obj).context);
-                    // A response without the success flag, or one that fails to parse, is dropped
-                    // without any message.
+                    // A response whose success flag is false is dropped without any message; a
+                    // missing flag or a parse failure shows the request-error dialog.
                     if ((Boolean) paymentMethodsResponse.o) {
                         ((PaymentMethodCategoryFragment) obj).adapter.setItems(paymentMethodsResponse.paymentMethods);
                         ((Activity) ((PaymentMethodCategoryFragment) obj).context).runOnUiThread(new UiTask(this, 18, paymentMethodsResponse));
@@ -130,6 +130,8 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
                     }
                     return;
                 } catch (Exception unused) {
+                    AppUtils.logError(((PaymentMethodCategoryFragment) obj).context, "PaymentMethodCategoryFragment GetPaymentMethodsRequest()", unused);
+                    new AlertDialogHelper(((PaymentMethodCategoryFragment) obj).context, R.drawable.alert_image, R.string.terjadi_kesalahan, R.string.request_exception);
                     return;
                 }
             case 19:
@@ -163,9 +165,9 @@ public final class MultiCallback implements MessageListener, PaymentMethodListen
                     ((Activity) ((NomorKolektifFragment) obj).context).runOnUiThread(new UiTask((NomorKolektifFragment) obj, 21, ((NomorKolektifFragment) obj).kolektifItems));
                     return;
                 } catch (Exception e6) {
-                    // Unlike the other branches, a parse failure here is rethrown unchecked
-                    // instead of shown as a dialog, so it propagates out of onResponse.
-                    throw new RuntimeException(e6);
+                    AppUtils.logError(((NomorKolektifFragment) obj).context, "NomorKolektifFragment GetKolektifListRequest()", e6);
+                    new AlertDialogHelper(((NomorKolektifFragment) obj).context, R.drawable.alert_image, R.string.terjadi_kesalahan, R.string.request_exception);
+                    return;
                 }
             case 25:
                 try {
