@@ -69,10 +69,14 @@ public final class RedeemResponseListener implements ResponseListener {
 								(String) sellResponse.p);
 					}
 				} catch (Exception e) {
-					// In this branch a failure is only logged and no alert is shown.
+					// In this branch a failure is logged and an alert is shown.
 					AppUtils.logError(((TopupMessageActionListener) holder).fragment.context,
 							"HadiahActivity GetRewardsRequest()",
 							e);
+					new AlertDialogHelper(R.drawable.alert_image,
+							((TopupMessageActionListener) holder).fragment.context,
+							((TopupMessageActionListener) holder).fragment.getString(R.string.terjadi_kesalahan),
+							((TopupMessageActionListener) holder).fragment.getString(R.string.request_exception));
 				}
 				break;
 		}
