@@ -72,8 +72,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The range checks run only while the nominal field has no error, so at most one
                 // nominal message is shown. A value parseInt rejects, such as one above
-                // 2147483647, jumps to the catch. It skips the remaining range checks without
-                // setting an error.
+                // 2147483647, jumps to the catch. It skips the remaining range checks and records
+                // the maximum error.
                 try {
                     // Check if nominal is less than minimum
                     if (
@@ -105,6 +105,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 } catch (Exception exp) {
                     // Nominal could not be parsed
+                    String errorText = "Maximal " + AppUtils.formatNominal(
+                            _fragment.menu.getNominal_max()
+                    );
+                    _fragment.nominalInput.setError(errorText);
+                    errorMessages.add(errorText);
                 }
 
                 errors = !(errorMessages.size() == 0);
