@@ -173,6 +173,8 @@ public class NomorFragment extends NomorInputFragment
 	{
 		this.operators = operators;
 		TextInputEditText editText = (TextInputEditText) this.inputLayout.getEditText();
+		if (this.operatorTextWatcher != null)
+			editText.removeTextChangedListener(this.operatorTextWatcher);
 		this.operatorTextWatcher = new OperatorTextWatcher(this.operators, new ResponseHandler(2, this));
 		this.inputLayout.getEditText().addTextChangedListener(this.operatorTextWatcher);
 		showOperatorImages(operators);
