@@ -83,8 +83,8 @@ public final class ProdukSelectListener implements OperatorProductListener {
                 f.nominalInput.setError(null);
             }
 
-            // parseInt throws on non-numeric text or values beyond int range, and the catch adds
-            // no error in that case.
+            // parseInt throws on values beyond int range (the field takes digits only), and the
+            // catch records the maximum error in that case.
             try {
                 if (f.nominalInput.getError() == null && Integer.parseInt(f.getNominal()) < f.menu.getNominal_min()) {
                     final String errorText = "Minimal " + AppUtils.formatNominal(f.menu.getNominal_min());
@@ -99,7 +99,12 @@ public final class ProdukSelectListener implements OperatorProductListener {
                     f.nominalInput.setError(errorText);
                     errors.add(errorText);
                 }
-            } catch (Exception ignored) {}
+            } catch (Exception ignored) {
+                final String errorText = "Maximal " + AppUtils.formatNominal(f.menu.getNominal_max());
+
+                f.nominalInput.setError(errorText);
+                errors.add(errorText);
+            }
             if (errors.size() == 0 && f.callback != null) {
                 String tujuan = FieldUtils.getText(f.inputLayout);
                 String nominal = f.getNominal();

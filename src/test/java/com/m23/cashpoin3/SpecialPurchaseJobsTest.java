@@ -59,6 +59,10 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         type(screen, R.id.input_nominal, "3000000");
         clickText(screen, "DANA Nominal Bebas");
         assertTrue(text(screen), text(screen).contains("Maximal Rp. 2.000.000"));
+        // Past int range too: refused the same way, not sent.
+        type(screen, R.id.input_nominal, "30000000000");
+        clickText(screen, "DANA Nominal Bebas");
+        assertTrue(text(screen), text(screen).contains("Maximal Rp. 2.000.000"));
         assertEquals(500000, server.saldo(ANDI));
 
         type(screen, R.id.input_nominal, "25000");
