@@ -112,9 +112,8 @@ public class TransaksiNomorFragment extends NomorInputFragment {
 
         binding = (ProductDetailBinding) DataBindingUtil.inflate(inflater, R.layout.transaksi_fragment_nomor_single, container, false);
         rootView = binding.getRoot();
-        binding.setLifecycleOwner(requireActivity());
-        // The view model comes from the same requireActivity() object that was given to the binding on the line
-        // before.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        // The view model is scoped to the host activity through requireActivity().
         viewModel = (ProductViewModel) new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
         // Attach the view model to the binding and mark it dirty so the layout is rebound
         ProductItemBinding bindingImpl = (ProductItemBinding) binding;
