@@ -65,9 +65,9 @@ public final class UiUpdateRunnable implements Runnable {
                 kolektifFragment.countText.setText(String.valueOf(kolektifFragment.tujuanList.size()) + "/" + kolektifFragment.count);
                 kolektifFragment.successText.setText(String.valueOf(kolektifFragment.paidCount));
                 KolektifResultFragment.updateTotalText(kolektifFragment);
-                // The check is for equality, so the text watcher is added every time this runs
-                // while the list size is exactly 3.
-                if (kolektifFragment.items.size() == 3) {
+                // The search field is shown and its text watcher added once, when the list first
+                // holds at least 3 items.
+                if (kolektifFragment.items.size() >= 3 && kolektifFragment.searchInput.getVisibility() != View.VISIBLE) {
                     kolektifFragment.searchInput.setVisibility(View.VISIBLE);
                     kolektifFragment.searchInput.getEditText().addTextChangedListener(new InputWatcher(6, kolektifFragment));
                 }
