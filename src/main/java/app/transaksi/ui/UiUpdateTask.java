@@ -40,7 +40,7 @@ public final class UiUpdateTask implements Runnable {
 
                 // Sections are recomputed from the current list on every run.
                 f.produkAdapter.setSections(RitaProdukKategoriModel.getSection(f.produks));
-                f.produkAdapter.notifyItemRangeInserted(0, f.produks.size());
+                f.produkAdapter.notifyDataSetChanged();
             }
             break;
         }
