@@ -95,7 +95,7 @@ public class VoucherInputFragment extends Fragment {
         // The order must match the states array below: index 0 is unselected, index 1 is selected.
         int[] colors = new int[]{ContextCompat.getColor(context, R.color.UnselectedState), selectedColor};
 
-        Drawable selected = ContextCompat.getDrawable(context, R.drawable.tab_bg_selected);
+        Drawable selected = ContextCompat.getDrawable(context, R.drawable.tab_bg_selected).mutate();
         selected.setColorFilter(ContextCompat.getColor(context, R.color.greenbackground), PorterDuff.Mode.SRC_ATOP);
         // These casts assume tab_bg_selected is a LayerDrawable whose first layer is a
         // GradientDrawable. Any other shape throws ClassCastException. A stroke width of 0 leaves
@@ -105,7 +105,7 @@ public class VoucherInputFragment extends Fragment {
 
         // The same resource is loaded a second time for the unselected state, which gets a 2 px
         // stroke in the theme colour.
-        Drawable unselectedDrawable = ContextCompat.getDrawable(context, R.drawable.tab_bg_selected);
+        Drawable unselectedDrawable = ContextCompat.getDrawable(context, R.drawable.tab_bg_selected).mutate();
         LayerDrawable unselected = (LayerDrawable) unselectedDrawable;
         GradientDrawable bordered = (GradientDrawable) unselected.getDrawable(0);
         bordered.setStroke(2, selectedColor);
