@@ -379,12 +379,14 @@ public class CetakActivity extends AppCompatActivity implements DialogCallback, 
                         // Goes into the app's own external Documents folder. Sharing again for the
                         // same clientId overwrites the file.
                         File file = new File(downloadsFolder, "STRUK_" + clientId + ".pdf");
-                        try {
-                            document.writeTo(new FileOutputStream(file));
+                        try (OutputStream pdfOut = new FileOutputStream(file)) {
+                            document.writeTo(pdfOut);
                         } catch (IOException e) {
                             CrashReporter.getInstance().report(e);
                             AppUtils.logError(this, "CetakActivity sharePdf()", e);
                             Toast.makeText(CetakActivity.this, "Gagal Membuat File PDF", Toast.LENGTH_SHORT).show();
+                            document.close();
+                            return;
                         }
                         document.close();
                         // This authority string must match the FileProvider declared for the app.
@@ -409,7 +411,7 @@ public class CetakActivity extends AppCompatActivity implements DialogCallback, 
                     // replaces the old one rather than stacking. Example: total "50000", previous
                     // "0", fee "2500" gives 52500; changing the fee to "3000" then gives 52500 -
                     // 2500 + 3000 = 53000. The int cast drops any fraction.
-                    int tempTotal = (int) (Float.parseFloat(total) - Float.parseFloat(previousAdminFee) + Float.parseFloat(adminFee));
+                    int tempTotal = (int) (Double.parseDouble(total) - Double.parseDouble(previousAdminFee) + Double.parseDouble(adminFee));
                     total = String.valueOf(tempTotal);
                     previousAdminFee = String.valueOf(adminFee);
                 } catch (Exception e) {
