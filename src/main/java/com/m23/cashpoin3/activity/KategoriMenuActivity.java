@@ -40,7 +40,7 @@ public class KategoriMenuActivity extends AppCompatActivity {
         // Setup
 
         if (getIntent().hasExtra("kategori")) category = getIntent().getExtras().getParcelable("kategori");
-        else finish(); // Keluar dari activity karena data kategori tidak disertakan
+        else { finish(); return; } // Keluar dari activity karena data kategori tidak disertakan
 
         toolbar.setTitle(category.getTitle());
 
