@@ -38,6 +38,7 @@ public class SubMenuActivity extends AppCompatActivity {
             menu = (KategoriMenuModel) getIntent().getExtras().getParcelable("menu");
         } else {
             finish();
+            return;
         }
     
         toolbar.setTitle(menu.getNama());
