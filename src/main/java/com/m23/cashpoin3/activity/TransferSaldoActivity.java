@@ -123,11 +123,13 @@ public class TransferSaldoActivity extends AppCompatActivity implements PinConfi
         if (auth.biometric) {
             // With biometric auth the PIN is read through the unlocked cipher
             try {
-                // If decryption throws, the exception is only logged. The request below is still
-                // sent with mPin at its initial value.
+                // If decryption throws, the exception is logged and shown, and no request is sent.
                 mPin = AnalyticsHelper.decryptPin(TransferSaldoActivity.this, (Cipher) auth.cipher);
             } catch (GeneralSecurityException | IOException e) {
                 AppUtils.logException(TransferSaldoActivity.this, "TransferSaldoActivity getBiometric()", e);
+                dialog.a();
+                new AlertDialogHelper(R.drawable.alert_image, this, getString(R.string.terjadi_kesalahan), getString(R.string.request_exception));
+                return;
             }
         } else {
             mPin = (String) auth.pin;
