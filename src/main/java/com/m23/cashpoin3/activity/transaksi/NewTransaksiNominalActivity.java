@@ -83,6 +83,7 @@ public class NewTransaksiNominalActivity extends BaseTransaksiActivity implement
     public final void onNominalSelected(String nomor, ProductModel product, OperatorModel operator) {
         this.nomorTujuan = nomor;
         this.product = product;
+        this.operator = operator;
 
         // Product type 3 is submitted straight away with AuthResult(3) and mode 5, but only if the
         // c0_2.b check passes. Every other type goes through c0_2 with RequestCallback code 13.
