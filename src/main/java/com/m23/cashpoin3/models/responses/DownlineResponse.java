@@ -1,5 +1,7 @@
 package com.m23.cashpoin3.models.responses;
 
+import android.util.Log;
+
 import androidx.appcompat.widget.c0_2;
 
 import com.google.gson.reflect.TypeToken;
@@ -36,13 +38,14 @@ public final class DownlineResponse extends c0_2 {
         super(response, parent);
         this.downlines = new ArrayList<>();
         try {
-            // o is not checked here. Any failure leaves downlines as the empty list, and nothing
-            // is recorded.
+            // o is not checked here. Any failure leaves downlines as the empty list, and the error
+            // is logged.
             JSONArray data = ((JSONObject) n).getJSONArray("data");
             GsonConverter gson = new GsonConverter();
             Type listType = new TypeToken<ArrayList<UserModel>>() {}.getType();
             downlines = (ArrayList<UserModel>) gson.fromJson(data.toString(), listType);
         } catch (Exception e) {
+            Log.e("DownlineResponse", "Failed to parse downlines", e);
         }
     }
 }
