@@ -119,11 +119,13 @@ public final class ModelResponse extends c0_2 {
 
             case 4:
 
-                // Reads "data" then "transaksi" before checking o, so both objects must exist even
-                // on failure; otherwise JSONException leaves the constructor.
-                JSONObject data = ((JSONObject) this.n).getJSONObject("data").getJSONObject("transaksi");
+                // Reads "data" then "transaksi" only when o is true, so a failure response
+                // needs neither object.
+                JSONObject data;
 
                 if ((Boolean) this.o) {
+
+                    data = ((JSONObject) this.n).getJSONObject("data").getJSONObject("transaksi");
 
                     this.model = (PaymentModel) new GsonConverter().fromJson(PaymentModel.class, data.toString());
                 }
