@@ -72,7 +72,7 @@ public final class NoticeResponse extends c0_2 {
             case 2:
 
                 // The marquee text is the server message; a data.pesan, when sent, takes its place.
-                if (data != null && data.has("pesan")) this.message = data.optString("pesan", "");
+                if (data != null && data.has("pesan") && !data.isNull("pesan")) this.message = data.optString("pesan", "");
 
                 break;
 
