@@ -1,6 +1,7 @@
 package com.m23.cashpoin3.models.responses;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.appcompat.widget.c0_2;
 
@@ -46,7 +47,7 @@ public final class RitaProdukResponse extends c0_2 {
         super(object, context);
         this.success = this.o;
         this.message = this.p;
-        // Any exception ends parsing silently, and categories added before it stay in the list.
+        // Any exception ends parsing and is logged, and categories added before it stay in the list.
         try {
             // A null or absent data entry skips parsing and leaves the list empty.
             if ((Boolean) o && !((JSONObject) n).isNull("data")) {
@@ -72,6 +73,8 @@ public final class RitaProdukResponse extends c0_2 {
                     }
                 }
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.w("RitaProdukResponse", "Failed to parse product categories", e);
+        }
     }
 }
