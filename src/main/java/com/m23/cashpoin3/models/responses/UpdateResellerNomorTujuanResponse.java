@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses NomorTujuanModel entries from "data" then "nomor", and o is never checked.
+ * Parses NomorTujuanModel entries from "data" then "nomor" when o is true.
  */
 public final class UpdateResellerNomorTujuanResponse extends c0_2 {
 
@@ -51,7 +51,12 @@ public final class UpdateResellerNomorTujuanResponse extends c0_2 {
 
         super(response, context);
 
-        // Runs even when o is false; a missing "data" object or "nomor" array throws JSONException
+        if (!(Boolean) this.o) {
+            this.nomorTujuanList = new ArrayList();
+            return;
+        }
+
+        // Runs only when o is true; a missing "data" object or "nomor" array throws JSONException
         // from the constructor.
         JSONObject data = ((JSONObject) this.n).getJSONObject("data");
 
