@@ -179,6 +179,7 @@ public final class TransactionResponseListener implements ResponseListener {
             this.loadingDialog.a();
             AppUtils.logError(paymentTransaction.context, "TransaksiController KolektifRequest()", exception);
             exception.printStackTrace();
+            this.callback.onResult(2, "Gagal Mengirim Transaksi, Coba Beberapa Saat Lagi", "0", null, null, null);
 
         }
     }
