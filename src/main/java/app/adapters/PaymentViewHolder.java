@@ -42,7 +42,9 @@ public final class PaymentViewHolder extends RecyclerView.ViewHolder {
 
             // The row is resolved when clicked, since the holder is reused for other positions
             // after scrolling.
-            ListItem<HistoryPaymentModel> item = adapter.getItem(getBindingAdapterPosition());
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ListItem<HistoryPaymentModel> item = adapter.getItem(position);
 
             // Shimmer rows carry no real model, so clicks on them are dropped. The adapter-wide
             // loading flag is checked too, because while it is set every card shows shimmer
