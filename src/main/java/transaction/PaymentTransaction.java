@@ -65,14 +65,15 @@ public final class PaymentTransaction {
         if (productCode == null) {
             this.productCode = this.product.getKodepproduk();
         }
-        // Biometric decrypt failures are logged and the PIN falls back to an empty string;
-        // submission still continues.
+        // Biometric decrypt failures are logged and shown, and nothing is submitted.
         if (pinResult.biometric) {
             try {
                 str = AnalyticsHelper.decryptPin(context, (Cipher) pinResult.cipher);
             } catch (GeneralSecurityException | IOException e) {
                 AppUtils.logError(context, "TransaksiController getBiometric()", e);
-                str = "";
+                loadingDialog.a();
+                new AlertDialogHelper(R.drawable.alert_image, context, context.getString(R.string.terjadi_kesalahan), context.getString(R.string.request_exception));
+                return;
             }
         } else {
             str = (String) pinResult.pin;
