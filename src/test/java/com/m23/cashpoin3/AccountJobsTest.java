@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import start.Host;
 
-/** Issue 8, account: sign-in (A6), registration (A7), account tab (A5), logout (A38), privacy (A39), notification permission (A44). */
+/** Account: sign-in, registration, account tab, logout, privacy, notification permission. */
 public class AccountJobsTest extends AppTestBase {
 
     private static final String NEW_PHONE = "089912345678";

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Resetter;
 
 import start.Host;
 
-/** Issue 12, account tools: price list, PIN, profile, account deletion, complaint, fingerprint, saved numbers, scan, contacts, error reports. */
+/** Account tools: price list, PIN, profile, account deletion, complaint, fingerprint, saved numbers, scan, contacts, error reports. */
 @Config(shadows = AccountToolsJobsTest.FingerprintSensor.class)
 public class AccountToolsJobsTest extends AppTestBase {
 

@@ -131,7 +131,7 @@ public abstract class AppTestBase {
         return screen;
     }
 
-    /** Opens "Pulsa" and picks a product for a number (A8's path to the pay step). */
+    /** Opens "Pulsa" and picks a product for a number (a purchase's path to the pay step). */
     protected static TransaksiElektrikActivity pulsa(Activity main, String nomor, String produk) {
         TransaksiElektrikActivity screen = pulsa(main);
         type(screen, R.id.input_nomor, nomor);

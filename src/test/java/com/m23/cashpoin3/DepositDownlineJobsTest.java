@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** Issue 10: deposit, payment detail, transfer, downlines, commission and rewards (A24-A31). */
+/** Deposit, payment detail, transfer, downlines, commission and rewards. */
 public class DepositDownlineJobsTest extends AppTestBase {
 
     private static final String JOKO = "081398765432";
@@ -84,7 +84,7 @@ public class DepositDownlineJobsTest extends AppTestBase {
         return screen;
     }
 
-    // ---------------------------------------------------------------- A24 deposit, A25 payment detail
+    // ---------------------------------------------------------------- deposit, payment detail
 
     @Test
     public void ticketTopupShowsAccountsCopiesAmountAndCancels() {
@@ -207,7 +207,7 @@ public class DepositDownlineJobsTest extends AppTestBase {
         assertTrue(text(mandiri).contains("Rp. 104.500"));
     }
 
-    // ---------------------------------------------------------------- A26 transfer
+    // ---------------------------------------------------------------- transfer
 
     @Test
     public void transferToDownlineWithPin() {
@@ -257,7 +257,7 @@ public class DepositDownlineJobsTest extends AppTestBase {
         assertEquals(275000, server.saldo(RINA));
     }
 
-    // ---------------------------------------------------------------- A27-A29 downlines
+    // ---------------------------------------------------------------- downlines
 
     @Test
     public void downlineListSearchesAndTogglesAnAgent() {
@@ -331,7 +331,7 @@ public class DepositDownlineJobsTest extends AppTestBase {
         assertTrue(edit.isFinishing());
     }
 
-    // ---------------------------------------------------------------- A30 commission, A31 rewards
+    // ---------------------------------------------------------------- commission, rewards
 
     @Test
     public void commissionGoesToSaldoOnceConfirmed() {

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** A4/A20 history tab pages, A21 transaction detail, A22 receipt (print, share, edit), A23 receipt settings. */
+/** History tab pages, transaction detail, receipt (print, share, edit), receipt settings. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class HistoryReceiptJobsTest extends AppTestBase {
 
@@ -180,7 +180,7 @@ public class HistoryReceiptJobsTest extends AppTestBase {
         return new String(printed.toByteArray(), Charset.forName("windows-1252"));
     }
 
-    // ------------------------------------------------------------------ A4 / A20 history
+    // ------------------------------------------------------------------ history
 
     @Test
     public void transaksiPageShowsPeriodsDateRangeSectionsTotalsAndOpensDetail() throws Exception {
@@ -310,7 +310,7 @@ public class HistoryReceiptJobsTest extends AppTestBase {
         waitUntil("refusal", () -> dialogText().contains("Silahkan masuk terlebih dahulu"));
     }
 
-    // ------------------------------------------------------------------ A21 transaction detail
+    // ------------------------------------------------------------------ transaction detail
 
     @Test
     public void transaksiDetailCopiesRefreshesAndPrefillsAComplaint() throws Exception {
@@ -343,7 +343,7 @@ public class HistoryReceiptJobsTest extends AppTestBase {
                 ((com.google.android.material.textfield.TextInputLayout) view(komplain, R.id.input_pesan)).getEditText().getText().toString());
     }
 
-    // ------------------------------------------------------------------ A22 receipt
+    // ------------------------------------------------------------------ receipt
 
     @Test
     public void receiptShowsAndPrintsToAPairedPrinterWithItsQrCode() throws Exception {
@@ -442,7 +442,7 @@ public class HistoryReceiptJobsTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ A23 receipt settings
+    // ------------------------------------------------------------------ receipt settings
 
     @Test
     public void receiptSettingsAreShownOnTheReceiptAndInPrint() throws Exception {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** Issue 8, home: the home tab (A2) and the category, sub-menu and web-page menus (A3). */
+/** Home: the home tab and the category, sub-menu and web-page menus. */
 public class HomeJobsTest extends AppTestBase {
 
     /**

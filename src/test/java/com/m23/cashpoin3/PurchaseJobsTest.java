@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import start.Host;
 
-/** Issue 9: prepaid purchases (A8-A13) through the shared pay step (J). A tall screen shows whole product lists. */
+/** Prepaid purchases through the shared pay step. A tall screen shows whole product lists. */
 @Config(qualifiers = "w360dp-h1800dp")
 public class PurchaseJobsTest extends AppTestBase {
 
@@ -52,7 +52,7 @@ public class PurchaseJobsTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** A8 type 1 with the HVC card, and A19f: "Lanjutkan" on a processing purchase asks the server for its status. */
+    /** Type 1 with the HVC card, and "Lanjutkan" on a processing purchase asks the server for its status. */
     @Test
     public void singleOperatorShowsHvcCardAndAProcessingPurchaseIsCheckedUntilDone() {
         MainActivity main = login(ANDI);

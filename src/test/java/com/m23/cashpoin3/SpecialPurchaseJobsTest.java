@@ -39,10 +39,10 @@ import org.junit.Test;
 
 import start.Host;
 
-/** Issue 9: special purchases (A14-A19f), each from the home screen through the shared pay step. */
+/** Special purchases, each from the home screen through the shared pay step. */
 public class SpecialPurchaseJobsTest extends AppTestBase {
 
-    // ------------------------------------------------------------------ A14 open nominal
+    // ------------------------------------------------------------------ open nominal
 
     @Test
     public void openNominalChecksFieldsThenSendsNominalAtNumber() {
@@ -97,7 +97,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    // ------------------------------------------------------------------ A15 PLN
+    // ------------------------------------------------------------------ PLN
 
     @Test
     public void plnTokenInquiryThenBuy() {
@@ -137,7 +137,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         assertEquals(500000 - 247500, server.saldo(ANDI));
     }
 
-    // ------------------------------------------------------------------ A16 PPOB
+    // ------------------------------------------------------------------ PPOB
 
     @Test
     public void ppobBillInquiryPayAndResult() {
@@ -191,7 +191,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         assertEquals(500000 - 387500, server.saldo(ANDI));
     }
 
-    // ------------------------------------------------------------------ A17 kolektif
+    // ------------------------------------------------------------------ kolektif
 
     @Test
     public void kolektifSendsToTickedNumbersOfAList() {
@@ -287,7 +287,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         assertTrue(dialogText(), dialogText().contains("Silahkan Masuk Untuk Bisa Menambahkan List"));
     }
 
-    // ------------------------------------------------------------------ A18 vouchers
+    // ------------------------------------------------------------------ vouchers
 
     @Test
     public void voucherListActivatesEachSerial() {
@@ -331,7 +331,7 @@ public class SpecialPurchaseJobsTest extends AppTestBase {
         assertEquals(500000 - 3 * 18000, server.saldo(ANDI));
     }
 
-    // ------------------------------------------------------------------ A19a-e special products (A19f status check: PurchaseJobsTest)
+    // ------------------------------------------------------------------ special products (status check: PurchaseJobsTest)
 
     @Test
     public void omniOfferCodeInquiryThenPay() {

@@ -13,7 +13,7 @@ import start.Host;
 
 import org.junit.Test;
 
-/** A1/A2 start: Splash gets the token, settings and user from the server and opens the home tab. */
+/** Start: Splash gets the token, settings and user from the server and opens the home tab. */
 public class StartJobTest extends AppTestBase {
 
     @Test
