@@ -359,7 +359,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 PilihHvcProdukFragment2 pilihHvcProdukFragment2 = (PilihHvcProdukFragment2) target;
-                int section = PilihHvcProdukFragment2.defaultHvcSection;
                 pilihHvcProdukFragment2.buildCheckItems();
                 pilihHvcProdukFragment2.kategoriDropdownAdapter.c();
                 return;

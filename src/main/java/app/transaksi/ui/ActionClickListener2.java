@@ -63,7 +63,6 @@ public final class ActionClickListener2 implements View.OnClickListener
 			case 2:
 			{
 				PilihHvcProdukFragment fragment = (PilihHvcProdukFragment) owner;
-				int noRequestCode = PilihHvcProdukFragment.NO_REQUEST_CODE;
 				fragment.buildCheckItems();
 				fragment.filterAdapter.c();
 				break;
@@ -71,7 +70,6 @@ public final class ActionClickListener2 implements View.OnClickListener
 			case 3:
 			{
 				PilihSimpleProdukFragment fragment = (PilihSimpleProdukFragment) owner;
-				int noRequestCode = PilihSimpleProdukFragment.NO_REQUEST_CODE;
 				fragment.buildCheckItems();
 				fragment.filterAdapter.c();
 				break;

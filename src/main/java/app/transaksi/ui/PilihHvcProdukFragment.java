@@ -36,7 +36,6 @@ import java.util.Iterator;
  */
 public class PilihHvcProdukFragment extends Fragment {
 
-    public static final int NO_REQUEST_CODE = 0;
     //fragment arguments
     public String nomor;
     public ArrayList<SidompulProdukKategoriModel> produks = null;
@@ -118,7 +117,7 @@ public class PilihHvcProdukFragment extends Fragment {
         if (getArguments() != null && getArguments().containsKey("produks")) {
             buildCheckItems();
             produkAdapter.setItems(SidompulProdukKategoriModel.getSection(produks));
-            produkAdapter.notifyItemRangeInserted(NO_REQUEST_CODE, produks.size());
+            produkAdapter.notifyItemRangeInserted(0, produks.size());
         } else {
             // Reached only without "produks", so menu must be non-null here because its getters
             // are called.

@@ -32,7 +32,6 @@ import java.util.ArrayList;
  * ApiRequest.
  */
 public class PilihHvcProdukFragment2 extends androidx.fragment.app.Fragment {
-    public static final int defaultHvcSection = 0x0;
     public ProductListAdapter2 produkAdapter;
     public MaterialCardView filterCard;
     public RecyclerView produkRecyclerView;
@@ -87,7 +86,7 @@ public class PilihHvcProdukFragment2 extends androidx.fragment.app.Fragment {
         ServiceLocator locator = ServiceLocator.getInstance(this.fragmentContext);
         this.widgetVersion = (AlertDialogHelper) locator.alertHelper;
         this.produkAdapter = new ProductListAdapter2(this.kategoriMenu, this.fragmentContext, new ProdukFragmentListener(this), 0);
-        FieldUtils.setupRecyclerView(defaultHvcSection + 1, this.produkRecyclerView);
+        FieldUtils.setupRecyclerView(RecyclerView.VERTICAL, this.produkRecyclerView);
         this.produkRecyclerView.setAdapter(this.produkAdapter);
         this.kategoriDropdownAdapter = new b_2(this.fragmentContext, getString(R.string.filter_kategori), this.checkItems);
         // Products passed as an argument are shown at once. Without them, kategoriMenu must be
@@ -98,7 +97,7 @@ public class PilihHvcProdukFragment2 extends androidx.fragment.app.Fragment {
             // Items are grouped into sections by DigiposProdukKategoriModel.getSection before
             // being set.
             this.produkAdapter.setItems(DigiposProdukKategoriModel.getSection(this.produkList));
-            this.produkAdapter.notifyItemRangeInserted(defaultHvcSection + 0, this.produkList.size());
+            this.produkAdapter.notifyItemRangeInserted(0, this.produkList.size());
         }
         else
         {

@@ -36,7 +36,6 @@ import java.util.Iterator;
  */
 public class PilihSimpleProdukFragment extends Fragment {
 
-    public static final int NO_REQUEST_CODE = 0;
     //fragment arguments
     public String nomor;
     public ArrayList<SimpleProdukKategoriModel> produks = null;
@@ -117,7 +116,7 @@ public class PilihSimpleProdukFragment extends Fragment {
         if (getArguments() != null && getArguments().containsKey("produks")) {
             buildCheckItems();
             produkAdapter.setItems(SimpleProdukKategoriModel.getSection(produks));
-            produkAdapter.notifyItemRangeInserted(NO_REQUEST_CODE, produks.size());
+            produkAdapter.notifyItemRangeInserted(0, produks.size());
         } else {
             // Taken only when "produks" is absent, so menu must be non-null here.
             new ApiRequest2(
