@@ -50,7 +50,7 @@ public final class AppWebViewClient extends WebViewClient {
          case 1:
             // The toast shows the SSL error text, then falls through to the default handling. The
             // default WebViewClient cancels the load on SSL errors.
-            Toast.makeText((WebviewActivity)this.host, error.toString(), 0).show();
+            Toast.makeText((WebviewActivity)this.host, error.toString(), Toast.LENGTH_SHORT).show();
          default:
             super.onReceivedSslError(view, handler, error);
       }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.r1_2;
@@ -146,10 +147,9 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                          ActionClickListener2 actionListener = (ActionClickListener2) responseHandler.target;
                          ((TujuanTransaksiEditText) ((TransaksiState) ((app.transaksi.ui.UiUpdateRunnable) actionListener.owner).state).tujuanInput).tujuanList.remove(model2);
                          app.transaksi.ui.UiUpdateRunnable inputBinder = (app.transaksi.ui.UiUpdateRunnable) actionListener.owner;
-                         // The value 8 is View.GONE, so the clear button disappears once no
-                         // destinations are left.
+                         // The clear button disappears once no destinations are left.
                          if (((TujuanTransaksiEditText) ((TransaksiState) inputBinder.state).tujuanInput).tujuanList.size() == 0) {
-                              ((ImageButton) ((TransaksiState) inputBinder.state).clearButton).setVisibility(8);
+                              ((ImageButton) ((TransaksiState) inputBinder.state).clearButton).setVisibility(View.GONE);
                          }
                          Object input = ((TransaksiState) inputBinder.state).tujuanInput;
                          ((TujuanTransaksiEditText) input).adapter.setItems(((TujuanTransaksiEditText) input).tujuanList);

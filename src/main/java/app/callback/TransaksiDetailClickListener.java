@@ -32,13 +32,13 @@ public final class TransaksiDetailClickListener implements View.OnClickListener 
             // short toast.
             if (activity.transaksi != null) {
                AnalyticsHelper.copyToClipboard(activity, "SN", activity.transaksi.getSn());
-               Toast.makeText(activity, "SN Berhasil Disalin Ke Clipboard", 0).show();
+               Toast.makeText(activity, "SN Berhasil Disalin Ke Clipboard", Toast.LENGTH_SHORT).show();
             }
             break;
          case 1:
             if (activity.transaksi != null) {
                AnalyticsHelper.copyToClipboard(activity, "Tujuan", activity.transaksi.getTujuan());
-               Toast.makeText(activity, "Tujuan Berhasil Disalin Ke Clipboard", 0).show();
+               Toast.makeText(activity, "Tujuan Berhasil Disalin Ke Clipboard", Toast.LENGTH_SHORT).show();
             }
             break;
          case 2:

@@ -195,8 +195,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 QrisFragment qrisFragment = (QrisFragment) target;
                 String va = qrisFragment.paymentInfo.getVa();
                 AnalyticsHelper.copyText(qrisFragment.context, "rekening", va);
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(qrisFragment.context, "Nomor Rekening Berhasil Di Salin", 0).show();
+                Toast.makeText(qrisFragment.context, "Nomor Rekening Berhasil Di Salin", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 16:
@@ -221,7 +220,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PaymentFragment paymentFragment = (PaymentFragment) target;
                 String va = paymentFragment.paymentInfo.getVa();
                 AnalyticsHelper.copyText(paymentFragment.context, "rekening", va);
-                Toast.makeText(paymentFragment.context, "Nomor Rekening Berhasil Di Salin", 0).show();
+                Toast.makeText(paymentFragment.context, "Nomor Rekening Berhasil Di Salin", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 18:
