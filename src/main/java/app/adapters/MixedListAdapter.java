@@ -234,14 +234,14 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                     h2.titleText.setBackground(null);
                     // A new inner adapter and a 5-column grid are built on every bind of a
                     // category row.
-                    KategoriMenuAdapter t1 = new KategoriMenuAdapter((KategoriModel) items.get(position));
-                    GridLayoutManager nypng = new GridLayoutManager(context, 5);
-                    h2.recyclerView.setLayoutManager(nypng);
-                    h2.recyclerView.setAdapter(t1);
+                    KategoriMenuAdapter menuAdapter = new KategoriMenuAdapter((KategoriModel) items.get(position));
+                    GridLayoutManager grid = new GridLayoutManager(context, 5);
+                    h2.recyclerView.setLayoutManager(grid);
+                    h2.recyclerView.setAdapter(menuAdapter);
                     // The listener is cast to MenuClickListener, so whoever sets it must supply
                     // that type.
                     if (listener != null) {
-                        t1.listener = (MenuClickListener) listener;
+                        menuAdapter.listener = (MenuClickListener) listener;
                     }
                 }
                 break;
@@ -252,8 +252,8 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 } else {
                     h5.shimmer.stopShimmer();
                     h5.shimmer.setShimmer(null);
-                    String fafaf = String.valueOf(((ResellerNomorTujuanModel) items.get(position)).getNomor());
-                    h5.numberText.setText(fafaf);
+                    String nomor = String.valueOf(((ResellerNomorTujuanModel) items.get(position)).getNomor());
+                    h5.numberText.setText(nomor);
                 }
                 break;
             case 6:
