@@ -301,6 +301,8 @@ public class HistoryReceiptJobsTest extends AppTestBase {
         clickText(main, "Topup");
         PaymentDetailActivity payment = Host.follow(PaymentDetailActivity.class, 5000);
         assertEquals(server.lastPaymentId(ANDI), payment.getIntent().getStringExtra("paymentid"));
+        // Its detail loads before the test ends, so no reply reaches the next test.
+        waitUntil("payment detail", () -> text(payment).contains("Nomor Virtual Account"));
     }
 
     @Test
