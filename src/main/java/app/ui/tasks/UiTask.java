@@ -123,10 +123,10 @@ public final class UiTask implements Runnable {
             // The downlines replace the adapter's rows here, on the UI thread. The agent count
             // shown is the size of the response's downline list.
             case 2:
-                var doOnFailed = (CallbackAdapter) target;
-                ((DownlineListActivity) doOnFailed.target).downlineAdapter.setItems(((DownlineResponse) payload).downlines);
-                ((DownlineListActivity) doOnFailed.target).downlineAdapter.notifyDataSetChanged();
-                ((DownlineListActivity) doOnFailed.target).totalAgentText.setText(String.valueOf(((DownlineResponse) payload).downlines.size()));
+                var downlineReply = (CallbackAdapter) target;
+                ((DownlineListActivity) downlineReply.target).downlineAdapter.setItems(((DownlineResponse) payload).downlines);
+                ((DownlineListActivity) downlineReply.target).downlineAdapter.notifyDataSetChanged();
+                ((DownlineListActivity) downlineReply.target).totalAgentText.setText(String.valueOf(((DownlineResponse) payload).downlines.size()));
                 return;
 
             // The rewards are added to the adapter's existing items before the refresh, so earlier
@@ -141,27 +141,27 @@ public final class UiTask implements Runnable {
             // adapter is attached. The payload must be an ArrayAdapter. The selection listener is
             // given this task.
             case 4:
-                var doOnFailed2 = (RegisterRegionCallback) target;
-                ((MaterialCardView) doOnFailed2.activity.provinceSpinner.getParent()).setVisibility(View.VISIBLE);
-                doOnFailed2.activity.provinceSpinner.setAdapter((ArrayAdapter) payload);
-                doOnFailed2.activity.provinceSpinner.setOnItemSelectedListener(new LocationSpinnerListener(3, this));
+                var provinceReply = (RegisterRegionCallback) target;
+                ((MaterialCardView) provinceReply.activity.provinceSpinner.getParent()).setVisibility(View.VISIBLE);
+                provinceReply.activity.provinceSpinner.setAdapter((ArrayAdapter) payload);
+                provinceReply.activity.provinceSpinner.setOnItemSelectedListener(new LocationSpinnerListener(3, this));
                 return;
 
             // Same as kind 4 for the city spinner. Here the activity is reached through a
             // CallbackAdapter whose target is a RegisterActivity.
             case 5:
-                var callback3 = (CallbackAdapter) target;
-                ((MaterialCardView) ((RegisterActivity) callback3.target).citySpinner.getParent()).setVisibility(View.VISIBLE);
-                ((RegisterActivity) callback3.target).citySpinner.setAdapter((ArrayAdapter) payload);
-                ((RegisterActivity) callback3.target).citySpinner.setOnItemSelectedListener(new LocationSpinnerListener(4, this));
+                var cityReply = (CallbackAdapter) target;
+                ((MaterialCardView) ((RegisterActivity) cityReply.target).citySpinner.getParent()).setVisibility(View.VISIBLE);
+                ((RegisterActivity) cityReply.target).citySpinner.setAdapter((ArrayAdapter) payload);
+                ((RegisterActivity) cityReply.target).citySpinner.setOnItemSelectedListener(new LocationSpinnerListener(4, this));
                 return;
 
             // Same as kind 4 for the district spinner.
             case 6:
-                var doOnFailed4 = (RegisterRegionCallback) target;
-                ((MaterialCardView) doOnFailed4.activity.districtSpinner.getParent()).setVisibility(View.VISIBLE);
-                doOnFailed4.activity.districtSpinner.setAdapter((ArrayAdapter) payload);
-                doOnFailed4.activity.districtSpinner.setOnItemSelectedListener(new LocationSpinnerListener(5, this));
+                var districtReply = (RegisterRegionCallback) target;
+                ((MaterialCardView) districtReply.activity.districtSpinner.getParent()).setVisibility(View.VISIBLE);
+                districtReply.activity.districtSpinner.setAdapter((ArrayAdapter) payload);
+                districtReply.activity.districtSpinner.setOnItemSelectedListener(new LocationSpinnerListener(5, this));
                 return;
 
             // The target reaches the operator fragment through its input field.
@@ -179,13 +179,13 @@ public final class UiTask implements Runnable {
             // filteredItems is read from operatorList afterwards. The adapter's own items are the
             // sectioned form of the same list, while filteredItems holds the unsectioned list.
             case 9:
-                var doOnFailed5 = (CallbackHandler) target;
-                ((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.operatorList = ((ProductResponse) payload).items;
-                ((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.produkAdapter.setItems3(ProductModel.getSection(((ProductResponse) payload).items));
-                ((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.produkAdapter.filteredItems = ((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.operatorList;
-                ((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.produkAdapter.notifyDataSetChanged();
+                var productReply = (CallbackHandler) target;
+                ((TransaksiElektrikFilterProdukActivity) productReply.target).produkFragment.operatorList = ((ProductResponse) payload).items;
+                ((TransaksiElektrikFilterProdukActivity) productReply.target).produkFragment.produkAdapter.setItems3(ProductModel.getSection(((ProductResponse) payload).items));
+                ((TransaksiElektrikFilterProdukActivity) productReply.target).produkFragment.produkAdapter.filteredItems = ((TransaksiElektrikFilterProdukActivity) productReply.target).produkFragment.operatorList;
+                ((TransaksiElektrikFilterProdukActivity) productReply.target).produkFragment.produkAdapter.notifyDataSetChanged();
                 // A number typed before the products came narrows them now.
-                ((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.produkAdapter.getFilter().filter(((TransaksiElektrikFilterProdukActivity) doOnFailed5.target).produkFragment.inputLayout.getEditText().getText());
+                ((TransaksiElektrikFilterProdukActivity) productReply.target).produkFragment.produkAdapter.getFilter().filter(((TransaksiElektrikFilterProdukActivity) productReply.target).produkFragment.inputLayout.getEditText().getText());
                 return;
 
             // Cases 10 to 17 share one page-append sequence. The response decides whether the
