@@ -55,10 +55,24 @@ public final class TopupPaymentDialog extends BottomSheetDialogFragment
         this.user = user;
     }
 
+    /**
+     * Used by the system alone, when it restores a shown sheet; that sheet has no listener and closes.
+     */
+    public TopupPaymentDialog()
+    {
+        this(null, null, null);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // Nothing could take the restored sheet's pick, so it is not shown; the user opens it again.
+        if (listener == null)
+        {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

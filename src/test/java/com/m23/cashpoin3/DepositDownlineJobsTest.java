@@ -13,6 +13,8 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog.TopupPaymentDialog;
+
 import com.google.android.material.card.MaterialCardView;
 import com.m23.cashpoin3.activity.DownlineListActivity;
 import com.m23.cashpoin3.activity.EditDownlineActivity;
@@ -24,6 +26,8 @@ import com.m23.cashpoin3.activity.TopupActivity;
 import com.m23.cashpoin3.activity.TransferSaldoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
@@ -88,7 +92,15 @@ public class DepositDownlineJobsTest extends AppTestBase {
 
     @Test
     public void ticketTopupShowsAccountsCopiesAmountAndCancels() {
-        TopupActivity topup = topup(accountTab());
+        TopupActivity opened = topup(accountTab());
+        // Turned while the method sheet is up, the screen comes back without the sheet; Topup opens it again.
+        ActivityController<TopupActivity> turned = Robolectric.buildActivity(TopupActivity.class, opened.getIntent()).setup();
+        click(turned.get(), R.id.card_100k);
+        click(turned.get(), R.id.btn_topup);
+        waitUntil("payment methods", () -> text(turned.get()).contains("Tiket Topup"));
+        TopupActivity topup = turned.recreate().get();
+        idle();
+        assertNull(fragment(topup, TopupPaymentDialog.class));
         pay(topup, R.id.card_100k, "Tiket Topup (transfer bank)", null);
         waitUntil("ticket", () -> text(topup).contains("Secure Payment") && text(topup).contains("8730123456"));
         String id = server.lastTicketId(ANDI);
