@@ -97,7 +97,7 @@ public class DepositDownlineJobsTest extends AppTestBase {
         ActivityController<TopupActivity> turned = Robolectric.buildActivity(TopupActivity.class, opened.getIntent()).setup();
         click(turned.get(), R.id.card_100k);
         click(turned.get(), R.id.btn_topup);
-        waitUntil("payment methods", () -> text(turned.get()).contains("Tiket Topup"));
+        waitUntil("payment methods", () -> text(turned.get()).contains("Tiket Topup (transfer bank)"));
         TopupActivity topup = turned.recreate().get();
         idle();
         assertNull(fragment(topup, TopupPaymentDialog.class));
